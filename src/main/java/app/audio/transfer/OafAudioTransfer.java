@@ -1,0 +1,56 @@
+package app.audio.transfer;
+
+import android.media.AudioFormat;
+
+import app.messages.TripleWithMessage;
+import app.proto.AccessoryInfo;
+import app.proto.LongWrapper;
+
+import com.oplus.vd.base.VirtualDeviceInfo;
+import com.oplus.vdc.audio.OAFAudioHub;
+import com.oplus.vdc.audio.adapter.BaseAudioAdapter;
+
+import java.util.BitSet;
+
+/**
+ * Base for OAF transfers. recordConfig is built once from the hub's accessory id and the device
+ * id, and it is sent with every record request.
+ */
+public abstract class OafAudioTransfer extends BaseAudioTransfer {
+    public BitSet errorFlags = new BitSet();
+    public OAFAudioHub hub2;
+    public final AccessoryInfo recordConfig;
+
+    public OafAudioTransfer(OAFAudioHub hub, VirtualDeviceInfo device, boolean verbose) {
+        super(hub, device, verbose);
+        recordConfig = buildRecordConfig(hub.getAccessoryId(), device.getId());
+        this.hub2 = hub;
+    }
+
+    private AccessoryInfo buildRecordConfig(int accessoryId, long deviceId) {
+        LongWrapper.LongWrapperBuilder deviceIdWrapper = LongWrapper.newBuilder().setValue(deviceId);
+        AccessoryInfo recordConfig = AccessoryInfo.newBuilder().setAccessoryId(accessoryId).setDeviceId(deviceIdWrapper).build();
+        return recordConfig;
+    }
+
+    public TripleWithMessage toAudioConfig(BaseAudioAdapter adapter) {
+        return toFormatConfig(adapter.getAudioFormat());
+    }
+
+    /**
+     * Flags only accumulate; nothing in this class clears a set flag.
+     */
+    public void setErrorFlag(int flag) {
+        if (!errorFlags.get(flag)) {
+            errorFlags.set(flag);
+        }
+    }
+
+    /**
+     * First holds recordConfig, second the mapped channel mask, third the encoding, and the sample
+     * rate is passed separately.
+     */
+    public final TripleWithMessage toFormatConfig(AudioFormat format) {
+        return TripleWithMessage.newBuilder().setFirst(recordConfig).setSecond(mapLocalMask(format.getChannelMask())).setThird(format.getEncoding()).setSampleRate(format.getSampleRate()).build();
+    }
+}

@@ -1,0 +1,16 @@
+package app.audio2;
+
+import com.oplus.ortc.ext.audiomanager.OrtcAudioManager;
+
+public final class AudioManagerRunnable implements Runnable {
+    public final OrtcAudioManager audioManager;
+
+    public AudioManagerRunnable(OrtcAudioManager audioManager, OrtcAudioManager.AudioManagerEvents audioManagerEvents) {
+        this.audioManager = audioManager;
+    }
+
+    @Override
+    public final void run() {
+        OrtcAudioManager.update(audioManager, null);
+    }
+}

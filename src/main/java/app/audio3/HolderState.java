@@ -1,0 +1,13 @@
+package app.audio3;
+
+public enum HolderState {
+    HOLDER_STATE_TEARDOWN,
+    HOLDER_STATE_READY;
+
+    /**
+     * Returns a new array on each call, with TEARDOWN first and READY second.
+     */
+    public static HolderState[] allStates() {
+        return new HolderState[] {HOLDER_STATE_TEARDOWN, HOLDER_STATE_READY};
+    }
+}

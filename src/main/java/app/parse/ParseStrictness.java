@@ -1,0 +1,11 @@
+package app.parse;
+
+public enum ParseStrictness {
+
+    LENIENT,
+
+    LEGACY_STRICT,
+
+    STRICT;
+
+}

@@ -1,0 +1,6 @@
+package com.oplus.vd.base.plugin;
+
+public final class R {
+  private R() {
+  }
+}

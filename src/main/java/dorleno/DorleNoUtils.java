@@ -1,0 +1,30 @@
+package dorleno;
+
+import android.content.Context;
+
+import logging.OnetLogger;
+import settings.SettingsUtil;
+
+public class DorleNoUtils {
+    /**
+     * -2 marks a failed read and 0 means switched off. Any other value counts as enabled,
+     * including the -1 default for an unset key.
+     */
+    public static boolean isDorleNoEnabled(Context context) {
+        int stateValue = -2;
+        try {
+            stateValue = getDorleNoState(context);
+        } catch (Exception e) {
+            OnetLogger.errorWithThrowable("OnetSwitchUtils", "getDorleNoState Exception!", e);
+        }
+        OnetLogger.debug("OnetSwitchUtils", "getDorleNoState: " + stateValue);
+        if (stateValue == -2 || stateValue == 0) {
+            return false;
+        }
+        return true;
+    }
+
+    public static int getDorleNoState(Context context) {
+        return SettingsUtil.SettingsKeys.getInt(context.getContentResolver(), "key_settings_strengthen_service_onet", -1);
+    }
+}
