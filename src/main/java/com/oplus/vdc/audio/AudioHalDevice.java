@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.oplus.os.OplusBuild;
 
-import e3.Logger;
+import com.oplus.vd.log.Logger;
 
 import i3.ChannelPolicyManager;
 
@@ -116,14 +116,14 @@ public class AudioHalDevice {
             System.loadLibrary("OplusVirtualAudio");
             sIsHalNotAccessible = false;
         } catch (Exception | Error e) {
-            Logger.error(TAG, "fail load OplusVirtualAudio");
+            Logger.e(TAG, "fail load OplusVirtualAudio");
         }
         // Runs whether or not the library loaded, since connection state goes through
         // AudioManager, not the HAL.
         try {
             findDeviceConnectionStateMethod();
         } catch (ClassNotFoundException e) {
-            Logger.error(TAG, "fail to get setWiredDeviceConnectionState method");
+            Logger.e(TAG, "fail to get setWiredDeviceConnectionState method");
         }
     }
 
@@ -135,7 +135,7 @@ public class AudioHalDevice {
         this.mVirtualChannel = id;
         this.mAudioManager = (AudioManager) context.getSystemService("audio");
         this.mChannelPriority = priority;
-        Logger.info(TAG, "sIsHalNotAccessible " + sIsHalNotAccessible);
+        Logger.i(TAG, "sIsHalNotAccessible " + sIsHalNotAccessible);
     }
 
     public static String getDeviceAddr(int channel) {
@@ -177,13 +177,13 @@ public class AudioHalDevice {
     private static void markHalChannelInUse(int channel) {
         int i = (1 << channel) | sHALChannelFlags;
         sHALChannelFlags = i;
-        Logger.debug(TAG, String.format("after set, channel mask 0x%x", Integer.valueOf(i)));
+        Logger.d(TAG, String.format("after set, channel mask 0x%x", Integer.valueOf(i)));
     }
 
     private static void markHalChannelNoUse(int channel) {
         int i = (~(1 << channel)) & sHALChannelFlags;
         sHALChannelFlags = i;
-        Logger.debug(TAG, String.format("after clear, channel mask 0x%x", Integer.valueOf(i)));
+        Logger.d(TAG, String.format("after clear, channel mask 0x%x", Integer.valueOf(i)));
     }
 
     public static void dump(PrintWriter pw) {
@@ -226,7 +226,7 @@ public class AudioHalDevice {
 
     public static boolean setWiredDeviceConnectionState(@NonNull AudioManager am, int channel, boolean isEnable, boolean always) {
         String devAddr = getDeviceAddr(channel);
-        Logger.info(TAG, "channel = " + getHiddenAddr(devAddr) + " linked = " + isEnable);
+        Logger.i(TAG, "channel = " + getHiddenAddr(devAddr) + " linked = " + isEnable);
         // Any policy on the channel's device is removed before the connection state changes, both
         // when connecting and disconnecting. Idle channels are skipped inside clearPolicyInt.
         clearPolicy(am, channel);
@@ -241,7 +241,7 @@ public class AudioHalDevice {
                 if (wiredMethod != null) {
                     wiredMethod.invoke(am, new Object[]{Integer.valueOf(getVirtualDeviceType(channel)), Integer.valueOf(isEnable ? 1 : 0), devAddr, getDeviceName(channel)});
                 } else {
-                    Logger.error(TAG, "no method to setWiredDeviceConnectionState");
+                    Logger.e(TAG, "no method to setWiredDeviceConnectionState");
                     return false;
                 }
             }
@@ -274,22 +274,22 @@ public class AudioHalDevice {
     }
 
     private static void clearPolicyInt(@NonNull AudioManager am, int channel, AudioAttributes ctrl) {
-        Logger.debug(TAG, "clear policy in channel (" + channel + ") start");
+        Logger.d(TAG, "clear policy in channel (" + channel + ") start");
         // An idle channel is still cleared when ctrl is given and the routing shows ctrl already
         // going to this channel's address.
         if (isHalChannelIdle(channel)) {
             if (ctrl == null || !isPolicyApplied(am, channel, ctrl)) {
-                Logger.debug(TAG, "skip clear policy on idle channel " + channel);
+                Logger.d(TAG, "skip clear policy on idle channel " + channel);
                 return;
             } else {
-                Logger.warn(TAG, "do clear policy");
+                Logger.w(TAG, "do clear policy");
             }
         }
         // Only connected output devices are found. If the device is gone, nothing is unregistered
         // and a custom channel's bit stays set.
         AudioDeviceInfo device = getDeviceInfoOfEnabledChannel(am, channel);
         if (device == null) {
-            Logger.warn(TAG, "no dev for policy clear");
+            Logger.w(TAG, "no dev for policy clear");
             return;
         }
         ChannelPolicyManager pm = ChannelPolicyManager.ChannelPolicyManagerHolder.instance;
@@ -306,14 +306,14 @@ public class AudioHalDevice {
         if (!isDefaultChannel(channel)) {
             markHalChannelNoUse(channel);
         }
-        Logger.debug(TAG, "clear policy in channel (" + channel + ") end");
+        Logger.d(TAG, "clear policy in channel (" + channel + ") end");
     }
 
     public static void clearAllCustomChannelPolicy(@NonNull AudioManager audioManager) {
         // Quick exit when bits 2 to 5 are all clear. Each clearPolicyInt call below still skips
         // its own idle channel.
         if (isAllCustomChannelIdle()) {
-            Logger.debug(TAG, "no custom channel has policy");
+            Logger.d(TAG, "no custom channel has policy");
             return;
         }
         clearPolicyInt(audioManager, 2);
@@ -332,19 +332,19 @@ public class AudioHalDevice {
             String devAddr = getDeviceAddr(customChannel);
             List<?> deviceAttributesList = (List) getDevicesForAttributesMethod.invoke(am, new Object[]{attributes});
             if (deviceAttributesList == null) {
-                Logger.error(TAG, "getDevicesForAttributes with null");
+                Logger.e(TAG, "getDevicesForAttributes with null");
                 return false;
             }
-            Logger.info(TAG, "deviceAttributesList : " + deviceAttributesList.size());
+            Logger.i(TAG, "deviceAttributesList : " + deviceAttributesList.size());
             for (Object deviceAttributes : deviceAttributesList) {
                 String address = (String) getDeviceAddrMethod.invoke(deviceAttributes, new Object[0]);
-                Logger.info(TAG, "getDevicesForAttributes : " + getHiddenAddr(address));
+                Logger.i(TAG, "getDevicesForAttributes : " + getHiddenAddr(address));
                 if (devAddr.equals(address)) {
                     return true;
                 }
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            Logger.error(TAG, "getDevicesForAttributes Exception " + e.getMessage());
+            Logger.e(TAG, "getDevicesForAttributes Exception " + e.getMessage());
         }
         return false;
     }
@@ -358,19 +358,19 @@ public class AudioHalDevice {
             Method getDeviceTypeMethod = Class.forName("android.media.AudioDeviceAttributes").getDeclaredMethod("getType", new Class[0]);
             List<?> deviceAttributesList = (List) getDevicesForAttributesMethod.invoke(am, new Object[]{attributes});
             if (deviceAttributesList == null) {
-                Logger.error(TAG, "getDevicesForAttributes with null");
+                Logger.e(TAG, "getDevicesForAttributes with null");
                 return false;
             }
-            Logger.info(TAG, "deviceAttributesList : " + deviceAttributesList.size());
+            Logger.i(TAG, "deviceAttributesList : " + deviceAttributesList.size());
             for (Object deviceAttributes : deviceAttributesList) {
                 int gotType = ((Integer) getDeviceTypeMethod.invoke(deviceAttributes, new Object[0])).intValue();
-                Logger.verbose(TAG, "attr " + attributes + " dev : " + gotType + " ?= " + type);
+                Logger.v(TAG, "attr " + attributes + " dev : " + gotType + " ?= " + type);
                 if (gotType == type) {
                     return true;
                 }
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            Logger.error(TAG, "getDevicesForAttributes Exception " + e.getMessage());
+            Logger.e(TAG, "getDevicesForAttributes Exception " + e.getMessage());
         }
         return false;
     }
@@ -382,7 +382,7 @@ public class AudioHalDevice {
         AudioDeviceInfo[] list = am.getDevices(2);
         for (AudioDeviceInfo audioDeviceInfo : list) {
             if (audioDeviceInfo.getType() == 20 && audioDeviceInfo.getAddress().equals(devAddr)) {
-                Logger.debug(TAG, "channel (" + channel + ") is enabled");
+                Logger.d(TAG, "channel (" + channel + ") is enabled");
                 return audioDeviceInfo;
             }
         }
@@ -413,14 +413,14 @@ public class AudioHalDevice {
             setIPDeviceConnectionStateInt = ipMethod;
             ipMethod.setAccessible(true);
         } catch (NoSuchMethodException e) {
-            Logger.warn(TAG, "fail to get setIPDeviceConnectionState");
+            Logger.w(TAG, "fail to get setIPDeviceConnectionState");
         }
         try {
             Method wiredMethod = audioManager.getDeclaredMethod("setWiredDeviceConnectionState", new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class});
             setWiredDeviceConnectionStateInt = wiredMethod;
             wiredMethod.setAccessible(true);
         } catch (NoSuchMethodException e) {
-            Logger.warn(TAG, "fail to get setWiredDeviceConnectionState method");
+            Logger.w(TAG, "fail to get setWiredDeviceConnectionState method");
         }
     }
 
@@ -429,9 +429,9 @@ public class AudioHalDevice {
         // The per-channel lock is shared with checkChannelHasPolicy, so creating an entry and
         // reloading it on device arrival cannot interleave.
         Object matchAtom = pm.lockFor(customChannel);
-        Logger.verbose(TAG, (matchByUid ? "registerPolicyMatchByUid+++ " : "registerPolicyMatchByUsages+++ ") + "channel " + customChannel);
+        Logger.v(TAG, (matchByUid ? "registerPolicyMatchByUid+++ " : "registerPolicyMatchByUsages+++ ") + "channel " + customChannel);
         synchronized (matchAtom) {
-            Logger.debug(TAG, (matchByUid ? "registerPolicyMatchByUid--- " : "registerPolicyMatchByUsages--- ") + Arrays.toString(match) + " in " + customChannel);
+            Logger.d(TAG, (matchByUid ? "registerPolicyMatchByUid--- " : "registerPolicyMatchByUsages--- ") + Arrays.toString(match) + " in " + customChannel);
             // The entry is created before the device check, so it exists even when this method
             // returns false.
             AudioPolicyRegistry.PolicyEntry entry = AudioPolicyRegistry.AudioPolicyRegistryHolder.instance.createEntry(customChannel, prior, match, matchByUid, exclusive);
@@ -441,7 +441,7 @@ public class AudioHalDevice {
                 // returned before any policy is loaded. checkChannelHasPolicy loads it once the
                 // device appears. Channel 1 never takes this path.
                 if (OS_VERSION >= 29 && customChannel != 1) {
-                    Logger.warn(TAG, (matchByUid ? "no dev for policy config by uid " : "no dev for policy config by usage ") + "in channel " + customChannel);
+                    Logger.w(TAG, (matchByUid ? "no dev for policy config by uid " : "no dev for policy config by usage ") + "in channel " + customChannel);
                     // Connect the device now; the policy is loaded once the device shows up.
                     entry.needsReload = true;
                     // This call first runs clearPolicy on the channel, then connects with always
@@ -449,7 +449,7 @@ public class AudioHalDevice {
                     setWiredDeviceConnectionState(am, customChannel, true, true);
                     return true;
                 }
-                Logger.warn(TAG, matchByUid ? "no dev for policy config by uid" : "no dev for policy config by usage");
+                Logger.w(TAG, matchByUid ? "no dev for policy config by uid" : "no dev for policy config by usage");
                 // Without a device on channel 1, or on older OS versions, nothing is connected and
                 // the caller gets false.
                 return false;
@@ -462,7 +462,7 @@ public class AudioHalDevice {
                 AudioPolicyRegistry.AudioPolicyRegistryHolder.instance.apply(entry, customChannel, prior);
                 return true;
             } else {
-                Logger.warn(TAG, matchByUid ? "setPolicyMatchByUid failed in channel " + customChannel : "setPolicyMatchByUsages failed in channel " + customChannel);
+                Logger.w(TAG, matchByUid ? "setPolicyMatchByUid failed in channel " + customChannel : "setPolicyMatchByUsages failed in channel " + customChannel);
                 return false;
             }
         }
@@ -492,11 +492,11 @@ public class AudioHalDevice {
         if (entry != null && entry.needsReload) {
             ChannelPolicyManager pm = ChannelPolicyManager.ChannelPolicyManagerHolder.instance;
             Object matchAtom = pm.lockFor(channel);
-            Logger.verbose(TAG, "checkChannelHasPolicy+++ channel " + channel);
+            Logger.v(TAG, "checkChannelHasPolicy+++ channel " + channel);
             synchronized (matchAtom) {
-                Logger.verbose(TAG, "checkChannelHasPolicy--- channel " + channel);
+                Logger.v(TAG, "checkChannelHasPolicy--- channel " + channel);
                 if (pm.loadPolicy(deviceInfo, entry.attributes, entry.mixConfig)) {
-                    Logger.info(TAG, "reload policy in channel " + channel);
+                    Logger.i(TAG, "reload policy in channel " + channel);
                     if (!isDefaultChannel(channel)) {
                         markHalChannelInUse(channel);
                     }
@@ -507,14 +507,14 @@ public class AudioHalDevice {
             return;
         }
         // Also reached when the channel has no entry, which logs null.
-        Logger.info(TAG, "channel " + channel + " applied policy " + entry);
+        Logger.i(TAG, "channel " + channel + " applied policy " + entry);
     }
 
     public boolean isPolicyApplied(int usage) {
-        Logger.warn(TAG, "isPolicyApplied check usage[" + usage + "]");
+        Logger.w(TAG, "isPolicyApplied check usage[" + usage + "]");
         AudioManager audioManager = this.mAudioManager;
         if (audioManager == null) {
-            Logger.warn(TAG, "fail to isPolicyApplied for null AudioManager");
+            Logger.w(TAG, "fail to isPolicyApplied for null AudioManager");
             return false;
         }
         // The attributes carry only the usage, so matching depends on usage alone.
@@ -598,7 +598,7 @@ public class AudioHalDevice {
     public boolean setWiredDeviceConnectionState(boolean isEnable, boolean always) {
         AudioManager audioManager = this.mAudioManager;
         if (audioManager == null) {
-            Logger.warn(TAG, "fail to getSystemService for AudioManager");
+            Logger.w(TAG, "fail to getSystemService for AudioManager");
             return false;
         }
         return setWiredDeviceConnectionState(audioManager, this.mVirtualChannel, isEnable, always);
