@@ -13,7 +13,7 @@ import com.oplus.vd.log.Logger;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import events.EventBus;
+import event.EventBus;
 
 /**
  * Bound service that posts proxy hubs to the EventBus, and the BooleanCallback that receives a

@@ -57,7 +57,7 @@ import system.monitor.SystemMonitorManager;
 
 import dratebex.HolderXmlParser;
 
-import events.EventBus;
+import event.EventBus;
 
 import org.xmlpull.v1.XmlPullParserException;
 

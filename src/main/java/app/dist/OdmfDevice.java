@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import app.event.EventBus;
+import event.EventBus;
 
 public class OdmfDevice {
     public interface StateListener {

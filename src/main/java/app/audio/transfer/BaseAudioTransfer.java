@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.bus.EventBus;
+import event.EventBus;
 import app.system.monitor.RuntimeWatchDog;
 import dratebex.TransferStatistics;
 import worker.LoopThread;

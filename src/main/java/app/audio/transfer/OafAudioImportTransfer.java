@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 
 import androidx.annotation.NonNull;
 
-import app.event.EventBus;
+import event.EventBus;
 import app.messages.ResultResponse;
 import app.messages.TripleWithMessage;
 import app.proto.Status;

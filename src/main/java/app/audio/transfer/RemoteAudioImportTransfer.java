@@ -13,7 +13,7 @@ import com.oplus.vdc.audio.adapter.BaseAudioAdapter;
 
 import java.util.Locale;
 
-import app.bus.EventBus;
+import event.EventBus;
 import app.messages.ResultResponse;
 import app.messages.TripleWithMessage;
 import app.proto.Status;

@@ -9,7 +9,7 @@ import com.oplus.vd.base.rpc.oaf.OAFDeviceHub;
 import com.oplus.vd.base.rpc.oaf.OAFSocket;
 import com.oplus.vd.log.Logger;
 
-import event.EventDispatcher;
+import event.EventBus;
 
 /**
  * Audio socket manager.
@@ -67,7 +67,7 @@ public class AudioSocketAdapter {
         if (hub != null && hub.getAgentId().equals(agent.getAgentId())) {
             Logger.w(TAG, "notifyAgentError " + agent.getAgentId());
             hub.mVDHubState.set(4);
-            EventDispatcher.getInstance().post("event_hub_remove", hub);
+            EventBus.getInstance().post("event_hub_remove", hub);
             hub = null;
         } else {
             Logger.w(TAG, "notifyAgentError, no valid hub found");
@@ -79,7 +79,7 @@ public class AudioSocketAdapter {
      */
     public final void notifyHubAdd(OAFDeviceHub hub) {
         Logger.d(TAG, "notifyHubAdd " + hub);
-        EventDispatcher.getInstance().post("event_hub_add", hub);
+        EventBus.getInstance().post("event_hub_add", hub);
     }
 
     /**
@@ -91,7 +91,7 @@ public class AudioSocketAdapter {
             this.hub = null;
         }
         hub.mVDHubState.set(4);
-        EventDispatcher.getInstance().post("event_hub_remove", hub);
+        EventBus.getInstance().post("event_hub_remove", hub);
     }
 
     /**
@@ -106,7 +106,7 @@ public class AudioSocketAdapter {
         }
         notifyAgentError(agent);
         // prepare remote scanning
-        EventDispatcher.getInstance().post("event_remote_scan", Boolean.FALSE);
+        EventBus.getInstance().post("event_remote_scan", Boolean.FALSE);
     }
 
     /**

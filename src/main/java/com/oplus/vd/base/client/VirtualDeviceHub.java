@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import v2.EventNotifier;
+import event.EventBus;
 
 /**
  * Base hub over a set of virtual devices. Adapters are cached per device type in a static map
@@ -217,7 +217,7 @@ public abstract class VirtualDeviceHub {
             // The media-route event is posted only when the computed value actually changes.
             if (mMediaRoute.get() != mr) {
                 mMediaRoute.set(mr);
-                EventNotifier.getInstance().postEvent("event_media_route", VirtualDeviceHub.this);
+                EventBus.getInstance().post("event_media_route", VirtualDeviceHub.this);
             }
         }
     }
@@ -477,7 +477,7 @@ public abstract class VirtualDeviceHub {
             // Events and connected-mask updates happen only on a real state change.
             if (state != device.getState()) {
                 device.setState(state);
-                EventNotifier.getInstance().postEvent("event_virtual_device", device);
+                EventBus.getInstance().post("event_virtual_device", device);
                 updateConnectedMask(device);
             }
         }
@@ -489,7 +489,7 @@ public abstract class VirtualDeviceHub {
             synchronized (device.mLocker) {
                 if (device.getState() != state) {
                     device.setState(state);
-                    EventNotifier.getInstance().postEvent("event_virtual_device", device);
+                    EventBus.getInstance().post("event_virtual_device", device);
                     updateConnectedMask(device);
                 } else {
                     Logger.d(TAG, "ignore dup state " + state);

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import dratebex.DeviceReplaceEvent;
 
-import bus.EventDispatcher;
+import event.EventBus;
 
 import worker.LoopThread;
 
@@ -245,7 +245,7 @@ public abstract class BaseAudioAdapter extends DeviceAdapter {
                         Logger.i(TAG, "post device replace event"
                                 + " from " + mReplaceDevId
                                 + " to " + newPriorityDevId);
-                        EventDispatcher.getInstance().post("event_virtual_device_replace",
+                        EventBus.getInstance().post("event_virtual_device_replace",
                                 new DeviceReplaceEvent(
                                         mReplaceDevId, newPriorityDevId));
                     }

@@ -14,7 +14,7 @@ import events.AdapterErrorEvent;
 
 import dratebex.SonicSpeedProcessor;
 
-import bus.EventDispatcher;
+import event.EventBus;
 
 import app.system.monitor.PlaybackRateAdjuster;
 
@@ -130,6 +130,6 @@ public class VirtualMicAdapter extends VirtualAudioAdapter {
     @Override
     public void onAdapterError(){
         super.onAdapterError();
-        EventDispatcher.getInstance().post("event_virtual_device_adapter", new AdapterErrorEvent(CHANNEL, 2));
+        EventBus.getInstance().post("event_virtual_device_adapter", new AdapterErrorEvent(CHANNEL, 2));
     }
 }

@@ -24,7 +24,7 @@ import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
 import dratebex.DeviceFilterUtils;
 
-import eventbus.EventSubscribe;
+import event.EventSubscribe;
 
 /**
  * This class try solve that media audio follow the call audio conflict case.

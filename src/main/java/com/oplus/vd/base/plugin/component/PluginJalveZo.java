@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.oplus.vd.base.client.VirtualDeviceHub;
 import com.oplus.vd.log.Logger;
 
-import events.EventBus;
+import event.EventBus;
 
 @Keep
 public abstract class PluginJalveZo extends PluginVDComponent {

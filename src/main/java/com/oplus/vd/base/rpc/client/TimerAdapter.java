@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import event.MessageBus;
+import event.EventBus;
 
 /**
  * 计时器适配器类
@@ -141,7 +141,7 @@ public class TimerAdapter extends ServiceAdapter {
                                         sumOfRtt / validLen);
                                 Logger.d("TimerDevice", "time rtt " + timeSync.rtt + ", " +
                                         "diff " + timeSync.diff);
-                                MessageBus.getDefault().post("event_time_sync", Message.obtain(null, 1,
+                                EventBus.getInstance().post("event_time_sync", Message.obtain(null, 1,
                                         timeSync));
                                 // Only now can a new sync start for this device.
                                 syncing.set(false);
