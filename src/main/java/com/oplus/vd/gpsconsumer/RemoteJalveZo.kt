@@ -10,7 +10,7 @@ import android.location.GnssStatus
 import android.location.Location
 import android.os.Message
 
-import rpc.RpcException
+import io.grpc.StatusRuntimeException
 
 import com.oplus.location.virtual.IGnssNmeaListener
 import com.oplus.location.virtual.IGnssStatusListener
@@ -646,7 +646,7 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
             result = mChannel?.blockingStub?.
                     withDeadlineAfter(RPC_DEADLINE.toLong(), TimeUnit.MILLISECONDS)?.
                     getPhoneLocationPermissionEnable(Empty.newBuilder().build()) ?: return
-        } catch (e: RpcException) {
+        } catch (e: StatusRuntimeException) {
             Logger.d(TAG, "checkRemotePermission error ${e.message}")
             return
         }

@@ -7,12 +7,12 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.j0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
  * 3). A field left at 0 or an empty string is treated as unset and is never written to the wire.
  */
 public final class BasicHolder
-    extends j0_2
+    extends GeneratedMessageV3
     implements BasicHolderOrBuilder {
   public static final int HOLDER_ID_FIELD_NUMBER = 2;
   public static final int HOLDER_NAME_FIELD_NUMBER = 3;
@@ -55,11 +55,11 @@ public final class BasicHolder
     if (extensionRegistry == null) {
       throw new NullPointerException();
     }
-    UnknownFieldSet.Builder unknownFields_ = UnknownFieldSet.g();
+    UnknownFieldSet.Builder unknownFields_ = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.K();
+        int tag = input.readTag();
         switch (tag)
         {
         // Tag 0 ends the loop. A false result from parseUnknownField ends it the same way.
@@ -69,13 +69,13 @@ public final class BasicHolder
         // Tag is (field number << 3) | wire type. 8 = field 1 varint, 16 = field 2 varint, 26 =
         // field 3 length-delimited.
         case 8: 
-          this.holderType_ = input.y();
+          this.holderType_ = input.readInt32();
           break;
         case 16: 
-          this.holderId_ = input.z();
+          this.holderId_ = input.readInt64();
           break;
         case 26: 
-          this.holderName_ = input.J();
+          this.holderName_ = input.readStringRequireUtf8();
           break;
         default: 
           if (!parseUnknownField(input, unknownFields_, extensionRegistry, tag)) {
@@ -97,7 +97,7 @@ public final class BasicHolder
     }
   }
   
-  private BasicHolder(j0_2.b_2<?> builder) {
+  private BasicHolder(GeneratedMessageV3.Builder<?> builder) {
     super(builder);
   }
   
@@ -119,7 +119,7 @@ public final class BasicHolder
   public static BasicHolder parseDelimitedFrom(InputStream input)
       throws IOException
   {
-    return j0_2.parseDelimitedWithIOException(PARSER, input);
+    return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
   }
   
   public static BasicHolder parseFrom(ByteBuffer data)
@@ -173,7 +173,7 @@ public final class BasicHolder
     }
     ByteString bs = (ByteString)ref;
     // The decoded String replaces the ByteString, so later reads skip decoding.
-    String s = bs.H();
+    String s = bs.toStringUtf8();
     this.holderName_ = s;
     return s;
   }
@@ -214,13 +214,13 @@ public final class BasicHolder
     // The skip rules here must match writeTo, or the reported size will not match the bytes
     // written.
     if (this.holderType_ != 0) {
-      size += CodedOutputStream.x(1, this.holderType_);
+      size += CodedOutputStream.computeInt32Size(1, this.holderType_);
     }
     if (this.holderId_ != 0L) {
-      size += CodedOutputStream.z(2, this.holderId_);
+      size += CodedOutputStream.computeInt64Size(2, this.holderId_);
     }
     if (!getHolderNameBytes().isEmpty()) {
-      size += j0_2.computeStringSize(3, this.holderName_);
+      size += GeneratedMessageV3.computeStringSize(3, this.holderName_);
     }
     size += this.unknownFields.getSerializedSize();
     this.memoizedSize = size;
@@ -248,10 +248,10 @@ public final class BasicHolder
     return hash;
   }
   
-  public j0_2.g_2 internalGetFieldAccessorTable()
+  public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return Base.internal_static_BasicHolder_fieldAccessorTable
-      .d(BasicHolder.class, 
+      .ensureFieldAccessorsInitialized(BasicHolder.class, 
       Builder.class);
   }
   
@@ -277,13 +277,13 @@ public final class BasicHolder
   {
     // Fields are written in ascending field number, and unknown fields come last.
     if (this.holderType_ != 0) {
-      output.F0(1, this.holderType_);
+      output.writeInt32(1, this.holderType_);
     }
     if (this.holderId_ != 0L) {
-      output.H0(2, this.holderId_);
+      output.writeInt64(2, this.holderId_);
     }
     if (!getHolderNameBytes().isEmpty()) {
-      j0_2.writeString(output, 3, this.holderName_);
+      GeneratedMessageV3.writeString(output, 3, this.holderName_);
     }
     this.unknownFields.writeTo(output);
   }
@@ -302,7 +302,7 @@ public final class BasicHolder
   public static BasicHolder parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException
   {
-    return j0_2.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   
   public static BasicHolder parseFrom(ByteString data)
@@ -347,7 +347,7 @@ public final class BasicHolder
     return PARSER.parseFrom(data);
   }
   
-  public Builder newBuilderForType(j0_2.c_2 parent)
+  public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent)
   {
     return new Builder(parent);
   }
@@ -361,29 +361,29 @@ public final class BasicHolder
   public static BasicHolder parseFrom(InputStream input)
       throws IOException
   {
-    return j0_2.parseWithIOException(PARSER, input);
+    return GeneratedMessageV3.parseWithIOException(PARSER, input);
   }
   
   public static BasicHolder parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException
   {
-    return j0_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
   }
   
   public static BasicHolder parseFrom(CodedInputStream input)
       throws IOException
   {
-    return j0_2.parseWithIOException(PARSER, input);
+    return GeneratedMessageV3.parseWithIOException(PARSER, input);
   }
   
   public static BasicHolder parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException
   {
-    return j0_2.parseWithIOException(PARSER, input, extensionRegistry);
+    return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
   }
   
   public static final class Builder
-      extends j0_2.b_2<Builder>
+      extends GeneratedMessageV3.Builder<Builder>
       implements BasicHolderOrBuilder
   {
     private long holderId_;
@@ -395,15 +395,15 @@ public final class BasicHolder
       return Base.internal_static_BasicHolder_descriptor;
     }
     
-    public j0_2.g_2 internalGetFieldAccessorTable()
+    public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
     {
       return Base.internal_static_BasicHolder_fieldAccessorTable
-        .d(BasicHolder.class, Builder.class);
+        .ensureFieldAccessorsInitialized(BasicHolder.class, Builder.class);
     }
     
     private void maybeForceBuilderInitialization()
     {
-      if (j0_2.alwaysUseFieldBuilders) {}
+      if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
     }
     
     public Builder clear()
@@ -545,8 +545,8 @@ public final class BasicHolder
       }
       catch (InvalidProtocolBufferException e)
       {
-        parsedMessage = (BasicHolder)e.a();
-        throw e.n();
+        parsedMessage = (BasicHolder)e.getUnfinishedMessage();
+        throw e.unwrapIOException();
       }
       finally
       {
@@ -601,7 +601,7 @@ public final class BasicHolder
       if (!(ref instanceof String))
       {
         ByteString bs = (ByteString)ref;
-        String s = bs.H();
+        String s = bs.toStringUtf8();
         this.holderName_ = s;
         return s;
       }
@@ -656,7 +656,7 @@ public final class BasicHolder
       maybeForceBuilderInitialization();
     }
     
-    private Builder(j0_2.c_2 parent)
+    private Builder(GeneratedMessageV3.BuilderParent parent)
     {
       super(parent);
       maybeForceBuilderInitialization();

@@ -933,61 +933,61 @@ public final class VirtualLocationGrpc {
      * Does not throw for a failed call. The returned future completes with the call's status
      * exception instead.
      */
-    public futures.ListenableFuture<LocResult> removeLocationUpdates(
+    public com.google.common.util.concurrent.ListenableFuture<LocResult> removeLocationUpdates(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getRemoveLocationUpdatesMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<LocResult> unregisterGnssStatusCallback(
+    public com.google.common.util.concurrent.ListenableFuture<LocResult> unregisterGnssStatusCallback(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getUnregisterGnssStatusCallbackMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<LocResult> unregisterNMEAMessage(
+    public com.google.common.util.concurrent.ListenableFuture<LocResult> unregisterNMEAMessage(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getUnregisterNMEAMessageMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<ConfigResult> setLocationEnabled(
+    public com.google.common.util.concurrent.ListenableFuture<ConfigResult> setLocationEnabled(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getSetLocationEnabledMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<ConfigResult> setLocationShareEnabled(
+    public com.google.common.util.concurrent.ListenableFuture<ConfigResult> setLocationShareEnabled(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getSetLocationShareEnabledMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<Extras> virPhoneStatisticsToPad(
+    public com.google.common.util.concurrent.ListenableFuture<Extras> virPhoneStatisticsToPad(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getVirPhoneStatisticsToPadMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<ConfigResult> setLocationShareMode(
+    public com.google.common.util.concurrent.ListenableFuture<ConfigResult> setLocationShareMode(
         modeRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getSetLocationShareModeMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<ConfigResult> getPhoneLocationPermissionEnable(
+    public com.google.common.util.concurrent.ListenableFuture<ConfigResult> getPhoneLocationPermissionEnable(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getGetPhoneLocationPermissionEnableMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<ConfigResult> sendShowPermissionRequestNotification(
+    public com.google.common.util.concurrent.ListenableFuture<ConfigResult> sendShowPermissionRequestNotification(
         Empty request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getSendShowPermissionRequestNotificationMethod(), getCallOptions()), request);
     }
 
-    public futures.ListenableFuture<LocationInfoResult> getLocationInfo(
+    public com.google.common.util.concurrent.ListenableFuture<LocationInfoResult> getLocationInfo(
         LocationInfoRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getGetLocationInfoMethod(), getCallOptions()), request);

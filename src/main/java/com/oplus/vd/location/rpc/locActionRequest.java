@@ -1,14 +1,18 @@
 package com.oplus.vd.location.rpc;
 
-import com.google.protobuf.g1_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.n0_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s2_2;
-import com.google.protobuf.x1_2;
-import com.google.protobuf.x_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,24 +23,24 @@ import java.io.InputStream;
  * and hash stay valid.
  */
 public final  class locActionRequest extends
-    j0_2 implements
+    GeneratedMessageV3 implements
     locActionRequestOrBuilder {
 private static final long serialVersionUID = 0L;
-  private locActionRequest(j0_2.b_2<?> builder) {
+  private locActionRequest(GeneratedMessageV3.Builder<?> builder) {
     super(builder);
   }
   private locActionRequest() {
   }
 
   @Override
-  public final s2_2
+  public final UnknownFieldSet
   getUnknownFields() {
     return this.unknownFields;
   }
   private locActionRequest(
-      com.google.protobuf.k_2 input,
-      x_2 extensionRegistry)
-      throws n0_2 {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     this();
     // A null registry is rejected before any input is read.
     if (extensionRegistry == null) {
@@ -44,12 +48,12 @@ private static final long serialVersionUID = 0L;
     }
     // Fields with numbers this class does not know are collected here, so writeTo can emit them
     // again unchanged.
-    s2_2.b_2 unknownFields =
-        s2_2.g();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.K();
+        int tag = input.readTag();
         // A wire tag is field number * 8 + wire type. Tag 0 ends the message.
         switch (tag) {
           case 0:
@@ -62,7 +66,7 @@ private static final long serialVersionUID = 0L;
             if (id_ != null) {
               subBuilder = id_.toBuilder();
             }
-            id_ = input.A(DeviceId.parser(), extensionRegistry);
+            id_ = input.readMessage(DeviceId.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(id_);
               id_ = subBuilder.buildPartial();
@@ -73,7 +77,7 @@ private static final long serialVersionUID = 0L;
           // 16 = 2 * 8 + 0: field 2 as a varint. If it repeats, the last value wins.
           case 16: {
 
-            actionId_ = input.y();
+            actionId_ = input.readInt32();
             break;
           }
           // When a tag cannot be kept as an unknown field, parsing stops there.
@@ -86,10 +90,10 @@ private static final long serialVersionUID = 0L;
           }
         }
       }
-    } catch (n0_2 e) {
-      throw e.k(this);
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new n0_2(e).k(
+      throw new InvalidProtocolBufferException(e).setUnfinishedMessage(
           this);
     } finally {
       // This runs even when parsing throws, so the object passed along with the exception already
@@ -98,16 +102,16 @@ private static final long serialVersionUID = 0L;
       makeExtensionsImmutable();
     }
   }
-  public static final q_2.b_2
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return VirtualLocationOuterClass.internal_static_location_locActionRequest_descriptor;
   }
 
   @Override
-  public j0_2.g_2
+  public GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return VirtualLocationOuterClass.internal_static_location_locActionRequest_fieldAccessorTable
-        .d(
+        .ensureFieldAccessorsInitialized(
             locActionRequest.class, Builder.class);
   }
 
@@ -157,15 +161,15 @@ private static final long serialVersionUID = 0L;
   }
 
   @Override
-  public void writeTo(m_2 output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     // A zero actionId and an unset id are not written, so after a round trip they read back the
     // same as absent.
     if (id_ != null) {
-      output.J0(1, getId());
+      output.writeMessage(1, getId());
     }
     if (actionId_ != 0) {
-      output.F0(2, actionId_);
+      output.writeInt32(2, actionId_);
     }
     // Unknown fields go last, after the known fields in field-number order.
     unknownFields.writeTo(output);
@@ -180,12 +184,12 @@ private static final long serialVersionUID = 0L;
 
     size = 0;
     if (id_ != null) {
-      size += m_2
-        .G(1, getId());
+      size += CodedOutputStream
+        .computeMessageSize(1, getId());
     }
     if (actionId_ != 0) {
-      size += m_2
-        .x(2, actionId_);
+      size += CodedOutputStream
+        .computeInt32Size(2, actionId_);
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -235,73 +239,73 @@ private static final long serialVersionUID = 0L;
 
   public static locActionRequest parseFrom(
       java.nio.ByteBuffer data)
-      throws n0_2 {
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static locActionRequest parseFrom(
       java.nio.ByteBuffer data,
-      x_2 extensionRegistry)
-      throws n0_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static locActionRequest parseFrom(
-      com.google.protobuf.j_2 data)
-      throws n0_2 {
+      ByteString data)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static locActionRequest parseFrom(
-      com.google.protobuf.j_2 data,
-      x_2 extensionRegistry)
-      throws n0_2 {
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static locActionRequest parseFrom(byte[] data)
-      throws n0_2 {
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static locActionRequest parseFrom(
       byte[] data,
-      x_2 extensionRegistry)
-      throws n0_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
   public static locActionRequest parseFrom(InputStream input)
       throws IOException {
-    return j0_2
+    return GeneratedMessageV3
         .parseWithIOException(PARSER, input);
   }
   public static locActionRequest parseFrom(
       InputStream input,
-      x_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return j0_2
+    return GeneratedMessageV3
         .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
   public static locActionRequest parseDelimitedFrom(InputStream input)
       throws IOException {
-    return j0_2
+    return GeneratedMessageV3
         .parseDelimitedWithIOException(PARSER, input);
   }
 
   public static locActionRequest parseDelimitedFrom(
       InputStream input,
-      x_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return j0_2
+    return GeneratedMessageV3
         .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static locActionRequest parseFrom(
-      com.google.protobuf.k_2 input)
+      CodedInputStream input)
       throws IOException {
-    return j0_2
+    return GeneratedMessageV3
         .parseWithIOException(PARSER, input);
   }
   public static locActionRequest parseFrom(
-      com.google.protobuf.k_2 input,
-      x_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return j0_2
+    return GeneratedMessageV3
         .parseWithIOException(PARSER, input, extensionRegistry);
   }
 
@@ -322,24 +326,24 @@ private static final long serialVersionUID = 0L;
 
   @Override
   public Builder newBuilderForType(
-      j0_2.c_2 parent) {
+      GeneratedMessageV3.BuilderParent parent) {
     Builder builder = new Builder(parent);
     return builder;
   }
   public static final class Builder extends
-      j0_2.b_2<
+      GeneratedMessageV3.Builder<
         Builder> implements
       locActionRequestOrBuilder {
-    public static final q_2.b_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return VirtualLocationOuterClass.internal_static_location_locActionRequest_descriptor;
     }
 
     @Override
-    public j0_2.g_2
+    public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return VirtualLocationOuterClass.internal_static_location_locActionRequest_fieldAccessorTable
-          .d(
+          .ensureFieldAccessorsInitialized(
               locActionRequest.class, Builder.class);
     }
 
@@ -349,13 +353,13 @@ private static final long serialVersionUID = 0L;
     }
 
     private Builder(
-        j0_2.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
     }
     private void maybeForceBuilderInitialization() {
       if (
-              j0_2
+              GeneratedMessageV3
                       .alwaysUseFieldBuilders) {
       }
     }
@@ -375,7 +379,7 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public q_2.b_2
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return VirtualLocationOuterClass.internal_static_location_locActionRequest_descriptor;
     }
@@ -390,7 +394,7 @@ private static final long serialVersionUID = 0L;
       locActionRequest result = buildPartial();
       // Nothing is required, so this check never throws for this type.
       if (!result.isInitialized()) {
-        throw com.google.protobuf.a_2.a_3.newUninitializedMessageException(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -403,7 +407,7 @@ private static final long serialVersionUID = 0L;
       if (idBuilder_ == null) {
         result.id_ = id_;
       } else {
-        result.id_ = idBuilder_.b();
+        result.id_ = idBuilder_.build();
       }
       result.actionId_ = actionId_;
       onBuilt();
@@ -416,34 +420,34 @@ private static final long serialVersionUID = 0L;
     }
     @Override
     public Builder setField(
-        q_2.g_2 field,
+        Descriptors.FieldDescriptor field,
         Object value) {
       return super.setField(field, value);
     }
     @Override
     public Builder clearField(
-        q_2.g_2 field) {
+        Descriptors.FieldDescriptor field) {
       return super.clearField(field);
     }
     @Override
     public Builder clearOneof(
-        q_2.l_2 oneof) {
+        Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
     @Override
     public Builder setRepeatedField(
-        q_2.g_2 field,
+        Descriptors.FieldDescriptor field,
         int index, Object value) {
       return super.setRepeatedField(field, index, value);
     }
     @Override
     public Builder addRepeatedField(
-        q_2.g_2 field,
+        Descriptors.FieldDescriptor field,
         Object value) {
       return super.addRepeatedField(field, value);
     }
     @Override
-    public Builder mergeFrom(g1_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof locActionRequest) {
         return mergeFrom((locActionRequest)other);
       } else {
@@ -475,17 +479,17 @@ private static final long serialVersionUID = 0L;
 
     @Override
     public Builder mergeFrom(
-        com.google.protobuf.k_2 input,
-        x_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       // Even when the catch rethrows, the finally still merges any message assigned here, so
       // fields read before the failure reach this builder.
       locActionRequest parsedMessage = null;
       try {
         parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-      } catch (n0_2 e) {
-        parsedMessage = (locActionRequest) e.a();
-        throw e.n();
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (locActionRequest) e.getUnfinishedMessage();
+        throw e.unwrapIOException();
       } finally {
         if (parsedMessage != null) {
           mergeFrom(parsedMessage);
@@ -495,7 +499,7 @@ private static final long serialVersionUID = 0L;
     }
 
     private DeviceId id_;
-    private j2_2<
+    private SingleFieldBuilderV3<
         DeviceId, DeviceId.Builder, DeviceIdOrBuilder> idBuilder_;
     /**
      * @return Whether the id field is set.
@@ -513,7 +517,7 @@ private static final long serialVersionUID = 0L;
       if (idBuilder_ == null) {
         return id_ == null ? DeviceId.getDefaultInstance() : id_;
       } else {
-        return idBuilder_.e();
+        return idBuilder_.getMessage();
       }
     }
     public Builder setId(DeviceId value) {
@@ -525,7 +529,7 @@ private static final long serialVersionUID = 0L;
         id_ = value;
         onChanged();
       } else {
-        idBuilder_.i(value);
+        idBuilder_.setMessage(value);
       }
 
       return this;
@@ -536,7 +540,7 @@ private static final long serialVersionUID = 0L;
         id_ = builderForValue.build();
         onChanged();
       } else {
-        idBuilder_.i(builderForValue.build());
+        idBuilder_.setMessage(builderForValue.build());
       }
 
       return this;
@@ -553,7 +557,7 @@ private static final long serialVersionUID = 0L;
         }
         onChanged();
       } else {
-        idBuilder_.g(value);
+        idBuilder_.mergeFrom(value);
       }
 
       return this;
@@ -575,24 +579,24 @@ private static final long serialVersionUID = 0L;
     public DeviceId.Builder getIdBuilder() {
 
       onChanged();
-      return getIdFieldBuilder().d();
+      return getIdFieldBuilder().getBuilder();
     }
     @Override
     public DeviceIdOrBuilder getIdOrBuilder() {
       if (idBuilder_ != null) {
-        return idBuilder_.f();
+        return idBuilder_.getMessageOrBuilder();
       } else {
         return id_ == null ?
             DeviceId.getDefaultInstance() : id_;
       }
     }
-    private j2_2<
+    private SingleFieldBuilderV3<
         DeviceId, DeviceId.Builder, DeviceIdOrBuilder>
         getIdFieldBuilder() {
       // The current id, or the DeviceId default, seeds the nested builder. id_ is nulled so only
       // one storage form is live.
       if (idBuilder_ == null) {
-        idBuilder_ = new j2_2<
+        idBuilder_ = new SingleFieldBuilderV3<
             DeviceId, DeviceId.Builder, DeviceIdOrBuilder>(
                 getId(),
                 getParentForChildren(),
@@ -631,13 +635,13 @@ private static final long serialVersionUID = 0L;
     }
     @Override
     public final Builder setUnknownFields(
-        final s2_2 unknownFields) {
+        final UnknownFieldSet unknownFields) {
       return super.setUnknownFields(unknownFields);
     }
 
     @Override
     public final Builder mergeUnknownFields(
-        final s2_2 unknownFields) {
+        final UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }
 
@@ -658,23 +662,23 @@ private static final long serialVersionUID = 0L;
    * Parsing goes through the private stream constructor. Partial parses are not checked for
    * initialization.
    */
-  private static final x1_2<locActionRequest>
-      PARSER = new com.google.protobuf.c_2<locActionRequest>() {
+  private static final Parser<locActionRequest>
+      PARSER = new AbstractParser<locActionRequest>() {
     @Override
     public locActionRequest parsePartialFrom(
-        com.google.protobuf.k_2 input,
-        x_2 extensionRegistry)
-        throws n0_2 {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return new locActionRequest(input, extensionRegistry);
     }
   };
 
-  public static x1_2<locActionRequest> parser() {
+  public static Parser<locActionRequest> parser() {
     return PARSER;
   }
 
   @Override
-  public x1_2<locActionRequest> getParserForType() {
+  public Parser<locActionRequest> getParserForType() {
     return PARSER;
   }
 

@@ -1,9 +1,9 @@
 package com.oplus.vd.location.rpc;
 
-import com.google.protobuf.g1_2;
-import com.google.protobuf.m1_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s2_2;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Read view shared by locActionRequest and its Builder, so code can take either one.
  */
 public interface locActionRequestOrBuilder extends
-    m1_2 {
+    MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -20,29 +20,29 @@ public interface locActionRequestOrBuilder extends
   Map getAllFields();
 
   @Override
-  g1_2 getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
-  q_2.b_2 getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(q_2.g_2 field);
+  Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  q_2.g_2 getOneofFieldDescriptor(q_2.l_2 oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(q_2.g_2 field, int index);
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(q_2.g_2 field);
-
-  @Override
-  s2_2 getUnknownFields();
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(q_2.g_2 field);
+  UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(q_2.l_2 oneof);
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
