@@ -2,10 +2,12 @@ package com.oplus.vd.location.rpc;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Message;
 
 import io.grpc.ManagedChannel;
+import io.grpc.MethodDescriptor;
 import io.grpc.Server;
 import io.grpc.inprocess.InProcessChannelBuilder;
 import io.grpc.inprocess.InProcessServerBuilder;
@@ -58,6 +60,23 @@ public class VirtualLocationRpcTest {
         assertAgrees(device());
         assertAgrees(CaptureResult.newBuilder().setId(DeviceId.newBuilder().setValue(5L)).build());
         assertAgrees(locActionRequest.newBuilder().setId(DeviceId.newBuilder().setValue(5L)).setActionId(3).build());
+    }
+
+    /** Each gRPC method finds itself in the file descriptor with the same kind and message types. */
+    @Test
+    public void serviceSchemaAgreesWithMethodDescriptors() {
+        for (MethodDescriptor<?, ?> m : VirtualLocationGrpc.getServiceDescriptor().getMethods()) {
+            Descriptors.MethodDescriptor d = ((VirtualLocationGrpc.VirtualLocationMethodDescriptorSupplier)
+                    m.getSchemaDescriptor()).getMethodDescriptor();
+            assertEquals(m.getType().clientSendsOneMessage(), !d.isClientStreaming());
+            assertEquals(m.getType().serverSendsOneMessage(), !d.isServerStreaming());
+            assertEquals(d.getInputType(), prototype(m.getRequestMarshaller()).getDescriptorForType());
+            assertEquals(d.getOutputType(), prototype(m.getResponseMarshaller()).getDescriptorForType());
+        }
+    }
+
+    private static Message prototype(MethodDescriptor.Marshaller<?> marshaller) {
+        return (Message) ((MethodDescriptor.PrototypeMarshaller<?>) marshaller).getMessagePrototype();
     }
 
     private void start(VirtualLocationGrpc.VirtualLocationImplBase impl) throws Exception {
