@@ -1,0 +1,122 @@
+// Stand-in for the platform's audio service (AudioService and the audio policy engine of the system
+// server), which the Robolectric host lacks: it extends Robolectric's ShadowAudioManager, keeping all of it,
+// with the two hidden jobs the virtual audio HAL code relies on. Registered for every run in
+// src/test/resources/robolectric.properties.
+// - setWiredDeviceConnectionState(type, state, address, name): connects or disconnects a device of that
+//   internal type and address, so getDevices() reports it (TYPE_IP for the virtual HAL's channels) and the
+//   device callbacks hear of it.
+// - getDevicesForAttributes(attributes): routes the attributes' usage as the policy engine does: the first
+//   registered AudioPolicy mix (in registration order) that matches the usage and renders to a connected
+//   output wins; without one, Robolectric's configured answer stands.
+package host;
+
+import android.media.AudioAttributes;
+import android.media.AudioDeviceAttributes;
+import android.media.AudioDeviceInfo;
+import android.media.AudioGain;
+import android.media.AudioManager;
+import android.media.audiopolicy.AudioMix;
+import android.media.audiopolicy.AudioPolicy;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@Implements(AudioManager.class)
+public class AudioServiceShadow extends ShadowAudioManager {
+
+    private static int sNextHandle = 1000;
+
+    private final List<AudioPolicy> mPolicies = new CopyOnWriteArrayList<>();
+
+    @Implementation
+    protected void setWiredDeviceConnectionState(int type, int state, String address, String name) {
+        boolean input = AudioManager.isInputDevice(type);
+        AudioDeviceInfo connected = null;
+        for (AudioDeviceInfo device : getDevices(input ? AudioManager.GET_DEVICES_INPUTS : AudioManager.GET_DEVICES_OUTPUTS)) {
+            if (device.getType() == AudioDeviceInfo.convertInternalDeviceToDeviceType(type)
+                    && device.getAddress().equals(address)) {
+                connected = device;
+            }
+        }
+        if (state != 0 && connected == null) {
+            AudioDeviceInfo device = newDevice(type, address, name);
+            if (input) {
+                addInputDevice(device, true);
+            } else {
+                addOutputDevice(device, true);
+            }
+        } else if (state == 0 && connected != null) {
+            if (input) {
+                removeInputDevice(connected, true);
+            } else {
+                removeOutputDevice(connected, true);
+            }
+        }
+    }
+
+    @Implementation
+    @Override
+    protected int registerAudioPolicy(@ClassName("android.media.audiopolicy.AudioPolicy") Object policy) {
+        int ret = super.registerAudioPolicy(policy);
+        if (ret == AudioManager.SUCCESS) {
+            mPolicies.add((AudioPolicy) policy);
+        }
+        return ret;
+    }
+
+    @Implementation
+    @Override
+    protected void unregisterAudioPolicy(@ClassName("android.media.audiopolicy.AudioPolicy") Object policy) {
+        super.unregisterAudioPolicy(policy);
+        mPolicies.remove(policy);
+    }
+
+    @Implementation
+    @Override
+    protected List<?> getDevicesForAttributes(AudioAttributes attributes) {
+        for (AudioPolicy policy : mPolicies) {
+            for (AudioMix mix : policy.getMixes()) {
+                if (!mix.containsMatchAttributeRuleForUsage(attributes.getUsage())) {
+                    continue;
+                }
+                for (AudioDeviceInfo device : getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+                    if (mix.isRoutedToDevice(AudioDeviceInfo.convertDeviceTypeToInternalDevice(device.getType()),
+                            device.getAddress())) {
+                        return Collections.singletonList(new AudioDeviceAttributes(device));
+                    }
+                }
+            }
+        }
+        return super.getDevicesForAttributes(attributes);
+    }
+
+    /** A device port as the audio service describes a newly connected device (no profiles, no gains). */
+    private static AudioDeviceInfo newDevice(int type, String address, String name) {
+        try {
+            Object handle = ReflectionHelpers.callConstructor(Class.forName("android.media.AudioHandle"),
+                    ClassParameter.from(int.class, sNextHandle++));
+            Object port = ReflectionHelpers.callConstructor(Class.forName("android.media.AudioDevicePort"),
+                    ClassParameter.from(handle.getClass(), handle),
+                    ClassParameter.from(String.class, name),
+                    ClassParameter.from(List.class, new ArrayList<>()),
+                    ClassParameter.from(AudioGain[].class, new AudioGain[0]),
+                    ClassParameter.from(int.class, type),
+                    ClassParameter.from(String.class, address),
+                    ClassParameter.from(int[].class, new int[0]),
+                    ClassParameter.from(int[].class, new int[0]),
+                    ClassParameter.from(List.class, new ArrayList<>()));
+            return ReflectionHelpers.callConstructor(AudioDeviceInfo.class, ClassParameter.from(port.getClass(), port));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
