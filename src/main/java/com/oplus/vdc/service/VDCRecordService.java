@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.system.monitor.AppThreadPool;
 
-import jobagent.JobAgentManager;
+import job.JobAgentManager;
 
 import permission.PermissionManager;
 
@@ -48,11 +48,11 @@ public class VDCRecordService extends Service {
     public RecordWorkerHandler workerHandler = null;
 
     public static void acquireRecordResources() {
-        JobAgentManager.getInstance().start(2);
+        JobAgentManager.getInstance().startJob(2);
     }
 
     public static void releaseRecordResources() {
-        JobAgentManager.getInstance().stop(2);
+        JobAgentManager.getInstance().stopJob(2);
     }
 
     public final void onCrossStatusChanged(boolean isCross, boolean 麦克风, boolean 通话) {
