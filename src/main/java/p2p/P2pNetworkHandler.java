@@ -8,10 +8,11 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.oplus.onet.d_2;
+import com.oplus.onet.InitCallback;
+import com.oplus.onet.LinkCallback;
+import com.oplus.onet.ONetClient;
+import com.oplus.onet.ONetSdkProvider;
 import com.oplus.onet.device.ONetDevice;
-import com.oplus.onet.e_2;
-import com.oplus.onet.f_2;
 import com.oplus.onet.link.ONetConnectOption;
 import com.oplus.vd.log.Logger;
 
@@ -19,11 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * 实现 e_2 接口，响应链接建立状态
+ * 实现 LinkCallback 接口，响应链接建立状态
  * 负责在在线设备上打开或关闭P2p链路
  *
  */
-public class P2pNetworkHandler implements e_2 {
+public class P2pNetworkHandler implements LinkCallback {
     private static final String TAG = "P2pNetworkHandler";
     public Context context;
     public HandlerThread handlerThread = null;
@@ -51,10 +52,10 @@ public class P2pNetworkHandler implements e_2 {
         // Device selection and the P2p switch run on this handler thread, not on the callback
         // thread.
         handler = new Handler(looper);
-        f_2 onetClient = f_2.b(context);
-        d_2 listener = new d_2() {
+        ONetClient onetClient = ONetSdkProvider.initAndGetInstance(context);
+        InitCallback listener = new InitCallback() {
             @Override
-            public void c(int code) {
+            public void onFailure(int code) {
                 // Clearing the device lets the next register-done callback select and connect
                 // again.
                 setDevice(P2pNetworkHandler.this, null);
@@ -62,7 +63,7 @@ public class P2pNetworkHandler implements e_2 {
             }
 
             @Override
-            public void b() {
+            public void onReady() {
                 Logger.d(TAG, "register done");
                 // Searches only when no device is held, and posts the search to the handler
                 // thread.
@@ -76,14 +77,14 @@ public class P2pNetworkHandler implements e_2 {
             }
         };
 
-        onetClient.c(context, listener, this);
+        onetClient.init(context, listener, this);
         Logger.d(TAG, "init done");
         return true;
     }
 
     /**
-     * Picks the last online device that is not type 1 and opens a P2p link to it, unless an online
-     * device already has type 1. With useAccountLevel set, the query is also limited to account
+     * Picks the last online device that has no P2P link and opens a P2p link to it, unless an online
+     * device already has one. With useAccountLevel set, the query is also limited to account
      * level.
      */
     public final void selectAndConnect() {
@@ -92,8 +93,8 @@ public class P2pNetworkHandler implements e_2 {
         if (useAccountLevel) {
             params.putInt("cached_dev_bundle_key_account_level", 1);
         }
-        f_2 onetClient = f_2.b(context);
-        List<ONetDevice> devices = onetClient.v(params);
+        ONetClient onetClient = ONetSdkProvider.initAndGetInstance(context);
+        List<ONetDevice> devices = onetClient.queryDevices(params);
         if (devices == null) {
             Logger.v(TAG, "invalid deviceList");
             return;
@@ -104,7 +105,7 @@ public class P2pNetworkHandler implements e_2 {
         boolean hasP2p = false;
         for (ONetDevice dev : devices) {
             Logger.d(TAG, "online dev " + dev);
-            if (dev.b() == 1) { // p2p type
+            if (dev.getLinkType() == ONetDevice.LINK_TYPE_P2P) { // p2p type
                 hasP2p = true;
             } else {
                 // select the last one if exists multiple devices
@@ -126,42 +127,42 @@ public class P2pNetworkHandler implements e_2 {
     }
 
     /**
-     * Closes the link, then calls d on the client only if context is still set.
+     * Closes the link, then releases the client only if context is still set.
      */
     public final void disconnectP2p(ONetDevice deviceToReturn) {
         Logger.d(TAG, "disconnect p2p during releasing");
         switchP2p(deviceToReturn, false);
         if (context != null) {
-            f_2 onetClient = f_2.b(context);
-            onetClient.d();
+            ONetClient onetClient = ONetSdkProvider.initAndGetInstance(context);
+            onetClient.release();
         }
         Logger.d(TAG, "release done");
     }
 
     @Override
-    public int n(ONetDevice device, int pairType) {
+    public int onPairTypeReceived(ONetDevice device, int pairType) {
         Logger.d(TAG, "pair received " + pairType);
         return 0x4000;
     }
 
     @Override
-    public byte[] x(int data, int length, Bundle extras) {
+    public byte[] onPairData(int data, int length, Bundle extras) {
         Logger.d(TAG, "pair data=" + data + ", len=" + length);
         return "1234".getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
-    public void s(ONetDevice device, Bundle extras) {
+    public void onDeviceConnected(ONetDevice device, Bundle extras) {
         Logger.d(TAG, "device connected " + device);
     }
 
     @Override
-    public void h(ONetDevice device, Bundle extras) {
+    public void onDeviceDisconnected(ONetDevice device, Bundle extras) {
         Logger.d(TAG, "device disconnected " + device);
     }
 
     @Override
-    public void j(ONetDevice device, int errorCode, Bundle extras) {
+    public void onError(ONetDevice device, int errorCode, Bundle extras) {
         Logger.e(TAG, "device error " + device + ", " + (extras == null ? "" : extras));
     }
 
@@ -210,23 +211,23 @@ public class P2pNetworkHandler implements e_2 {
         }
 
         ONetConnectOption option = new ONetConnectOption();
-        option.i(2);
-        option.f(0);
-        option.h((byte) 1);
+        option.setConnectType(2);
+        option.setGoIntent(0);
+        option.setLinkMode((byte) 1);
 
         Bundle params = new Bundle();
         // P2p is requested but not forced.
         boolean p2pForced = false;
         params.putBoolean("onet_connect_p2p_is_forced", p2pForced);
-        option.g(params);
+        option.setExtras(params);
 
-        f_2 onetClient = f_2.b(context);
+        ONetClient onetClient = ONetSdkProvider.initAndGetInstance(context);
         if (enable) {
-            onetClient.a(device, option);
+            onetClient.connect(device, option);
         } else {
-            onetClient.b(device, option);
+            onetClient.disconnect(device, option);
         }
-        Logger.d(TAG, "switch done w/ dev type " + device.b());
+        Logger.d(TAG, "switch done w/ dev type " + device.getLinkType());
         return true;
     }
 

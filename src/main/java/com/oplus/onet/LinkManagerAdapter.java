@@ -13,7 +13,8 @@ import logging.OnetSdkLogger;
 /**
  * Passes link-manager events from the service on to the owner's LinkCallback or LinkCallbacks.
  * When owner.pendingUnbind is set, every entry in linkCallbacks is called. Otherwise only
- * owner.linkCallback is called.
+ * owner.linkCallback is called. The service reports a device connected through updateDevice (code 4)
+ * and disconnected through handleDevice (code 5).
  */
 class LinkManagerAdapter extends ILinkManager.Stub {
     public final ONetSdkImpl owner;
@@ -23,7 +24,7 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     }
 
     @Override // com.oplus.onet.callback.ILinkManager
-    public final byte[] getPayload(int type, int flag, Bundle options) throws RemoteException {
+    public final byte[] requestData(int type, int flag, Bundle options) throws RemoteException {
         // With several callbacks, the last non-null callback's payload wins. If the list is empty,
         // the result is null rather than an empty array.
         byte[] bytes = null;
@@ -56,7 +57,7 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     }
 
     @Override // com.oplus.onet.callback.ILinkManager
-    public final int getLinkState(ONetDevice device, int state) throws RemoteException {
+    public final int queryDeviceState(ONetDevice device, int state) throws RemoteException {
         // Returns 0 when no callback answers. With several callbacks, the last result wins.
         int pairType = 0;
         if (this.owner.pendingUnbind) {
@@ -82,7 +83,7 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     }
 
     @Override // com.oplus.onet.callback.ILinkManager
-    public final void reset() throws RemoteException {
+    public final void notifyEvent() throws RemoteException {
         // onReady fires only when the owner is already ready and an init callback is set.
         if (this.owner.ready && ONetSdkImpl.sdkCallback != null) {
             try {
@@ -95,7 +96,7 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     }
 
     @Override // com.oplus.onet.callback.ILinkManager
-    public final void onDeviceConnected(ONetDevice device, Bundle options) throws RemoteException {
+    public final void handleDevice(ONetDevice device, Bundle options) throws RemoteException {
         if (this.owner.pendingUnbind) {
             InitCallback initCallback = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "support multi callback onDeviceDisconnected:" + this.owner.linkCallbacks.size());
@@ -118,7 +119,7 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     }
 
     @Override // com.oplus.onet.callback.ILinkManager
-    public final void onDataReceived(ONetDevice device, int err, Bundle options) throws RemoteException {
+    public final void setDeviceState(ONetDevice device, int err, Bundle options) throws RemoteException {
         // Unlike the other dispatch methods, an exception from any callback is caught and logged
         // here. Callbacks after the one that threw in the same pass are not called.
         try {
@@ -149,7 +150,7 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     }
 
     @Override // com.oplus.onet.callback.ILinkManager
-    public final void onDeviceDisconnected(ONetDevice device, Bundle options) throws RemoteException {
+    public final void updateDevice(ONetDevice device, Bundle options) throws RemoteException {
         if (this.owner.pendingUnbind) {
             InitCallback initCallback = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "support multi callback onDeviceConnected:" + this.owner.linkCallbacks.size());
@@ -172,6 +173,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     }
 
     @Override // com.oplus.onet.callback.ILinkManager
-    public final void notifyLinkChanged(ONetDevice device, boolean connected, Bundle options) throws RemoteException {
+    public final void setDeviceFlag(ONetDevice device, boolean connected, Bundle options) throws RemoteException {
     }
 }

@@ -20,11 +20,11 @@ public abstract class ONetClient implements DeviceListProvider {
      */
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    public abstract void init2(Context context, InitCallback initCallback, LinkCallback linkCallback);
+    public abstract void init(Context context, InitCallback initCallback, LinkCallback linkCallback);
 
     public abstract void connect(ONetDevice oNetDevice, ONetConnectOption oNetConnectOption);
 
-    public abstract void disconnect2(ONetDevice oNetDevice, ONetConnectOption oNetConnectOption);
+    public abstract void disconnect(ONetDevice oNetDevice, ONetConnectOption oNetConnectOption);
 
-    public abstract void release2();
+    public abstract void release();
 }

@@ -15,7 +15,7 @@ import com.oplus.onet.link.ONetConnectOption;
 
 import logging.OnetSdkLogger;
 import dorleno.DorleNoUtils;
-import compat.ONetServiceProbe;
+import probe.ONetServiceProbe;
 import version.SdkVersion;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class ONetSdkImpl extends ONetClient {
                                 // Set before setLinkManager, so an exception there leaves the
                                 // client marked ready.
                                 owner.ready = true;
-                                ILinkManagerImpl linkManager = new ILinkManagerImpl(owner);
+                                LinkManagerAdapter linkManager = new LinkManagerAdapter(owner);
                                 OnetSdkLogger.debug(TAG, "onServiceConnected_test_iLinkmanager_obj = " + System.identityHashCode(linkManager) + ", Current_threadID = " + Thread.currentThread().getId());
                                 owner.service.setLinkManager(linkManager);
                             } catch (Exception e) {

@@ -25,13 +25,13 @@ public class ONetSdkProvider {
                     // A negative version result selects ONetSdkImplExtend. Any other result
                     // selects ONetSdkImpl.
                     if (ONetServiceProbe.getServiceVersion(1020040) < 0) {
-                        instance = ONetSdkImplExtend.SingletonHolder.instance;
+                        instance = ONetSdkImplExtend.ExtendSdkHolder.INSTANCE;
                     } else {
-                        instance = ONetSdkImpl.SingletonHolder.instance;
+                        instance = ONetSdkImpl.OnetSdkHolder.INSTANCE;
                     }
                 } else {
                     // Without the service installed, OafSdkImpl is used.
-                    instance = OafSdkImpl.SingletonHolder.instance;
+                    instance = OafSdkImpl.OafSdkHolder.INSTANCE;
                 }
             }
             oNetClient = instance;
