@@ -20,6 +20,7 @@ public final class ExtendServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         OnetSdkLogger.debug(ONetSdkImplExtend.tag, "onServiceConnected , IBinder is " + iBinder);
+        ONetSdkImpl.setBound(this.bindTask.owner, true);
         this.bindTask.owner.binder = iBinder;
         this.bindTask.owner.service = IONetService.Stub.asInterface(iBinder);
         this.bindTask.owner.handler.removeCallbacks(ONetSdkImpl.unbindTimeoutTask);
@@ -38,6 +39,7 @@ public final class ExtendServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         OnetSdkLogger.debug(ONetSdkImplExtend.tag, "onServiceDisconnected , ComponentName is " + componentName);
+        ONetSdkImpl.setBound(this.bindTask.owner, false);
         this.bindTask.owner.binder = null;
         // false skips service.reset but still clears local state and reports onFailure to
         // sdkCallback.
