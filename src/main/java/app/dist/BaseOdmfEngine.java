@@ -35,6 +35,7 @@ import com.oplus.vd.utils.ContextUtil;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.microedition.khronos.egl.EGLContext;
@@ -80,7 +81,7 @@ public abstract class BaseOdmfEngine extends OdmfEngine implements OdmfListener 
             Logger.v("BaseOdmfEngine", "set priority to " + priority);
             // The new priority is pushed at once to every connected bus. Buses that connect later
             // get it only when applyPriority is called for them.
-            List<String> busIdList = OdmfDevice.getConnectedDevices();
+            Set<String> busIdList = OdmfDevice.getConnectedDevices();
             for (String busId : busIdList) {
                 applyPriority(busId);
             }

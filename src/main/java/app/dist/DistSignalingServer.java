@@ -27,7 +27,7 @@ public class DistSignalingServer {
      */
     public synchronized void destroy(boolean allBus) {
         Logger.d("DistSignalingServer", "destroySignalingServer " + allBus);
-        ((DistEngine) host).destroySignalingServer(allBus);
+        ((DistEngineDelegate) host).destroySignalingServer(allBus);
         setStarted(false);
         selectedNetwork = null;
     }
@@ -67,9 +67,9 @@ public class DistSignalingServer {
         for (var net : autoNetworks) {
             int id;
             if (onlyMsg) {
-                id = ((DistEngine) host).switchSignalingServer(net.getNameString(), 0);
+                id = ((DistEngineDelegate) host).switchSignalingServer(net.getNameString(), 0);
             } else {
-                id = ((DistEngine) host).startSignalingServerDefault(net.getNameString());
+                id = ((DistEngineDelegate) host).startSignalingServerDefault(net.getNameString());
             }
             if (id <= 0) {
                 Logger.w("DistSignalingServer", "try signaling failed, type " + net.getTypeEnum());

@@ -83,7 +83,7 @@ public class OAFAudioHub extends OAFDeviceHub {
         synchronized (mDistLock) {
             mObserver.onHubUpdated(this);
             DistEngineDelegate delegate = DistEngineDelegate.getInstance(3);
-            OdmfDevice channel = delegate.getOrCreateChannel(mDeviceId);
+            OdmfDevice channel = delegate.getOrCreateDevice(mDeviceId);
             // state 2: connected, state 1: connecting
             if (channel.getState() != 2) {
                 // A channel still in state 1 is disconnected rather than left pending;

@@ -124,7 +124,7 @@ public class RemoteAudioHub extends RemoteDeviceHub {
                 return;
             }
             DistEngineDelegate engine = DistEngineDelegate.getInstance(5);
-            OdmfDevice odmfDevice = engine.getOrCreateChannel(mDeviceId);
+            OdmfDevice odmfDevice = engine.getOrCreateDevice(mDeviceId);
             if (odmfDevice.getState() == 2) {
                 mDistAudioController = new DistAudioController(engine, odmfDevice, this);
             } else {

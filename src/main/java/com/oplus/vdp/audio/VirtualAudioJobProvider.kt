@@ -724,7 +724,7 @@ internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobP
                 return
             }
             val delegate = DistEngineDelegate.getInstance(5);
-            val channel = delegate.blockingGetChannels(deviceId);
+            val channel = delegate.getOrCreateDevice(deviceId);
             if (channel.state != 2) {
                 Logger.e(TAG, "odmf not connected")
                 return
