@@ -1,7 +1,8 @@
 // Stand-in for the platform's audio service (AudioService and the audio policy engine of the system
 // server), which the Robolectric host lacks: it extends Robolectric's ShadowAudioManager, keeping all of it,
 // with the two hidden jobs the virtual audio HAL code relies on. Registered for every run in
-// src/test/resources/robolectric.properties.
+// src/test/resources/robolectric.properties. As on a device, its state is one for the whole process (every
+// AudioManager instance sees the same devices and policies); the host clears it after each test.
 // - setWiredDeviceConnectionState(type, state, address, name): connects or disconnects a device of that
 //   internal type and address, so getDevices() reports it (TYPE_IP for the virtual HAL's channels) and the
 //   device callbacks hear of it.
@@ -21,11 +22,13 @@ import android.media.audiopolicy.AudioPolicy;
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,32 +38,47 @@ public class AudioServiceShadow extends ShadowAudioManager {
 
     private static int sNextHandle = 1000;
 
-    private final List<AudioPolicy> mPolicies = new CopyOnWriteArrayList<>();
+    private static final List<AudioPolicy> sPolicies = new CopyOnWriteArrayList<>();
+    private static final List<AudioDeviceInfo> sConnected = new CopyOnWriteArrayList<>();
+
+    @Resetter
+    public static void reset() {
+        ShadowAudioManager.reset();
+        sPolicies.clear();
+        sConnected.clear();
+    }
 
     @Implementation
     protected void setWiredDeviceConnectionState(int type, int state, String address, String name) {
-        boolean input = AudioManager.isInputDevice(type);
         AudioDeviceInfo connected = null;
-        for (AudioDeviceInfo device : getDevices(input ? AudioManager.GET_DEVICES_INPUTS : AudioManager.GET_DEVICES_OUTPUTS)) {
-            if (device.getType() == AudioDeviceInfo.convertInternalDeviceToDeviceType(type)
-                    && device.getAddress().equals(address)) {
+        for (AudioDeviceInfo device : sConnected) {
+            if (device.getPort().type() == type && device.getAddress().equals(address)) {
                 connected = device;
             }
         }
         if (state != 0 && connected == null) {
-            AudioDeviceInfo device = newDevice(type, address, name);
-            if (input) {
-                addInputDevice(device, true);
-            } else {
-                addOutputDevice(device, true);
-            }
+            connected = newDevice(type, address, name);
+            sConnected.add(connected);
         } else if (state == 0 && connected != null) {
-            if (input) {
-                removeInputDevice(connected, true);
-            } else {
-                removeOutputDevice(connected, true);
+            sConnected.remove(connected);
+        } else {
+            return;
+        }
+        ReflectionHelpers.callInstanceMethod(ShadowAudioManager.class, this, "notifyAudioDeviceCallbacks",
+                ClassParameter.from(List.class, Collections.singletonList(connected)),
+                ClassParameter.from(boolean.class, state != 0));
+    }
+
+    @Implementation
+    @Override
+    public AudioDeviceInfo[] getDevices(int flags) {
+        List<AudioDeviceInfo> devices = new ArrayList<>(Arrays.asList(super.getDevices(flags)));
+        for (AudioDeviceInfo device : sConnected) {
+            if ((flags & (device.isSource() ? AudioManager.GET_DEVICES_INPUTS : AudioManager.GET_DEVICES_OUTPUTS)) != 0) {
+                devices.add(device);
             }
         }
+        return devices.toArray(new AudioDeviceInfo[0]);
     }
 
     @Implementation
@@ -68,7 +86,7 @@ public class AudioServiceShadow extends ShadowAudioManager {
     protected int registerAudioPolicy(@ClassName("android.media.audiopolicy.AudioPolicy") Object policy) {
         int ret = super.registerAudioPolicy(policy);
         if (ret == AudioManager.SUCCESS) {
-            mPolicies.add((AudioPolicy) policy);
+            sPolicies.add((AudioPolicy) policy);
         }
         return ret;
     }
@@ -77,13 +95,13 @@ public class AudioServiceShadow extends ShadowAudioManager {
     @Override
     protected void unregisterAudioPolicy(@ClassName("android.media.audiopolicy.AudioPolicy") Object policy) {
         super.unregisterAudioPolicy(policy);
-        mPolicies.remove(policy);
+        sPolicies.remove(policy);
     }
 
     @Implementation
     @Override
     protected List<?> getDevicesForAttributes(AudioAttributes attributes) {
-        for (AudioPolicy policy : mPolicies) {
+        for (AudioPolicy policy : sPolicies) {
             for (AudioMix mix : policy.getMixes()) {
                 if (!mix.containsMatchAttributeRuleForUsage(attributes.getUsage())) {
                     continue;

@@ -98,7 +98,7 @@ public class AudioHalDeviceController {
             Logger.d(TAG, "channel " + virtualChannel + " applied policy " + recordApplied);
             return;
         }
-        final Object lock = VirtualAudioChannelManager.getInstance().getLock(virtualChannel);
+        final Object lock = HolderMessage.getInstance().getLock(virtualChannel);
         Logger.v(TAG, "checkChannelHasPolicy+++ channel " + virtualChannel);
         // Takes the same per-channel lock as setPolicyMatchByUid and setPolicyMatchByUsages, so
         // reapplying a record cannot interleave with a new rule for that channel.
@@ -423,7 +423,7 @@ public class AudioHalDeviceController {
     }
 
     public static boolean setPolicyMatchByUid(final boolean needRestart, @NonNull final AudioManager manager, final int channel, final int[] uids, final int priority) {
-        final Object lock = VirtualAudioChannelManager.getInstance().getLock(channel);
+        final Object lock = HolderMessage.getInstance().getLock(channel);
         Logger.v(TAG, "registerPolicyMatchByUid+++ channel " + channel);
         synchronized (lock) {
             Logger.i(TAG, "registerPolicyMatchByUid--- " + Arrays.toString(uids) + " in " + channel);
@@ -459,7 +459,7 @@ public class AudioHalDeviceController {
     }
 
     public static boolean setPolicyMatchByUsages(final boolean needRestart, @NonNull final AudioManager manager, final int channel, final int[] usages, final int priority) {
-        final Object lock = VirtualAudioChannelManager.getInstance().getLock(channel);
+        final Object lock = HolderMessage.getInstance().getLock(channel);
         Logger.v(TAG, "registerPolicyMatchByUsages+++ channel " + channel);
         synchronized (lock) {
             Logger.i(TAG, "registerPolicyMatchByUsages--- " + Arrays.toString(usages) + " in " + channel);
