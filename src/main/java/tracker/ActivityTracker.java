@@ -1,0 +1,22 @@
+package tracker;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Keeps the app's open activities, without holding them alive. */
+public final class ActivityTracker {
+    private static final ActivityTracker INSTANCE = new ActivityTracker();
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
+
+    public static ActivityTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void addActivity(Activity activity) {
+        activities.removeIf(ref -> ref.get() == null || ref.get().isDestroyed());
+        activities.add(new WeakReference<>(activity));
+    }
+}
