@@ -1,15 +1,20 @@
 package app.camera;
 
-import app.proto.Rule;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.MessageOrBuilder;
+import app.proto.Rule;
 
 import java.io.IOException;
 
@@ -33,7 +38,7 @@ public final class DeviceInfo2 extends
     }
 
     public DeviceInfo2(
-            com.google.protobuf.CodedInputStream input,
+            CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
@@ -145,8 +150,8 @@ public final class DeviceInfo2 extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.ByteString bs =
-                    (com.google.protobuf.ByteString) ref;
+            ByteString bs =
+                    (ByteString) ref;
             // The decoded String replaces the bytes, so later String reads skip decoding.
             String s = bs.toStringUtf8();
             characteristics_ = s;
@@ -163,16 +168,16 @@ public final class DeviceInfo2 extends
      *
      * @return The bytes for characteristics.
      */
-    public com.google.protobuf.ByteString
+    public ByteString
     getCharacteristicsBytes() {
         Object ref = characteristics_;
         if (ref instanceof String) {
-            com.google.protobuf.ByteString b =
-                    com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             characteristics_ = b;
             return b;
         } else {
-            return (com.google.protobuf.ByteString) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -189,7 +194,7 @@ public final class DeviceInfo2 extends
     }
 
     @Override
-    public void writeTo(com.google.protobuf.CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // basic is written whenever it is non-null, even if it equals the default Rule, so its
         // presence survives a round trip.
@@ -213,7 +218,7 @@ public final class DeviceInfo2 extends
 
         size = 0;
         if (basic != null) {
-            size += com.google.protobuf.CodedOutputStream
+            size += CodedOutputStream
                     .computeMessageSize(1, getBasic());
         }
         if (!getCharacteristicsBytes().isEmpty()) {
@@ -349,7 +354,7 @@ public final class DeviceInfo2 extends
         public DeviceInfo2 build() {
             DeviceInfo2 result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.AbstractMessage.Builder
+                throw AbstractMessage.Builder
                         .newUninitializedMessageException(result);
             }
             return result;
@@ -444,7 +449,7 @@ public final class DeviceInfo2 extends
 
         @Override
         public DeviceInfoBuilder mergeFrom(
-                com.google.protobuf.CodedInputStream input,
+                CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             DeviceInfo2 parsedMessage = null;
@@ -551,10 +556,10 @@ public final class DeviceInfo2 extends
     }
 
     public static final Parser<DeviceInfo2>
-            PARSER = new com.google.protobuf.AbstractParser<DeviceInfo2>() {
+            PARSER = new AbstractParser<DeviceInfo2>() {
         @Override
         public DeviceInfo2 parsePartialFrom(
-                com.google.protobuf.CodedInputStream input,
+                CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return new DeviceInfo2(input, extensionRegistry);

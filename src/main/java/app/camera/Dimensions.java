@@ -1,14 +1,18 @@
 package app.camera;
 
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.MessageOrBuilder;
 import java.io.IOException;
 
 /**
@@ -34,7 +38,7 @@ public final class Dimensions extends
     }
 
     public Dimensions(
-            com.google.protobuf.CodedInputStream input,
+            CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
@@ -153,7 +157,7 @@ public final class Dimensions extends
     }
 
     @Override
-    public void writeTo(com.google.protobuf.CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Zero is never written, so a zero width reads back the same as an absent one.
         if (width != 0) {
@@ -176,11 +180,11 @@ public final class Dimensions extends
         if (width != 0) {
             // Negative values are sign-extended to ten varint bytes. Example: width 1920 takes one
             // tag byte plus two value bytes, 3 in all, while width -1 takes 11.
-            size += com.google.protobuf.CodedOutputStream
+            size += CodedOutputStream
                     .computeInt32Size(1, width);
         }
         if (height != 0) {
-            size += com.google.protobuf.CodedOutputStream
+            size += CodedOutputStream
                     .computeInt32Size(2, height);
         }
         size += unknownFields.getSerializedSize();
@@ -318,7 +322,7 @@ public final class Dimensions extends
             Dimensions result = buildPartial();
             // isInitialized always returns true, so this never throws.
             if (!result.isInitialized()) {
-                throw com.google.protobuf.AbstractMessage.Builder
+                throw AbstractMessage.Builder
                         .newUninitializedMessageException(result);
             }
             return result;
@@ -405,7 +409,7 @@ public final class Dimensions extends
 
         @Override
         public DimensionsBuilder mergeFrom(
-                com.google.protobuf.CodedInputStream input,
+                CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             Dimensions parsedMessage = null;
@@ -493,10 +497,10 @@ public final class Dimensions extends
     }
 
     public static final Parser<Dimensions>
-            PARSER = new com.google.protobuf.AbstractParser<Dimensions>() {
+            PARSER = new AbstractParser<Dimensions>() {
         @Override
         public Dimensions parsePartialFrom(
-                com.google.protobuf.CodedInputStream input,
+                CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return new Dimensions(input, extensionRegistry);

@@ -1,17 +1,18 @@
 package app.camera;
 
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
-import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 import app.proto.LongWrapper;
 
@@ -484,7 +485,7 @@ public final class Packet extends GeneratedMessageV3 implements MessageOrBuilder
         public Packet build() {
             Packet result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }

@@ -1,19 +1,19 @@
 package app.messages;
 
+
 import com.google.protobuf.AbstractMessage;
-import com.google.protobuf.AbstractParser;
-import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-
 import java.io.IOException;
 import java.util.List;
 
@@ -63,35 +63,35 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.g();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         // True once id_ has been replaced by a list owned by this message. The finally block uses
         // it to know there is a list of its own to finish.
         boolean mutable_bitField0_ = false;
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.K();
+                int tag = input.readTag();
                 if (tag == 0) {
                     done = true;
                 } else if (tag == 16) {
-                    this.accessoryId_ = input.y();
+                    this.accessoryId_ = input.readInt32();
                 } else if (tag == 24) {
                     if (!mutable_bitField0_) {
                         this.id_ = GeneratedMessageV3.newIntList();
                         mutable_bitField0_ = true;
                     }
-                    this.id_.e(input.y());
+                    this.id_.addInt(input.readInt32());
                 } else if (tag == 26) {
                     // Packed encoding of the repeated id field
-                    int limit = input.p(input.C());
-                    if (!mutable_bitField0_ && input.e() > 0) {
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    if (!mutable_bitField0_ && input.getBytesUntilLimit() > 0) {
                         this.id_ = GeneratedMessageV3.newIntList();
                         mutable_bitField0_ = true;
                     }
-                    while (input.e() > 0) {
-                        this.id_.e(input.y());
+                    while (input.getBytesUntilLimit() > 0) {
+                        this.id_.addInt(input.readInt32());
                     }
-                    input.o(limit);
+                    input.popLimit(limit);
                 } else if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                     done = true;
                 }
@@ -104,7 +104,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
             throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
         } finally {
             if (mutable_bitField0_) {
-                this.id_.b();
+                this.id_.makeImmutable();
             }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
@@ -150,15 +150,15 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
         int i = this.accessoryId_;
         // A zero id is the field default and is left off the wire.
         if (i != 0) {
-            output.F0(2, i);
+            output.writeInt32(2, i);
         }
         // An empty list writes nothing at all, not even a zero-length packed entry.
         if (getIdList().size() > 0) {
-            output.a1(26);
-            output.a1(this.idMemoizedSerializedSize);
+            output.writeUInt32NoTag(26);
+            output.writeUInt32NoTag(this.idMemoizedSerializedSize);
         }
         for (int i2 = 0; i2 < this.id_.size(); i2++) {
-            output.G0(this.id_.getInt(i2));
+            output.writeInt32NoTag(this.id_.getInt(i2));
         }
         this.unknownFields.writeTo(output);
     }
@@ -172,17 +172,17 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
         int i2 = this.accessoryId_;
         if (i2 != 0) {
             // Field 2 counts only when nonzero, matching the test in writeTo.
-            size = 0 + CodedOutputStream.x(2, i2);
+            size = 0 + CodedOutputStream.computeInt32Size(2, i2);
         }
         int dataSize = 0;
         for (int i3 = 0; i3 < this.id_.size(); i3++) {
-            dataSize += CodedOutputStream.y(this.id_.getInt(i3));
+            dataSize += CodedOutputStream.computeInt32SizeNoTag(this.id_.getInt(i3));
         }
         int size2 = size + dataSize;
         if (!getIdList().isEmpty()) {
             // Packed form adds one byte for tag 26 plus the encoded length of dataSize, but only
             // when there are ids, again matching writeTo.
-            size2 = size2 + 1 + CodedOutputStream.y(dataSize);
+            size2 = size2 + 1 + CodedOutputStream.computeInt32SizeNoTag(dataSize);
         }
         this.idMemoizedSerializedSize = dataSize;
         int size3 = size2 + this.unknownFields.getSerializedSize();
@@ -311,7 +311,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
             // After this the result and the builder share one list. Clearing bit 2 makes the
             // builder copy it before any further append.
             if ((this.flags & 2) != 0) {
-                this.id_.b();
+                this.id_.makeImmutable();
                 this.flags &= -3;
             }
             result.id_ = this.id_;
@@ -387,8 +387,8 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
             try {
                 parsedMessage = (AccessoryInfo) AccessoryInfo.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (AccessoryInfo) e.a();
-                throw e.n();
+                parsedMessage = (AccessoryInfo) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when the catch rethrows, so whatever parsedMessage was set to there is
                 // merged before the exception leaves.
@@ -426,7 +426,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
 
         public AccessoryInfoBuilder addId(int value) {
             ensureIdIsMutable();
-            this.id_.e(value);
+            this.id_.addInt(value);
             onChanged();
             return this;
         }

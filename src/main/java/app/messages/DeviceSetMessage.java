@@ -1,17 +1,21 @@
 package app.messages;
 
-import com.google.protobuf.f2_2;
-import com.google.protobuf.g1_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.j1_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m1_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.n0_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s2_2;
-import com.google.protobuf.x1_2;
-import com.google.protobuf.x_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.HolderInfo;
 
 import java.io.IOException;
@@ -20,9 +24,9 @@ import java.util.Collections;
 import java.util.List;
 
 public final class DeviceSetMessage extends
-        j0_2 implements
-        m1_2 {
-    public DeviceSetMessage(j0_2.b_2<?> builder) {
+        GeneratedMessageV3 implements
+        MessageOrBuilder {
+    public DeviceSetMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
     public DeviceSetMessage() {
@@ -30,24 +34,24 @@ public final class DeviceSetMessage extends
     }
 
     @Override
-    public final s2_2
+    public final UnknownFieldSet
     getUnknownFields() {
         return this.unknownFields;
     }
     public DeviceSetMessage(
-            com.google.protobuf.k_2 input,
-            x_2 extensionRegistry)
-            throws n0_2 {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         this();
         // Throws NullPointerException for a null registry before any input is read.
         extensionRegistry.getClass();
-        s2_2.b_2 unknownFields =
-                s2_2.g();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         int mutable_bitField0_ = 0;
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.K();
+                int tag = input.readTag();
                 // Tags: 10 = holder (field 1), 18 = devices (field 2), 24 = version (field 3)
                 switch (tag) {
                     // Tag 0 ends the loop at end of input.
@@ -70,7 +74,7 @@ public final class DeviceSetMessage extends
                         if (holder_ != null) {
                             subBuilder = holder_.toBuilder();
                         }
-                        holder_ = input.A(HolderInfo.parser(), extensionRegistry);
+                        holder_ = input.readMessage(HolderInfo.parser(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFromHolder(holder_);
                             holder_ = subBuilder.buildPartial();
@@ -88,19 +92,19 @@ public final class DeviceSetMessage extends
                             mutable_bitField0_ |= 0x00000002;
                         }
                         devices_.add(
-                                input.A(PagingSettings.parser(), extensionRegistry));
+                                input.readMessage(PagingSettings.parser(), extensionRegistry));
                         break;
                     }
                     case 24: {
-                        version_ = input.y();
+                        version_ = input.readInt32();
                         break;
                     }
                 }
             }
-        } catch (n0_2 e) {
-            throw e.k(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new n0_2(e).k(this);
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
         } finally {
             // This runs on every exit, including a parse failure, so devices_ and the unknown
             // fields are frozen even on a partly read message.
@@ -111,16 +115,16 @@ public final class DeviceSetMessage extends
             makeExtensionsImmutable();
         }
     }
-    public static final q_2.b_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return VirtualAudioProto.holderDescriptor;
     }
 
     @Override
-    public j0_2.g_2
+    public GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return VirtualAudioProto.holderFieldAccessorTable
-                .d(DeviceSetMessage.class, Builder.class);
+                .ensureFieldAccessorsInitialized(DeviceSetMessage.class, Builder.class);
     }
 
     public int presenceBits;
@@ -172,18 +176,18 @@ public final class DeviceSetMessage extends
     }
 
     @Override
-    public void writeTo(m_2 output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         if (holder_ != null) {
-            output.J0(1, getHolder());
+            output.writeMessage(1, getHolder());
         }
         // Each device is written as its own field-2 entry, in list order.
         for (int i = 0; i < devices_.size(); i++) {
-            output.J0(2, devices_.get(i));
+            output.writeMessage(2, devices_.get(i));
         }
         // Version 0 is never written, so 0 and an absent version read back the same.
         if (version_ != 0) {
-            output.F0(3, version_);
+            output.writeInt32(3, version_);
         }
         unknownFields.writeTo(output);
     }
@@ -199,16 +203,16 @@ public final class DeviceSetMessage extends
 
         size = 0;
         if (holder_ != null) {
-            size += m_2
-                    .G(1, getHolder());
+            size += CodedOutputStream
+                    .computeMessageSize(1, getHolder());
         }
         for (int i = 0; i < devices_.size(); i++) {
-            size += m_2
-                    .G(2, devices_.get(i));
+            size += CodedOutputStream
+                    .computeMessageSize(2, devices_.get(i));
         }
         if (version_ != 0) {
-            size += m_2
-                    .x(3, version_);
+            size += CodedOutputStream
+                    .computeInt32Size(3, version_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -266,12 +270,12 @@ public final class DeviceSetMessage extends
         return hash;
     }
 
-    public static x1_2<DeviceSetMessage> parser() {
+    public static Parser<DeviceSetMessage> parser() {
         return PARSER;
     }
 
     @Override
-    public x1_2<DeviceSetMessage> getParserForType() {
+    public Parser<DeviceSetMessage> getParserForType() {
         return PARSER;
     }
 
@@ -286,18 +290,18 @@ public final class DeviceSetMessage extends
     }
 
     @Override
-    public Builder newBuilderForType(j0_2.c_2 parent) {
+    public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
     }
 
     public static final class Builder extends
-            j0_2.b_2<Builder> implements
-            m1_2 {
+            GeneratedMessageV3.Builder<Builder> implements
+            MessageOrBuilder {
         @Override
-        public j0_2.g_2
+        public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             return VirtualAudioProto.holderFieldAccessorTable
-                    .d(DeviceSetMessage.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(DeviceSetMessage.class, Builder.class);
         }
 
         public Builder() {
@@ -305,7 +309,7 @@ public final class DeviceSetMessage extends
         }
 
         public Builder(
-                j0_2.c_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
@@ -317,8 +321,8 @@ public final class DeviceSetMessage extends
             }
         }
         @Override
-        public Builder clear_3() {
-            super.clear_3();
+        public Builder clear() {
+            super.clear();
             if (holderBuilder_ == null) {
                 holder_ = null;
             } else {
@@ -330,7 +334,7 @@ public final class DeviceSetMessage extends
                 devices_ = Collections.emptyList();
                 bitField0_ = (bitField0_ & ~0x00000002);
             } else {
-                devicesBuilder_.h();
+                devicesBuilder_.clear();
             }
             version_ = 0;
 
@@ -338,7 +342,7 @@ public final class DeviceSetMessage extends
         }
 
         @Override
-        public q_2.b_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return VirtualAudioProto.holderDescriptor;
         }
@@ -352,7 +356,7 @@ public final class DeviceSetMessage extends
         public DeviceSetMessage build() {
             DeviceSetMessage result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.a_2.a_3
+                throw AbstractMessage.Builder
                         .newUninitializedMessageException(result);
             }
             return result;
@@ -364,7 +368,7 @@ public final class DeviceSetMessage extends
             if (holderBuilder_ == null) {
                 DeviceSetMessage.setHolder(result, holder_);
             } else {
-                DeviceSetMessage.setHolder(result, holderBuilder_.b());
+                DeviceSetMessage.setHolder(result, holderBuilder_.build());
             }
             if (devicesBuilder_ == null) {
                 // The list is frozen and the bit cleared before the result takes it. The result
@@ -376,7 +380,7 @@ public final class DeviceSetMessage extends
                 }
                 DeviceSetMessage.setDevices(result, devices_);
             } else {
-                DeviceSetMessage.setDevices(result, devicesBuilder_.g());
+                DeviceSetMessage.setDevices(result, devicesBuilder_.build());
             }
             DeviceSetMessage.setVersion(result, version_);
             // Always 0 here.
@@ -388,8 +392,8 @@ public final class DeviceSetMessage extends
         public int bitField0_;
 
         public HolderInfo holder_;
-        public j2_2<
-                HolderInfo, HolderInfo.HolderInfoBuilder, Object> holderBuilder_;
+        public SingleFieldBuilderV3<
+                HolderInfo, HolderInfo.HolderInfoBuilder, MessageOrBuilder> holderBuilder_;
         public Builder setHolder(HolderInfo value) {
             if (holderBuilder_ == null) {
                 // A null holder is rejected only on the path without a field builder.
@@ -399,7 +403,7 @@ public final class DeviceSetMessage extends
                 holder_ = value;
                 onChanged();
             } else {
-                holderBuilder_.i(value);
+                holderBuilder_.setMessage(value);
             }
             return this;
         }
@@ -413,7 +417,7 @@ public final class DeviceSetMessage extends
                 }
                 onChanged();
             } else {
-                holderBuilder_.g(value);
+                holderBuilder_.mergeFrom(value);
             }
             return this;
         }
@@ -429,8 +433,8 @@ public final class DeviceSetMessage extends
             }
         }
 
-        public f2_2<
-                PagingSettings, PagingSettings.Builder, Object> devicesBuilder_;
+        public RepeatedFieldBuilderV3<
+                PagingSettings, PagingSettings.Builder, MessageOrBuilder> devicesBuilder_;
 
 
         public Builder addDevices(
@@ -442,7 +446,7 @@ public final class DeviceSetMessage extends
                 devices_.add(builderForValue.build());
                 onChanged();
             } else {
-                devicesBuilder_.f(builderForValue.build());
+                devicesBuilder_.addMessage(builderForValue.build());
             }
             return this;
         }
@@ -462,7 +466,7 @@ public final class DeviceSetMessage extends
 
         @Override
         public Builder mergeFrom(
-                g1_2 other) {
+                Message other) {
             if (other instanceof DeviceSetMessage) {
                 return mergeFromMessage((DeviceSetMessage)other);
             } else {
@@ -493,15 +497,15 @@ public final class DeviceSetMessage extends
                 }
             } else {
                 if (!DeviceSetMessage.getDevices(other).isEmpty()) {
-                    if (devicesBuilder_.u()) {
-                        devicesBuilder_.i();
+                    if (devicesBuilder_.isEmpty()) {
+                        devicesBuilder_.dispose();
                         devicesBuilder_ = null;
                         devices_ = DeviceSetMessage.getDevices(other);
                         bitField0_ = (bitField0_ & ~0x00000002);
                         devicesBuilder_ =
                                 DeviceSetMessage.shouldUseFieldBuilders() ? getDevicesFieldBuilder() : null;
                     } else {
-                        devicesBuilder_.b(DeviceSetMessage.getDevices(other));
+                        devicesBuilder_.addAllMessages(DeviceSetMessage.getDevices(other));
                     }
                 }
             }
@@ -509,25 +513,25 @@ public final class DeviceSetMessage extends
             if (other.getVersion() != 0) {
                 setVersion(other.getVersion());
             }
-            this.mergeUnknownFields_2(DeviceSetMessage.unknownFieldsOf(other));
+            this.mergeUnknownFields(DeviceSetMessage.unknownFieldsOf(other));
             onChanged();
             return this;
         }
 
         @Override
         public Builder mergeFrom(
-                com.google.protobuf.k_2 input,
-                x_2 extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             DeviceSetMessage parsedMessage = null;
             try {
                 parsedMessage = DeviceSetMessage.parser().parsePartialFrom(input, extensionRegistry);
-            } catch (n0_2 e) {
+            } catch (InvalidProtocolBufferException e) {
                 // The finally block merges parsedMessage whenever it is non-null, including the
                 // one taken from the exception, so fields read before the error are kept. The
                 // exception still leaves the method.
-                parsedMessage = (DeviceSetMessage) e.a();
-                throw e.n();
+                parsedMessage = (DeviceSetMessage) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFromMessage(parsedMessage);
@@ -536,58 +540,58 @@ public final class DeviceSetMessage extends
             return this;
         }
         @Override
-        public final Builder mergeUnknownFields_2(
-                final s2_2 unknownFields) {
-            return super.mergeUnknownFields_2(unknownFields);
+        public final Builder mergeUnknownFields(
+                final UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
         public Builder clearField(
-                q_2.g_2 field) {
+                Descriptors.FieldDescriptor field) {
             return super.clearField(field);
         }
 
         @Override
-        public Builder clearOneof_2(
-                q_2.l_2 oneof) {
-            return super.clearOneof_2(oneof);
+        public Builder clearOneof(
+                Descriptors.OneofDescriptor oneof) {
+            return super.clearOneof(oneof);
         }
 
         @Override
-        public Builder setRepeatedField_2(
-                q_2.g_2 field,
+        public Builder setRepeatedField(
+                Descriptors.FieldDescriptor field,
                 int index, Object value) {
-            return super.setRepeatedField_2(field, index, value);
+            return super.setRepeatedField(field, index, value);
         }
 
         @Override
         public Builder addRepeatedField(
-                q_2.g_2 field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder clone_3() {
-            return super.clone_3();
+        public Builder clone() {
+            return super.clone();
         }
 
         @Override
         public Builder setField(
-                q_2.g_2 field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             return super.setField(field, value);
         }
 
         @Override
         public final Builder setUnknownFields(
-                final s2_2 unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return super.setUnknownFields(unknownFields);
         }
-        public final f2_2<
-                PagingSettings, PagingSettings.Builder, Object> getDevicesFieldBuilder() {
+        public final RepeatedFieldBuilderV3<
+                PagingSettings, PagingSettings.Builder, MessageOrBuilder> getDevicesFieldBuilder() {
             if (devicesBuilder_ == null) {
-                devicesBuilder_ = new f2_2<PagingSettings, PagingSettings.Builder, Object>(
+                devicesBuilder_ = new RepeatedFieldBuilderV3<PagingSettings, PagingSettings.Builder, MessageOrBuilder>(
                         devices_,
                         ((bitField0_ & 0x00000002) == 0x00000002),
                         getParentForChildren(),
@@ -598,59 +602,19 @@ public final class DeviceSetMessage extends
             }
             return devicesBuilder_;
         }
-
-        // Overloads that forward to the typed builder methods above
-        @Override
-        public com.google.protobuf.b_2.a_2 clone_2() {
-            return clone_3();
-        }
-
-        @Override
-        public g1_2.a_2 setRepeatedField(
-                q_2.g_2 field,
-                int index, Object value) {
-            return setRepeatedField_2(field, index, value);
-        }
-
-        @Override
-        public g1_2.a_2 clear() {
-            return clear_3();
-        }
-
-        @Override
-        public g1_2.a_2 clearOneof(
-                q_2.l_2 oneof) {
-            return clearOneof_2(oneof);
-        }
-
-        @Override
-        public g1_2.a_2 mergeUnknownFields(
-                s2_2 unknownFields) {
-            return mergeUnknownFields_2(unknownFields);
-        }
-
-        @Override
-        public j1_2.a_2 clear_2() {
-            return clear_3();
-        }
-
-        @Override
-        public g1_2.a_2 clone() {
-            return clone_3();
-        }
     }
 
     /**
      * Null holder, shared empty device list and version 0. The default constructor builds it.
      */
     public static final DeviceSetMessage defaultInstance = new DeviceSetMessage();
-    public static final x1_2<DeviceSetMessage>
-            PARSER = new com.google.protobuf.c_2<DeviceSetMessage>() {
+    public static final Parser<DeviceSetMessage>
+            PARSER = new AbstractParser<DeviceSetMessage>() {
         @Override
         public DeviceSetMessage parsePartialFrom(
-                com.google.protobuf.k_2 input,
-                x_2 extensionRegistry)
-                throws n0_2 {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return new DeviceSetMessage(input, extensionRegistry);
         }
     };
@@ -667,7 +631,7 @@ public final class DeviceSetMessage extends
     }
 
     public static DeviceSetMessage parseFrom(byte[] data)
-            throws n0_2 {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
@@ -698,14 +662,14 @@ public final class DeviceSetMessage extends
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return j0_2.alwaysUseFieldBuilders;
+        return GeneratedMessageV3.alwaysUseFieldBuilders;
     }
 
     public static boolean shouldUseFieldBuilders() {
-        return j0_2.alwaysUseFieldBuilders;
+        return GeneratedMessageV3.alwaysUseFieldBuilders;
     }
 
-    public static s2_2 unknownFieldsOf(DeviceSetMessage input) {
+    public static UnknownFieldSet unknownFieldsOf(DeviceSetMessage input) {
         return input.unknownFields;
     }
 

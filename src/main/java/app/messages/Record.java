@@ -1,44 +1,47 @@
 package app.messages;
 
-import com.google.protobuf.g1_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.l0_2;
-import com.google.protobuf.m1_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.n0_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s2_2;
-import com.google.protobuf.x1_2;
-import com.google.protobuf.x_2;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.MessageOrBuilder;
 import java.io.IOException;
 
 import app.proto.AccessoryInfo;
 
-public final class Record extends j0_2 implements m1_2
+public final class Record extends GeneratedMessageV3 implements MessageOrBuilder
 {
     public static final Record defaultInstance = new Record();
     public int level; // field 2
-    public com.google.protobuf.j_2 data; // field 1
+    public ByteString data; // field 1
     public AccessoryInfo info; // field 3
     /**
      * Field 4.
      */
     public long timestamp;
     public byte memoizedIsInitialized = -1;
-    public Record(j0_2.b_2<?> builder)
+    public Record(GeneratedMessageV3.Builder<?> builder)
     {
         super(builder);
     }
 
     public Record()
     {
-        this.data = com.google.protobuf.j_2.b;
+        this.data = ByteString.EMPTY;
     }
 
-    public Record(com.google.protobuf.k_2 input, x_2 extensionRegistry)
-            throws n0_2
+    public Record(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException
     {
         this();
 
@@ -46,8 +49,8 @@ public final class Record extends j0_2 implements m1_2
         // so a null registry fails fast.
         extensionRegistry.getClass();
 
-        s2_2.b_2 unknownFields =
-                s2_2.g();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
 
         try
         {
@@ -57,7 +60,7 @@ public final class Record extends j0_2 implements m1_2
             {
                 // Each tag is (field number << 3) | wire type: 10 = field 1 length-delimited, 16 =
                 // field 2 varint, 26 = field 3 length-delimited, 32 = field 4 varint.
-                int tag = input.K();
+                int tag = input.readTag();
 
                 switch (tag)
                 {
@@ -80,11 +83,11 @@ public final class Record extends j0_2 implements m1_2
 
                     case 10:
                         // If field 1 appears more than once, the last value wins.
-                        data = input.r();
+                        data = input.readBytes();
                         break;
 
                     case 16:
-                        level = input.y();
+                        level = input.readInt32();
                         break;
 
                     case 26:
@@ -96,7 +99,7 @@ public final class Record extends j0_2 implements m1_2
                             subBuilder = info.toBuilder();
                         }
                         info =
-                                input.A(AccessoryInfo.parser(), extensionRegistry);
+                                input.readMessage(AccessoryInfo.parser(), extensionRegistry);
 
                         if (subBuilder != null)
                         {
@@ -105,21 +108,21 @@ public final class Record extends j0_2 implements m1_2
                         }
                         break;
                     case 32:
-                        timestamp = input.z();
+                        timestamp = input.readInt64();
                         break;
                 }
             }
         }
-        catch (n0_2 e)
+        catch (InvalidProtocolBufferException e)
         {
             // Parse errors and plain I/O errors both leave through the declared exception type,
             // each passed through k with this partly read instance.
-            throw e.k(this);
+            throw e.setUnfinishedMessage(this);
 
         }
         catch (IOException e)
         {
-            throw (new n0_2(e)).k(this);
+            throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
 
         }
         finally
@@ -136,7 +139,7 @@ public final class Record extends j0_2 implements m1_2
         return defaultInstance;
     }
 
-    public static final com.google.protobuf.q_2.b_2 getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return VirtualAudioProto.dataDescriptor;
     }
@@ -146,10 +149,10 @@ public final class Record extends j0_2 implements m1_2
         return defaultInstance.toBuilder();
     }
 
-    public j0_2.g_2 internalGetFieldAccessorTable()
+    public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return VirtualAudioProto.dataFieldAccessorTable
-                .d(Record.class, Builder.class);
+                .ensureFieldAccessorsInitialized(Record.class, Builder.class);
     }
 
     /**
@@ -186,12 +189,12 @@ public final class Record extends j0_2 implements m1_2
         return result;
     }
 
-    public com.google.protobuf.j_2 getData()
+    public ByteString getData()
     {
         return data;
     }
 
-    public x1_2<Record> getParserForType()
+    public Parser<Record> getParserForType()
     {
         return parser;
     }
@@ -211,20 +214,20 @@ public final class Record extends j0_2 implements m1_2
         // match writeTo exactly, or the computed size and the written bytes disagree.
         if (!data.isEmpty())
         {
-            size += m_2.h(1, data);
+            size += CodedOutputStream.computeBytesSize(1, data);
         }
         if (level != 0)
         {
-            size += m_2.x(2, level);
+            size += CodedOutputStream.computeInt32Size(2, level);
         }
         if (this.info != null)
         {
-            size += m_2.G(3, getInfo());
+            size += CodedOutputStream.computeMessageSize(3, getInfo());
         }
 
         if (timestamp != 0)
         {
-            size += m_2.z(4, timestamp);
+            size += CodedOutputStream.computeInt64Size(4, timestamp);
         }
 
         size += unknownFields.getSerializedSize();
@@ -232,7 +235,7 @@ public final class Record extends j0_2 implements m1_2
         return size;
     }
 
-    public final s2_2 getUnknownFields()
+    public final UnknownFieldSet getUnknownFields()
     {
         return this.unknownFields;
     }
@@ -264,7 +267,7 @@ public final class Record extends j0_2 implements m1_2
         }
 
         hash = 37 * hash + 4;
-        hash = 53 * hash + com.google.protobuf.l0_2.h(
+        hash = 53 * hash + Internal.hashLong(
                 getTimestamp());
 
         hash = 29 * hash + unknownFields.hashCode();
@@ -315,7 +318,7 @@ public final class Record extends j0_2 implements m1_2
         return newBuilder();
     }
 
-    public Builder newBuilderForType(j0_2.c_2
+    public Builder newBuilderForType(GeneratedMessageV3.BuilderParent
                                                 parent)
     {
         Builder builder = new Builder(parent);
@@ -329,70 +332,70 @@ public final class Record extends j0_2 implements m1_2
                 ? new Builder() : new Builder().mergeRecord(this);
     }
 
-    public void writeTo(m_2 output)
+    public void writeTo(CodedOutputStream output)
             throws IOException
     {
         // Fields are written in ascending field number (1, 2, 3, 4), then the unknown fields.
         if (!data.isEmpty())
         {
-            output.p0(1, data);
+            output.writeBytes(1, data);
         }
         if (level != 0)
         {
-            output.F0(2, level);
+            output.writeInt32(2, level);
         }
         if (info != null)
         {
-            output.J0(3, getInfo());
+            output.writeMessage(3, getInfo());
         }
 
         if (timestamp != 0)
         {
-            output.H0(4, timestamp);
+            output.writeInt64(4, timestamp);
         }
 
         unknownFields.writeTo(output);
     }
 
-    public static final class Builder extends j0_2.b_2<Builder>
-            implements m1_2
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder>
+            implements MessageOrBuilder
     {
 
         public int level;
-        public com.google.protobuf.j_2 data = com.google.protobuf.j_2.b;
+        public ByteString data = ByteString.EMPTY;
         public AccessoryInfo info = null;
         public long timestamp;
-        public j2_2<AccessoryInfo,
-                AccessoryInfo.AccessoryInfoBuilder, Object> infoBuilder;
+        public SingleFieldBuilderV3<AccessoryInfo,
+                AccessoryInfo.AccessoryInfoBuilder, MessageOrBuilder> infoBuilder;
 
         public Builder()
         {
             maybeForceBuilderInitialization();
         }
 
-        public Builder(j0_2.c_2 parent)
+        public Builder(GeneratedMessageV3.BuilderParent parent)
         {
             super(parent);
             maybeForceBuilderInitialization();
         }
 
-        public j0_2.g_2
+        public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable()
         {
             return VirtualAudioProto.dataFieldAccessorTable
-                    .d(Record.class,
+                    .ensureFieldAccessorsInitialized(Record.class,
                             Builder.class);
         }
 
         private void maybeForceBuilderInitialization()
         {
-            if (j0_2.alwaysUseFieldBuilders)
+            if (GeneratedMessageV3.alwaysUseFieldBuilders)
             {
             }
 
         }
 
-        public Builder addRepeatedField(q_2.g_2 field, Object value)
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
         {
             return super.addRepeatedField(field, value);
         }
@@ -403,7 +406,7 @@ public final class Record extends j0_2 implements m1_2
         public Builder clear()
         {
             super.clear();
-            data = com.google.protobuf.j_2.b;
+            data = ByteString.EMPTY;
             level = 0;
             if (infoBuilder == null)
             {
@@ -418,12 +421,12 @@ public final class Record extends j0_2 implements m1_2
             return this;
         }
 
-        public Builder clearField(q_2.g_2 field)
+        public Builder clearField(Descriptors.FieldDescriptor field)
         {
             return super.clearField(field);
         }
 
-        public Builder clearOneof(q_2.l_2 oneof)
+        public Builder clearOneof(Descriptors.OneofDescriptor oneof)
         {
             return super.clearOneof(oneof);
         }
@@ -433,7 +436,7 @@ public final class Record extends j0_2 implements m1_2
             return super.clone();
         }
 
-        public q_2.b_2 getDescriptorForType()
+        public Descriptors.Descriptor getDescriptorForType()
         {
             return VirtualAudioProto.dataDescriptor;
         }
@@ -466,14 +469,14 @@ public final class Record extends j0_2 implements m1_2
             else
             {
                 // When infoBuilder exists, it is the source of info, not the info field.
-                result.info = infoBuilder.b();
+                result.info = infoBuilder.build();
             }
             result.timestamp = timestamp;
             onBuilt();
             return result;
         }
 
-        public Builder mergeFrom(g1_2 other)
+        public Builder mergeFrom(Message other)
         {
             if (other instanceof Record)
             {
@@ -497,7 +500,7 @@ public final class Record extends j0_2 implements m1_2
 
             // Only values that differ from their defaults overwrite this builder, so a 0 or empty
             // value in other never clears a field here.
-            if (other.getData() != com.google.protobuf.j_2.b)
+            if (other.getData() != ByteString.EMPTY)
             {
                 setData(other.getData());
             }
@@ -527,8 +530,8 @@ public final class Record extends j0_2 implements m1_2
         }
 
         public Builder mergeFrom(
-                com.google.protobuf.k_2 input,
-                x_2
+                CodedInputStream input,
+                ExtensionRegistryLite
                         extensionRegistry)
                 throws IOException
         {
@@ -537,12 +540,12 @@ public final class Record extends j0_2 implements m1_2
             {
                 parsedMessage = Record.parser.parsePartialFrom(input, extensionRegistry);
             }
-            catch (n0_2 e)
+            catch (InvalidProtocolBufferException e)
             {
                 // If parsing fails, the finally block still merges whatever message the catch
                 // recovered, then the exception propagates. Fields read before the error are kept.
-                parsedMessage = (Record) e.a();
-                throw e.n();
+                parsedMessage = (Record) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             }
             finally
             {
@@ -555,12 +558,12 @@ public final class Record extends j0_2 implements m1_2
             return this;
         }
 
-        public final Builder mergeUnknownFields(s2_2 unknownFields)
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields)
         {
             return super.mergeUnknownFields(unknownFields);
         }
 
-        public Builder setData(com.google.protobuf.j_2 value)
+        public Builder setData(ByteString value)
         {
             // Null is rejected. Use clear() to reset data to empty.
             if (value == null)
@@ -573,7 +576,7 @@ public final class Record extends j0_2 implements m1_2
             return this;
         }
 
-        public Builder setField(q_2.g_2 field, Object value)
+        public Builder setField(Descriptors.FieldDescriptor field, Object value)
         {
             return super.setField(field, value);
         }
@@ -603,7 +606,7 @@ public final class Record extends j0_2 implements m1_2
             }
             else
             {
-                infoBuilder.g(value);
+                infoBuilder.mergeFrom(value);
             }
 
             return this;
@@ -616,7 +619,7 @@ public final class Record extends j0_2 implements m1_2
             return this;
         }
 
-        public Builder setRepeatedField(q_2.g_2 field, int index, Object value)
+        public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
         {
             return super.setRepeatedField(field, index, value);
         }
@@ -636,25 +639,25 @@ public final class Record extends j0_2 implements m1_2
             }
             else
             {
-                infoBuilder.i(value);
+                infoBuilder.setMessage(value);
             }
             return this;
         }
 
-        public final Builder setUnknownFields(s2_2 unknownFields)
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields)
         {
             return super.setUnknownFields(unknownFields);
         }
 
     }
 
-    public static final x1_2<Record> parser =
-            new com.google.protobuf.c_2<Record>()
+    public static final Parser<Record> parser =
+            new AbstractParser<Record>()
             {
                 public Record parsePartialFrom(
-                        com.google.protobuf.k_2 input,
-                        x_2 extensionRegistry)
-                        throws n0_2
+                        CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry)
+                        throws InvalidProtocolBufferException
                 {
                     // Each parse builds a new Record through the parsing constructor.
                     return new Record(input, extensionRegistry);

@@ -1,18 +1,18 @@
 package app.messages;
 
+
 import com.google.protobuf.AbstractMessage;
-import com.google.protobuf.AbstractParser;
-import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-
 import java.io.IOException;
 
 import app.proto.Status;
@@ -55,15 +55,15 @@ public final class ResultResponse extends GeneratedMessageV3 implements MessageO
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.g();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.K();
+                int tag = input.readTag();
                 if (tag == 0) {
                     done = true;
                 } else if (tag == 8) {
-                    this.result_ = input.t();
+                    this.result_ = input.readEnum();
                 } else if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                     done = true;
                 }
@@ -123,7 +123,7 @@ public final class ResultResponse extends GeneratedMessageV3 implements MessageO
         // A result equal to OK's number is left off the wire. getSerializedSize applies the same
         // test so the two agree.
         if (this.result_ != Status.OK.getNumber()) {
-            output.t0(1, this.result_);
+            output.writeEnum(1, this.result_);
         }
         this.unknownFields.writeTo(output);
     }
@@ -137,7 +137,7 @@ public final class ResultResponse extends GeneratedMessageV3 implements MessageO
         }
         int size = 0;
         if (this.result_ != Status.OK.getNumber()) {
-            size = 0 + CodedOutputStream.l(1, this.result_);
+            size = 0 + CodedOutputStream.computeEnumSize(1, this.result_);
         }
         int size2 = size + this.unknownFields.getSerializedSize();
         this.memoizedSize = size2;
@@ -311,8 +311,8 @@ public final class ResultResponse extends GeneratedMessageV3 implements MessageO
             try {
                 parsedMessage = (ResultResponse) ResultResponse.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (ResultResponse) e.a();
-                throw e.n();
+                parsedMessage = (ResultResponse) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when the catch rethrows, so whatever parsedMessage was set to there is
                 // merged first.

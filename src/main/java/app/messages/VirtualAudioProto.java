@@ -1,48 +1,48 @@
 package app.messages;
 
-import app.proto.CallProtoHolder;
-import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
-import com.google.protobuf.j0_2;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessageV3;
+import app.proto.CallProtoHolder;
 
 public final class VirtualAudioProto {
 	public static Descriptors.FileDescriptor descriptor;
 	
 	public static final Descriptors.Descriptor basicDescriptor;
 
-	public static final j0_2.FieldAccessorTable basicFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable basicFieldAccessorTable;
 
 	public static final Descriptors.Descriptor accessoryIdDescriptor;
 
-	public static final j0_2.FieldAccessorTable accessoryIdFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable accessoryIdFieldAccessorTable;
 
 	public static final Descriptors.Descriptor holderDescriptor;
 
-	public static final j0_2.FieldAccessorTable holderFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable holderFieldAccessorTable;
 
 	public static final Descriptors.Descriptor sampleRateDescriptor;
 
-	public static final j0_2.FieldAccessorTable sampleRateFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable sampleRateFieldAccessorTable;
 
 	public static final Descriptors.Descriptor resultDescriptor;
 
-	public static final j0_2.FieldAccessorTable resultFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable resultFieldAccessorTable;
 
 	public static final Descriptors.Descriptor dataDescriptor;
 
-	public static final j0_2.FieldAccessorTable dataFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable dataFieldAccessorTable;
 
 	public static final Descriptors.Descriptor delayDescriptor;
 
-	public static final j0_2.FieldAccessorTable delayFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable delayFieldAccessorTable;
 
 	public static final Descriptors.Descriptor muteDescriptor;
 
-	public static final j0_2.FieldAccessorTable muteFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable muteFieldAccessorTable;
 
 	public static final Descriptors.Descriptor muteResponseDescriptor;
 
-	public static final j0_2.FieldAccessorTable muteResponseFieldAccessorTable;
+	public static final GeneratedMessageV3.FieldAccessorTable muteResponseFieldAccessorTable;
 
 	public static Descriptors.FileDescriptor getDescriptor() {
 		return VirtualAudioProto.descriptor;
@@ -69,33 +69,33 @@ public final class VirtualAudioProto {
 					CallProtoHolder.getDescriptor() 
 				}, 
 				assigner);
-		basicDescriptor = getDescriptor().o().get(0);
-		basicFieldAccessorTable = new j0_2.FieldAccessorTable(basicDescriptor,
+		basicDescriptor = getDescriptor().getMessageTypes().get(0);
+		basicFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(basicDescriptor,
 				new String[] {"Basic", "State", "CodecType"});
-		accessoryIdDescriptor = getDescriptor().o().get(1);
-		accessoryIdFieldAccessorTable = new j0_2.FieldAccessorTable(accessoryIdDescriptor,
+		accessoryIdDescriptor = getDescriptor().getMessageTypes().get(1);
+		accessoryIdFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(accessoryIdDescriptor,
 				new String[] {"AccessoryId", "CodecTypes"});
-		holderDescriptor = getDescriptor().o().get(2);
-		holderFieldAccessorTable = new j0_2.FieldAccessorTable(holderDescriptor,
+		holderDescriptor = getDescriptor().getMessageTypes().get(2);
+		holderFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(holderDescriptor,
 				new String[] {"Holder", "Devices", "OsVersion"});
-		sampleRateDescriptor = getDescriptor().o().get(3);
-		sampleRateFieldAccessorTable = new j0_2.FieldAccessorTable(sampleRateDescriptor,
+		sampleRateDescriptor = getDescriptor().getMessageTypes().get(3);
+		sampleRateFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(sampleRateDescriptor,
 				new String[] {"SampleRate", "ChannelMask", "Format",	"Session"});
-		resultDescriptor = getDescriptor().o().get(4);
-		resultFieldAccessorTable = new j0_2.FieldAccessorTable(resultDescriptor,
+		resultDescriptor = getDescriptor().getMessageTypes().get(4);
+		resultFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(resultDescriptor,
 				new String[] {"Result"});
-		dataDescriptor = getDescriptor().o().get(5);
-		dataFieldAccessorTable = new j0_2.FieldAccessorTable(dataDescriptor,
+		dataDescriptor = getDescriptor().getMessageTypes().get(5);
+		dataFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(dataDescriptor,
 				new String[] {"Data", "Length", "Session", ""});
-		delayDescriptor = getDescriptor().o().get(6);
-		delayFieldAccessorTable = new j0_2.FieldAccessorTable(delayDescriptor,
+		delayDescriptor = getDescriptor().getMessageTypes().get(6);
+		delayFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(delayDescriptor,
 				new String[] {"RequestSendTime", "RequestRevTime", "ReplySendTime", 	"ReplyRevTime"});
 		
-		muteDescriptor = getDescriptor().o().get(7);
-		muteFieldAccessorTable = new j0_2.FieldAccessorTable(muteDescriptor,
+		muteDescriptor = getDescriptor().getMessageTypes().get(7);
+		muteFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(muteDescriptor,
 				new String[] {"Mute"});
-		muteResponseDescriptor = getDescriptor().o().get(8);
-		muteResponseFieldAccessorTable = new j0_2.FieldAccessorTable(muteResponseDescriptor,
+		muteResponseDescriptor = getDescriptor().getMessageTypes().get(8);
+		muteResponseFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(muteResponseDescriptor,
 				new String[] {"Mute"});
 		CallProtoHolder.getDescriptor();
 	}

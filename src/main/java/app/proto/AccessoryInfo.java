@@ -1,8 +1,19 @@
 package app.proto;
 
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
 
 /**
  * Message with two fields: an int accessoryId (field 1) and an optional LongWrapper deviceId
@@ -19,7 +30,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
     return defaultInstance;
   }
 
-  public static final com.google.protobuf.Descriptors.Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return CallProtoHolder.accessoryTypeDescriptor;
   }
@@ -45,7 +56,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
 
 
   @Override
-  public final com.google.protobuf.UnknownFieldSet
+  public final UnknownFieldSet
       getUnknownFields() {
     return this.unknownFields;
   }
@@ -54,22 +65,22 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
    * null extensionRegistry is rejected before any input is read.
    */
   public AccessoryInfo(
-      com.google.protobuf.CodedInputStream input,
-      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.protobuf.InvalidProtocolBufferException {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     this();
     if (extensionRegistry == null) {
       throw new NullPointerException();
     }
-    com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-        com.google.protobuf.UnknownFieldSet.g();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         // Tags follow the protobuf wire format (field number << 3 | wire type). 8 = (1 << 3) | 0
         // is accessoryId as a varint, and 18 = (2 << 3) | 2 is deviceId as a length-delimited
         // message.
-        int tag = input.K();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -83,7 +94,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
           }
           case 8: {
 
-            accessoryId = input.y();
+            accessoryId = input.readInt32();
             break;
           }
           case 18: {
@@ -103,10 +114,10 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
           }
         }
       }
-    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+    } catch (InvalidProtocolBufferException e) {
       throw e.setUnfinishedMessage(this);
     } catch (java.io.IOException e) {
-      throw new com.google.protobuf.InvalidProtocolBufferException(
+      throw new InvalidProtocolBufferException(
           e).setUnfinishedMessage(this);
     } finally {
       // Runs even when parsing fails, so the unfinished message attached by setUnfinishedMessage
@@ -117,7 +128,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
   }
 
   @Override
-  public com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+  public GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return CallProtoHolder.accessoryFieldAccessor
       .ensureFieldAccessorsInitialized(
@@ -142,15 +153,15 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
   }
 
   @Override
-  public void writeTo(com.google.protobuf.CodedOutputStream output)
+  public void writeTo(CodedOutputStream output)
                       throws java.io.IOException {
     // A zero accessoryId is not written, so 0 and absent look the same on the wire. Fields go out
     // in field-number order, followed by unknown fields.
     if (accessoryId != 0) {
-      output.F0(1, accessoryId);
+      output.writeInt32(1, accessoryId);
     }
     if (deviceId != null) {
-      output.J0(2, getDeviceId());
+      output.writeMessage(2, getDeviceId());
     }
 
     unknownFields.writeTo(output);
@@ -165,12 +176,12 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
 
     size = 0;
     if (accessoryId != 0) {
-      size += com.google.protobuf.CodedOutputStream
-        .x(1, accessoryId);
+      size += CodedOutputStream
+        .computeInt32Size(1, accessoryId);
     }
     if (deviceId != null) {
-      size += com.google.protobuf.CodedOutputStream
-        .G(2, getDeviceId());
+      size += CodedOutputStream
+        .computeMessageSize(2, getDeviceId());
     }
 
     size += unknownFields.getSerializedSize();
@@ -275,7 +286,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
     }
 
     public AccessoryInfoBuilder(
-        com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
     }
@@ -300,7 +311,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
     }
 
     @Override
-    public com.google.protobuf.Descriptors.Descriptor
+    public Descriptors.Descriptor
         getDescriptorForType() {
       return CallProtoHolder.accessoryTypeDescriptor;
     }
@@ -316,7 +327,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
       // With no required fields this check does not fail, but build still goes through it so it
       // behaves like other messages.
       if (!result.isInitialized()) {
-        throw com.google.protobuf.AbstractMessage.Builder
+        throw AbstractMessage.Builder
           .newUninitializedMessageException(result);
       }
       return result;
@@ -332,7 +343,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
       if (deviceIdFieldBuilder == null) {
         AccessoryInfo.setDeviceId(result, deviceId);
       } else {
-        AccessoryInfo.setDeviceId(result, deviceIdFieldBuilder.b());
+        AccessoryInfo.setDeviceId(result, deviceIdFieldBuilder.build());
       }
       onBuilt();
       return result;
@@ -344,34 +355,34 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
     }
     @Override
     public AccessoryInfoBuilder setField(
-        com.google.protobuf.Descriptors.FieldDescriptor field,
+        Descriptors.FieldDescriptor field,
         Object value) {
       return super.setField(field, value);
     }
     @Override
     public AccessoryInfoBuilder clearField(
-        com.google.protobuf.Descriptors.FieldDescriptor field) {
+        Descriptors.FieldDescriptor field) {
       return super.clearField(field);
     }
     @Override
     public AccessoryInfoBuilder clearOneof(
-        com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+        Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
     @Override
     public AccessoryInfoBuilder setRepeatedField(
-        com.google.protobuf.Descriptors.FieldDescriptor field,
+        Descriptors.FieldDescriptor field,
         int index, Object value) {
       return super.setRepeatedField(field, index, value);
     }
     @Override
     public AccessoryInfoBuilder addRepeatedField(
-        com.google.protobuf.Descriptors.FieldDescriptor field,
+        Descriptors.FieldDescriptor field,
         Object value) {
       return super.addRepeatedField(field, value);
     }
     @Override
-    public AccessoryInfoBuilder mergeFrom(com.google.protobuf.Message other) {
+    public AccessoryInfoBuilder mergeFrom(Message other) {
       if (other instanceof AccessoryInfo) {
         return mergeFromAccessoryInfo((AccessoryInfo)other);
       } else {
@@ -399,8 +410,8 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
 
     @Override
     public AccessoryInfoBuilder mergeFrom(
-        com.google.protobuf.CodedInputStream input,
-        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       // Whatever the catch recovers into parsedMessage is still merged in the finally block.
       // Fields read before a parse failure therefore end up in this builder before the exception
@@ -408,9 +419,9 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
       AccessoryInfo parsedMessage = null;
       try {
         parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-        parsedMessage = (AccessoryInfo) e.a();
-        throw e.n();
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (AccessoryInfo) e.getUnfinishedMessage();
+        throw e.unwrapIOException();
       } finally {
         if (parsedMessage != null) {
           mergeFromAccessoryInfo(parsedMessage);
@@ -432,8 +443,8 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
     }
 
     public LongWrapper deviceId;
-    public com.google.protobuf.SingleFieldBuilderV3<
-        LongWrapper, LongWrapper.LongWrapperBuilder, Object> deviceIdFieldBuilder;
+    public SingleFieldBuilderV3<
+        LongWrapper, LongWrapper.LongWrapperBuilder, MessageOrBuilder> deviceIdFieldBuilder;
 
     /**
      * Stores the result of builderForValue.build() at the time of the call.
@@ -444,7 +455,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
         deviceId = builderForValue.build();
         onChanged();
       } else {
-        deviceIdFieldBuilder.i(builderForValue.build());
+        deviceIdFieldBuilder.setMessage(builderForValue.build());
       }
 
       return this;
@@ -465,7 +476,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
         }
         onChanged();
       } else {
-        deviceIdFieldBuilder.g(value);
+        deviceIdFieldBuilder.mergeFrom(value);
       }
 
       return this;
@@ -473,13 +484,13 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
 
     @Override
     public final AccessoryInfoBuilder mergeUnknownFields(
-        com.google.protobuf.UnknownFieldSet unknownFields) {
+        UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }
 
     @Override
     public final AccessoryInfoBuilder setUnknownFields(
-        com.google.protobuf.UnknownFieldSet unknownFields) {
+        UnknownFieldSet unknownFields) {
       return super.setUnknownFields(unknownFields);
     }
 
@@ -492,12 +503,12 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
   public AccessoryInfo() {}
 
   public static final Parser<AccessoryInfo> PARSER =
-    new com.google.protobuf.AbstractParser<AccessoryInfo>() {
+    new AbstractParser<AccessoryInfo>() {
     @Override
     public AccessoryInfo parsePartialFrom(
-      com.google.protobuf.CodedInputStream input,
-      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.protobuf.InvalidProtocolBufferException {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
       return new AccessoryInfo(input, extensionRegistry);
     }
   };
@@ -516,7 +527,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
     return deviceId;
   }
 
-  public static com.google.protobuf.UnknownFieldSet unknownFieldsOf(AccessoryInfo accessoryInfo) {
+  public static UnknownFieldSet unknownFieldsOf(AccessoryInfo accessoryInfo) {
     return accessoryInfo.unknownFields;
   }
 }

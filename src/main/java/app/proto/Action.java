@@ -1,11 +1,13 @@
 package app.proto;
 
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Protobuf enum {@code Action}
  */
-public enum Action implements Internal.EnumLite {
+public enum Action implements ProtocolMessageEnum {
   /**
    * <code>RESULT = 0;</code>
    */
@@ -73,6 +75,31 @@ public enum Action implements Internal.EnumLite {
           }
         };
 
+
+  public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+    if (this == UNRECOGNIZED) {
+      throw new IllegalStateException(
+          "Can't get the descriptor of an unrecognized enum value.");
+    }
+    return getDescriptor().getValues().get(ordinal());
+  }
+  public final Descriptors.EnumDescriptor getDescriptorForType() {
+    return getDescriptor();
+  }
+  public static final Descriptors.EnumDescriptor getDescriptor() {
+    return CallProtoHolder.getDescriptor().getEnumTypes().get(0);
+  }
+
+  public static Action valueOf(Descriptors.EnumValueDescriptor desc) {
+    if (desc.getType() != getDescriptor()) {
+      throw new IllegalArgumentException(
+        "EnumValueDescriptor is not for this type.");
+    }
+    if (desc.getIndex() == -1) {
+      return UNRECOGNIZED;
+    }
+    return VALUES[desc.getIndex()];
+  }
 
   public final int value;
 

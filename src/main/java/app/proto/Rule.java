@@ -1,28 +1,33 @@
 package app.proto;
 
-import com.google.protobuf.g1_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.j2_2;
-import com.google.protobuf.m1_2;
-import com.google.protobuf.n0_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s2_2;
-import com.google.protobuf.x1_2;
-import com.google.protobuf.x_2;
 
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message with four fields: name (1), id (2), direction (3) and type (4). No field is required, so
  * every instance counts as initialized.
  */
-public final class Rule extends j0_2 implements m1_2{
+public final class Rule extends GeneratedMessageV3 implements MessageOrBuilder{
     public static final Rule DEFAULT_INSTANCE = new Rule();
 
-    public static final x1_2<Rule> PARSER = new com.google.protobuf.c_2<Rule>() {
+    public static final Parser<Rule> PARSER = new AbstractParser<Rule>() {
         @Override
-        public Rule parsePartialFrom(com.google.protobuf.k_2 input, x_2 extensionRegistry)
-                throws n0_2 {
+        public Rule parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return new Rule(input, extensionRegistry);
         }
     };
@@ -40,8 +45,8 @@ public final class Rule extends j0_2 implements m1_2{
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j_2 bs = (com.google.protobuf.j_2) ref;
-            String s = bs.H();
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
             name = s;
             return s;
         }
@@ -83,36 +88,36 @@ public final class Rule extends j0_2 implements m1_2{
     }
 
     @Override
-    public void writeTo(com.google.protobuf.m_2 output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Fields at their default value (empty name, null id, zero direction or type) are skipped,
         // and a reader falls back to those same defaults. Fields are written in ascending
         // field-number order.
         if (!getNameBytes().isEmpty()) {
-            j0_2.writeString(output, 1, name);
+            GeneratedMessageV3.writeString(output, 1, name);
         }
         if (id != null) {
-            output.J0(2, getId());
+            output.writeMessage(2, getId());
         }
         if (direction != 0) {
-            output.F0(3, direction);
+            output.writeInt32(3, direction);
         }
         if (type != 0) {
-            output.F0(4, type);
+            output.writeInt32(4, type);
         }
         unknownFields.writeTo(output);
     }
 
-    public com.google.protobuf.j_2
+    public ByteString
     getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            com.google.protobuf.j_2 b =
-                    com.google.protobuf.j_2.r((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (com.google.protobuf.j_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -125,16 +130,16 @@ public final class Rule extends j0_2 implements m1_2{
 
         size = 0;
         if (!getNameBytes().isEmpty()) {
-            size += j0_2.computeStringSize(1, name);
+            size += GeneratedMessageV3.computeStringSize(1, name);
         }
         if (id != null) {
-            size += com.google.protobuf.m_2.G(2, getId());
+            size += CodedOutputStream.computeMessageSize(2, getId());
         }
         if (direction != 0) {
-            size += com.google.protobuf.m_2.x(3, direction);
+            size += CodedOutputStream.computeInt32Size(3, direction);
         }
         if (type != 0) {
-            size += com.google.protobuf.m_2.x(4, type);
+            size += CodedOutputStream.computeInt32Size(4, type);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -142,7 +147,7 @@ public final class Rule extends j0_2 implements m1_2{
     }
 
     @Override
-    public final s2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -200,7 +205,7 @@ public final class Rule extends j0_2 implements m1_2{
         return hash;
     }
 
-    public Rule(j0_2.b_2<?> builder) {
+    public Rule(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -209,28 +214,28 @@ public final class Rule extends j0_2 implements m1_2{
     }
 
     public Rule(
-            com.google.protobuf.k_2 input,
-            x_2 extensionRegistry)
-            throws n0_2 {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        s2_2.b_2 unknownFields =
-                s2_2.g();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Each tag is (field number << 3) | wire type. For example, 10 = (1 << 3) | 2
                 // (name, length-delimited), 18 = (2 << 3) | 2 (id), 24 = (3 << 3) | 0 (direction,
                 // varint) and 32 = (4 << 3) | 0 (type). A tag of 0 ends the input.
-                int tag = input.K();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10: {
-                        name = input.J();
+                        name = input.readStringRequireUtf8();
                         break;
                     }
                     case 18: {
@@ -240,7 +245,7 @@ public final class Rule extends j0_2 implements m1_2{
                         if (id != null) {
                             subBuilder = id.toBuilder();
                         }
-                        id = input.A(LongWrapper.parser(), extensionRegistry);
+                        id = input.readMessage(LongWrapper.parser(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFromWrapper(id);
                             id = subBuilder.buildPartial();
@@ -249,11 +254,11 @@ public final class Rule extends j0_2 implements m1_2{
                         break;
                     }
                     case 24: {
-                        direction = input.y();
+                        direction = input.readInt32();
                         break;
                     }
                     case 32: {
-                        type = input.y();
+                        type = input.readInt32();
                         break;
                     }
                     default: {
@@ -267,12 +272,12 @@ public final class Rule extends j0_2 implements m1_2{
                     }
                 }
             }
-        } catch (n0_2 e) {
+        } catch (InvalidProtocolBufferException e) {
             // Builder.mergeFrom reads a Rule back from this exception and merges it, so the fields
             // parsed before the failure are not lost.
-            throw e.k(this);
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new n0_2(e).k(this);
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
         } finally {
             // This runs on both success and failure, so a partly parsed message still has its
             // unknown fields set.
@@ -281,23 +286,23 @@ public final class Rule extends j0_2 implements m1_2{
         }
     }
 
-    public static final q_2.b_2
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return CallProtoHolder.nameTypeDescriptor;
     }
 
     @Override
-    public g_2 internalGetFieldAccessorTable() {
+    public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return CallProtoHolder.nameFieldAccessor
-                .d(Rule.class, Builder.class);
+                .ensureFieldAccessorsInitialized(Rule.class, Builder.class);
     }
 
-    public static x1_2<Rule> parser() {
+    public static Parser<Rule> parser() {
         return PARSER;
     }
 
     @Override
-    public x1_2<Rule> getParserForType() {
+    public Parser<Rule> getParserForType() {
         return PARSER;
     }
 
@@ -326,18 +331,18 @@ public final class Rule extends j0_2 implements m1_2{
 
     @Override
     public Builder newBuilderForType(
-            j0_2.c_2 parent) {
+            GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
     public static final class Builder extends
-            b_2<Builder> implements
-            m1_2 {
+            GeneratedMessageV3.Builder<Builder> implements
+            MessageOrBuilder {
         @Override
-        public g_2
+        public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             return CallProtoHolder.nameFieldAccessor
-                    .d(Rule.class, Rule.Builder.class);
+                    .ensureFieldAccessorsInitialized(Rule.class, Rule.Builder.class);
         }
 
         public Builder() {
@@ -345,13 +350,13 @@ public final class Rule extends j0_2 implements m1_2{
         }
 
         public Builder(
-                j0_2.c_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
         private void maybeForceBuilderInitialization() {
             // No nested field builder is created up front
-            if (j0_2
+            if (GeneratedMessageV3
                     .alwaysUseFieldBuilders) {
             }
         }
@@ -375,7 +380,7 @@ public final class Rule extends j0_2 implements m1_2{
         }
 
         @Override
-        public q_2.b_2
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return CallProtoHolder.nameTypeDescriptor;
         }
@@ -390,7 +395,7 @@ public final class Rule extends j0_2 implements m1_2{
             Rule result = buildPartial();
             // Builder.isInitialized always returns true, so this check never throws for Rule.
             if (!result.isInitialized()) {
-                throw com.google.protobuf.a_2.a_3
+                throw AbstractMessage.Builder
                         .newUninitializedMessageException(result);
             }
             return result;
@@ -404,7 +409,7 @@ public final class Rule extends j0_2 implements m1_2{
             if (idBuilder == null) {
                 result.id = id;
             } else {
-                result.id = idBuilder.b();
+                result.id = idBuilder.build();
             }
             result.direction = direction;
             result.type = type;
@@ -418,34 +423,34 @@ public final class Rule extends j0_2 implements m1_2{
         }
         @Override
         public Builder setField(
-                q_2.g_2 field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             return super.setField(field, value);
         }
         @Override
         public Builder clearField(
-                q_2.g_2 field) {
+                Descriptors.FieldDescriptor field) {
             return super.clearField(field);
         }
         @Override
         public Builder clearOneof(
-                q_2.l_2 oneof) {
+                Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
         @Override
         public Builder setRepeatedField(
-                q_2.g_2 field,
+                Descriptors.FieldDescriptor field,
                 int index, Object value) {
             return super.setRepeatedField(field, index, value);
         }
         @Override
         public Builder addRepeatedField(
-                q_2.g_2 field,
+                Descriptors.FieldDescriptor field,
                 Object value) {
             return super.addRepeatedField(field, value);
         }
         @Override
-        public Builder mergeFrom(g1_2 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof Rule) {
                 return mergeRule((Rule)other);
             } else {
@@ -487,15 +492,15 @@ public final class Rule extends j0_2 implements m1_2{
 
         @Override
         public Builder mergeFrom(
-                com.google.protobuf.k_2 input,
-                x_2 extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             Rule parsedMessage = null;
             try {
                 parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-            } catch (n0_2 e) {
-                parsedMessage = (Rule) e.a();
-                throw e.n();
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (Rule) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 // This runs even when parsing throws, so fields read before the error are merged
                 // before the exception reaches the caller.
@@ -507,12 +512,12 @@ public final class Rule extends j0_2 implements m1_2{
         }
 
         @Override
-        public final Builder mergeUnknownFields(s2_2 unknownFields) {
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder setUnknownFields(s2_2 unknownFields) {
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
             return super.setUnknownFields(unknownFields);
         }
 
@@ -530,8 +535,8 @@ public final class Rule extends j0_2 implements m1_2{
         }
 
         public LongWrapper id;
-        public j2_2<
-                LongWrapper, LongWrapper.LongWrapperBuilder, Object> idBuilder;
+        public SingleFieldBuilderV3<
+                LongWrapper, LongWrapper.LongWrapperBuilder, MessageOrBuilder> idBuilder;
 
         public Builder setId(LongWrapper.LongWrapperBuilder builderForValue) {
             // builderForValue is built right away, so later changes to that builder do not affect
@@ -540,7 +545,7 @@ public final class Rule extends j0_2 implements m1_2{
                 id = builderForValue.build();
                 onChanged();
             } else {
-                idBuilder.i(builderForValue.build());
+                idBuilder.setMessage(builderForValue.build());
             }
 
             return this;
@@ -557,7 +562,7 @@ public final class Rule extends j0_2 implements m1_2{
                 }
                 onChanged();
             } else {
-                idBuilder.g(value);
+                idBuilder.mergeFrom(value);
             }
 
             return this;

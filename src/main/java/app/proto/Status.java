@@ -1,11 +1,13 @@
 package app.proto;
 
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Protobuf enum {@code Status}
  */
-public enum Status implements Internal.EnumLite {
+public enum Status implements ProtocolMessageEnum {
   /**
    * <code>OK = 0;</code>
    */
@@ -84,6 +86,31 @@ public enum Status implements Internal.EnumLite {
           }
         };
 
+
+  public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+    if (this == UNRECOGNIZED) {
+      throw new IllegalStateException(
+          "Can't get the descriptor of an unrecognized enum value.");
+    }
+    return getDescriptor().getValues().get(ordinal());
+  }
+  public final Descriptors.EnumDescriptor getDescriptorForType() {
+    return getDescriptor();
+  }
+  public static final Descriptors.EnumDescriptor getDescriptor() {
+    return CallProtoHolder.getDescriptor().getEnumTypes().get(1);
+  }
+
+  public static Status valueOf(Descriptors.EnumValueDescriptor desc) {
+    if (desc.getType() != getDescriptor()) {
+      throw new IllegalArgumentException(
+        "EnumValueDescriptor is not for this type.");
+    }
+    if (desc.getIndex() == -1) {
+      return UNRECOGNIZED;
+    }
+    return VALUES[desc.getIndex()];
+  }
 
   public final int value;
 

@@ -1,9 +1,9 @@
 package app.proto;
 
-import b4.MethodDescriptor;
-import b4.ServerServiceDefinition;
-import b4.ServiceDescriptor;
-import b4.CallOptions;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.CallOptions;
 
 import io.grpc.BindableService;
 import io.grpc.Channel;
@@ -54,9 +54,9 @@ public final class SyncBusGrpc {
               MethodDescriptor.<SyncQuery, Response2>newBuilder()
                   .setType(MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "sync"))
-                  .e(true)
-                  .c(d4.a_2.a(SyncQuery.getDefaultInstance()))
-                  .d(d4.a_2.a(Response2.getDefaultInstance()))
+                  .setSampledToLocalTracing(true)
+                  .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(SyncQuery.getDefaultInstance()))
+                  .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(Response2.getDefaultInstance()))
                   .setSchemaDescriptor((SyncBusGrpc.SyncMethodName) new SyncMethodName("sync"))
                   .build();
         }
@@ -79,9 +79,9 @@ public final class SyncBusGrpc {
               MethodDescriptor.<ValueMessage, ValueMessage>newBuilder()
                   .setType(MethodDescriptor.MethodType.BIDI_STREAMING)
                   .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "timeSync"))
-                  .e(true)
-                  .c(d4.a_2.a(ValueMessage.getDefaultInstance()))
-                  .d(d4.a_2.a(ValueMessage.getDefaultInstance()))
+                  .setSampledToLocalTracing(true)
+                  .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(ValueMessage.getDefaultInstance()))
+                  .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(ValueMessage.getDefaultInstance()))
                   .setSchemaDescriptor((SyncBusGrpc.SyncMethodName) new SyncMethodName("timeSync"))
                   .build();
         }
@@ -93,7 +93,7 @@ public final class SyncBusGrpc {
           ValueMessage> timeSyncMethod ;
 
   public static SyncStub newSyncStub(Channel channel) {
-    return io.grpc.stub.b_2.newStub(new AbstractStub.StubFactory<SyncStub>() {
+    return io.grpc.stub.AbstractBlockingStub.newStub(new AbstractStub.StubFactory<SyncStub>() {
         @Override
         public SyncStub newStub(Channel channel, CallOptions callOptions) {
           return new SyncStub(channel, callOptions);
@@ -102,7 +102,7 @@ public final class SyncBusGrpc {
   }
 
   public static TimeSyncStub newTimeSyncStub(Channel channel) {
-    return io.grpc.stub.a_2.newStub(new AbstractStub.StubFactory<TimeSyncStub>() {
+    return io.grpc.stub.AbstractAsyncStub.newStub(new AbstractStub.StubFactory<TimeSyncStub>() {
         @Override
         public TimeSyncStub newStub(Channel channel, CallOptions callOptions) {
           return new TimeSyncStub(channel, callOptions);
@@ -118,12 +118,12 @@ public final class SyncBusGrpc {
 
     public void sync(SyncQuery request,
         StreamObserver<Response2> responseObserver) {
-      ServerCalls.f(getSyncMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSyncMethod(), responseObserver);
     }
 
     public StreamObserver<ValueMessage> timeSync(
         StreamObserver<ValueMessage> responseObserver) {
-      return ServerCalls.e(getTimeSyncMethod(), responseObserver);
+      return ServerCalls.asyncUnimplementedStreamingCall(getTimeSyncMethod(), responseObserver);
     }
 
     @Override
@@ -131,14 +131,14 @@ public final class SyncBusGrpc {
       return ServerServiceDefinition.builder(getServiceDescriptor())
           .addMethod(
             getSyncMethod(),
-            ServerCalls.d(
+            ServerCalls.asyncUnaryCall(
               new SyncBusMethodHandlers<
                 SyncQuery,
                 Response2>(
                   this, METHODID_SYNC)))
           .addMethod(
             getTimeSyncMethod(),
-            ServerCalls.a(
+            ServerCalls.asyncBidiStreamingCall(
               new SyncBusMethodHandlers<
                 ValueMessage,
                 ValueMessage>(
@@ -150,7 +150,7 @@ public final class SyncBusGrpc {
   /**
    * The build override lets AbstractStub create copies carrying different CallOptions.
    */
-  public static final class SyncStub extends io.grpc.stub.b_2<SyncStub> {
+  public static final class SyncStub extends io.grpc.stub.AbstractBlockingStub<SyncStub> {
     public SyncStub(Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
@@ -162,13 +162,13 @@ public final class SyncBusGrpc {
     }
 
     public Response2 sync(SyncQuery request) {
-      return ClientCalls.h(
+      return ClientCalls.blockingUnaryCall(
           getChannel(), getSyncMethod(), getCallOptions(), request);
     }
 
   }
 
-  public static final class TimeSyncStub extends io.grpc.stub.a_2<TimeSyncStub> {
+  public static final class TimeSyncStub extends io.grpc.stub.AbstractAsyncStub<TimeSyncStub> {
     public TimeSyncStub(Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
@@ -184,7 +184,7 @@ public final class SyncBusGrpc {
      */
     public StreamObserver<ValueMessage> timeSync(
         StreamObserver<ValueMessage> responseObserver) {
-      return ClientCalls.a(
+      return ClientCalls.asyncBidiStreamingCall(
           getChannel().newCall(getTimeSyncMethod(), getCallOptions()), responseObserver);
     }
   }
@@ -197,10 +197,10 @@ public final class SyncBusGrpc {
   private static final int METHODID_TIME_SYNC = 1;
 
   public static final class SyncBusMethodHandlers<Req, Resp> implements
-      ServerCalls.h_3<Req, Resp>,
-      ServerCalls.e_2<Req, Resp>,
-      ServerCalls.b_2<Req, Resp>,
-      ServerCalls.a_2<Req, Resp> {
+      ServerCalls.UnaryMethod<Req, Resp>,
+      ServerCalls.ServerStreamingMethod<Req, Resp>,
+      ServerCalls.ClientStreamingMethod<Req, Resp>,
+      ServerCalls.BidiStreamingMethod<Req, Resp> {
     public final SyncBusImplBase implementation;
     public final int methodId;
 

@@ -1,16 +1,21 @@
 package app.proto;
 
-import com.google.protobuf.g1_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.j1_2;
-import com.google.protobuf.l0_2;
-import com.google.protobuf.m1_2;
-import com.google.protobuf.n0_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s2_2;
-import com.google.protobuf.x1_2;
-import com.google.protobuf.x_2;
 
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
@@ -18,8 +23,8 @@ import java.io.IOException;
  * never written, so a zero and an absent field read back the same.
  */
 public final class ValueMessage
-  extends j0_2
-  implements m1_2
+  extends GeneratedMessageV3
+  implements MessageOrBuilder
 {
   /**
    * Writes straight into the message. Builder.buildPartial uses it to copy the builder's values
@@ -37,7 +42,7 @@ public final class ValueMessage
     return timeMillis;
   }
   
-  public static s2_2 getUnknownFieldsOf(ValueMessage message)
+  public static UnknownFieldSet getUnknownFieldsOf(ValueMessage message)
   {
     return message.unknownFields;
   }
@@ -46,10 +51,10 @@ public final class ValueMessage
   /**
    * Every parse goes through the stream constructor below and returns the message as read.
    */
-  public static final x1_2<ValueMessage> PARSER = new com.google.protobuf.c_2<ValueMessage>()
+  public static final Parser<ValueMessage> PARSER = new AbstractParser<ValueMessage>()
   {
-    public ValueMessage parsePartialFrom(com.google.protobuf.k_2 input, x_2 extensionRegistry)
-      throws n0_2
+    public ValueMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException
     {
       return new ValueMessage(input, extensionRegistry);
     }
@@ -60,25 +65,25 @@ public final class ValueMessage
     return DEFAULT_INSTANCE;
   }
   
-  public static final q_2.b_2 getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return CallProtoHolder.serialTypeDescriptor;
   }
   
-  public ValueMessage(j0_2.b_2<?> builder)
+  public ValueMessage(GeneratedMessageV3.Builder<?> builder)
   {
     super(builder);
   }
   
   public ValueMessage() {}
   
-  public ValueMessage(com.google.protobuf.k_2 input, x_2 extensionRegistry)
-    throws n0_2
+  public ValueMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    throws InvalidProtocolBufferException
   {
     this();
     // Throws NullPointerException on a null registry before any input is consumed.
     extensionRegistry.getClass();
-    s2_2.b_2 unknownFieldsBuilder = s2_2.g();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     boolean done = false;
     try
     {
@@ -87,25 +92,25 @@ public final class ValueMessage
         // A tag is the field number shifted left by 3 plus the wire type: 8 = (1 << 3) | 0 is
         // level as a varint, and 16 = (2 << 3) | 0 is timeMillis as a varint. Tag 0 means end of
         // input.
-        int tag = input.K();
+        int tag = input.readTag();
         if (tag == 8) {
-          this.level = input.y();
+          this.level = input.readInt32();
         } else if (tag == 16) {
-          this.timeMillis = input.z();
+          this.timeMillis = input.readInt64();
         } else if (tag == 0 || !parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
           // end of input or an unknown field that ends the message
           done = true;
         }
       }
     }
-    catch (n0_2 e)
+    catch (InvalidProtocolBufferException e)
     {
-      throw e.k(this);
+      throw e.setUnfinishedMessage(this);
     }
     catch (IOException e)
     {
       // Plain I/O errors are wrapped so callers see one exception type.
-      throw new n0_2(e).k(this);
+      throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
     }
     finally
     {
@@ -115,9 +120,9 @@ public final class ValueMessage
     }
   }
   
-  public j0_2.g_2 internalGetFieldAccessorTable()
+  public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return CallProtoHolder.serialFieldAccessor.d(ValueMessage.class, Builder.class);
+    return CallProtoHolder.serialFieldAccessor.ensureFieldAccessorsInitialized(ValueMessage.class, Builder.class);
   }
   
   /**
@@ -153,14 +158,14 @@ public final class ValueMessage
     return this.timeMillis;
   }
   
-  public void writeTo(com.google.protobuf.m_2 output)
+  public void writeTo(CodedOutputStream output)
     throws IOException
   {
     if (this.level != 0) {
-      output.F0(1, this.level);
+      output.writeInt32(1, this.level);
     }
     if (this.timeMillis != 0L) {
-      output.H0(2, this.timeMillis);
+      output.writeInt64(2, this.timeMillis);
     }
     this.unknownFields.writeTo(output);
   }
@@ -175,10 +180,10 @@ public final class ValueMessage
     int j = 0;
     int i = j;
     if (this.level != 0) {
-      i = 0 + com.google.protobuf.m_2.x(1, this.level);
+      i = 0 + CodedOutputStream.computeInt32Size(1, this.level);
     }
     if (this.timeMillis != 0L) {
-      j = i + com.google.protobuf.m_2.z(2, this.timeMillis);
+      j = i + CodedOutputStream.computeInt64Size(2, this.timeMillis);
     } else {
       j = i;
     }
@@ -224,7 +229,7 @@ public final class ValueMessage
     i = (779 + getDescriptor().hashCode()) * 37 + 1;
     int j = i * 53 + getLevel();
     i = j * 37 + 2;
-    j = i * 53 + l0_2.h(getTimeMillis());
+    j = i * 53 + Internal.hashLong(getTimeMillis());
     j = j * 29 + this.unknownFields.hashCode();
     this.memoizedHashCode = j;
     return j;
@@ -246,7 +251,7 @@ public final class ValueMessage
     return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFromMessage(this);
   }
   
-  public Builder newBuilderForType(j0_2.c_2 parent)
+  public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent)
   {
     return new Builder(parent);
   }
@@ -256,12 +261,12 @@ public final class ValueMessage
     return DEFAULT_INSTANCE;
   }
   
-  public x1_2<ValueMessage> getParserForType()
+  public Parser<ValueMessage> getParserForType()
   {
     return PARSER;
   }
   
-  public final s2_2 getUnknownFields()
+  public final UnknownFieldSet getUnknownFields()
   {
     return this.unknownFields;
   }
@@ -270,14 +275,14 @@ public final class ValueMessage
    * Mutable copy of the two fields. buildPartial copies them into a new message.
    */
   public static final class Builder
-    extends j0_2.b_2<Builder>
-    implements m1_2
+    extends GeneratedMessageV3.Builder<Builder>
+    implements MessageOrBuilder
   {
     public int level;
     
-    public j0_2.g_2 internalGetFieldAccessorTable()
+    public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
     {
-      return CallProtoHolder.serialFieldAccessor.d(ValueMessage.class, ValueMessage.Builder.class);
+      return CallProtoHolder.serialFieldAccessor.ensureFieldAccessorsInitialized(ValueMessage.class, ValueMessage.Builder.class);
     }
     
     public Builder()
@@ -285,7 +290,7 @@ public final class ValueMessage
       maybeForceBuilderInitialization();
     }
     
-    public Builder(j0_2.c_2 parent)
+    public Builder(GeneratedMessageV3.BuilderParent parent)
     {
       super(parent);
       maybeForceBuilderInitialization();
@@ -294,21 +299,21 @@ public final class ValueMessage
     private void maybeForceBuilderInitialization()
     {
       // Empty: there are no message-typed fields to set up.
-      if (j0_2.alwaysUseFieldBuilders) {
+      if (GeneratedMessageV3.alwaysUseFieldBuilders) {
         // no message-typed fields need nested builders
       }
     }
     
-    public Builder clear_3()
+    public Builder clear()
     {
-      super.clear_3();
+      super.clear();
       this.level = 0;
       
       this.timeMillis = 0L;
       return this;
     }
     
-    public q_2.b_2 getDescriptorForType()
+    public Descriptors.Descriptor getDescriptorForType()
     {
       return CallProtoHolder.serialTypeDescriptor;
     }
@@ -327,7 +332,7 @@ public final class ValueMessage
       if (message.isInitialized()) {
         return message;
       }
-      throw com.google.protobuf.a_2.a_3.newUninitializedMessageException(message);
+      throw AbstractMessage.Builder.newUninitializedMessageException(message);
     }
     
     public ValueMessage buildPartial()
@@ -339,32 +344,32 @@ public final class ValueMessage
       return message;
     }
     
-    public Builder clone_3()
+    public Builder clone()
     {
-      return super.clone_3();
+      return super.clone();
     }
     
-    public Builder setField(q_2.g_2 field, Object value)
+    public Builder setField(Descriptors.FieldDescriptor field, Object value)
     {
       return super.setField(field, value);
     }
     
-    public Builder clearField(q_2.g_2 field)
+    public Builder clearField(Descriptors.FieldDescriptor field)
     {
       return super.clearField(field);
     }
     
-    public Builder clearOneof_2(q_2.l_2 oneof)
+    public Builder clearOneof(Descriptors.OneofDescriptor oneof)
     {
-      return super.clearOneof_2(oneof);
+      return super.clearOneof(oneof);
     }
     
-    public Builder setRepeatedField_2(q_2.g_2 field, int index, Object value)
+    public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
     {
-      return super.setRepeatedField_2(field, index, value);
+      return super.setRepeatedField(field, index, value);
     }
     
-    public Builder addRepeatedField(q_2.g_2 field, Object value)
+    public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
     {
       return super.addRepeatedField(field, value);
     }
@@ -372,7 +377,7 @@ public final class ValueMessage
     /**
      * Other message types go through the generic merge in super.
      */
-    public Builder mergeFrom(g1_2 other)
+    public Builder mergeFrom(Message other)
     {
       if ((other instanceof ValueMessage)) {
         return mergeFromMessage((ValueMessage) other);
@@ -394,7 +399,7 @@ public final class ValueMessage
       if (other.getTimeMillis() != 0L) {
         setTimeMillis(other.getTimeMillis());
       }
-      mergeUnknownFields_2(ValueMessage.getUnknownFieldsOf(other));
+      mergeUnknownFields(ValueMessage.getUnknownFieldsOf(other));
       onChanged();
       return this;
     }
@@ -408,7 +413,7 @@ public final class ValueMessage
      * When parsing fails, any partly parsed message is still merged in the finally block before
      * the exception propagates.
      */
-    public Builder mergeFrom(com.google.protobuf.k_2 input, x_2 extensionRegistry)
+    public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException
     {
       ValueMessage parsedMessage = null;
@@ -417,10 +422,10 @@ public final class ValueMessage
         ValueMessage result = ValueMessage.PARSER.parsePartialFrom(input, extensionRegistry);
         parsedMessage = result;
       }
-      catch (n0_2 e)
+      catch (InvalidProtocolBufferException e)
       {
-        parsedMessage = (ValueMessage) e.a();
-        throw e.n();
+        parsedMessage = (ValueMessage) e.getUnfinishedMessage();
+        throw e.unwrapIOException();
       }
       finally
       {
@@ -447,49 +452,14 @@ public final class ValueMessage
       return this;
     }
     
-    public final Builder setUnknownFields(s2_2 unknownFields)
+    public final Builder setUnknownFields(UnknownFieldSet unknownFields)
     {
       return super.setUnknownFields(unknownFields);
     }
     
-    public final Builder mergeUnknownFields_2(s2_2 unknownFields)
+    public final Builder mergeUnknownFields(UnknownFieldSet unknownFields)
     {
-      return super.mergeUnknownFields_2(unknownFields);
-    }
-    
-    public com.google.protobuf.b_2.a_2 clone_2()
-    {
-      return clone_3();
-    }
-    
-    public g1_2.a_2 setRepeatedField(q_2.g_2 field, int index, Object value)
-    {
-      return setRepeatedField_2(field, index, value);
-    }
-    
-    public g1_2.a_2 clear()
-    {
-      return clear_3();
-    }
-    
-    public g1_2.a_2 clearOneof(q_2.l_2 oneof)
-    {
-      return clearOneof_2(oneof);
-    }
-    
-    public g1_2.a_2 mergeUnknownFields(s2_2 unknownFields)
-    {
-      return mergeUnknownFields_2(unknownFields);
-    }
-    
-    public j1_2.a_2 clear_2()
-    {
-      return clear_3();
-    }
-    
-    public g1_2.a_2 clone()
-    {
-      return clone_3();
+      return super.mergeUnknownFields(unknownFields);
     }
   }
 }
