@@ -39,7 +39,7 @@ public class DistSignalingServer {
                 return null;
             }
             var s = new SignalingInfo();
-            s.address = selectedNetwork.getNameString();
+            s.address = selectedNetwork.getAddress();
             s.bindId = bindId;
             return s;
         }
@@ -67,18 +67,18 @@ public class DistSignalingServer {
         for (var net : autoNetworks) {
             int id;
             if (onlyMsg) {
-                id = ((DistEngine) host).switchSignalingServer(net.getNameString(), 0);
+                id = ((DistEngine) host).switchSignalingServer(net.getAddress(), 0);
             } else {
-                id = ((DistEngine) host).startSignalingServerDefault(net.getNameString());
+                id = ((DistEngine) host).startSignalingServerDefault(net.getAddress());
             }
             if (id <= 0) {
-                Logger.w("DistSignalingServer", "try signaling failed, type " + net.getTypeEnum());
+                Logger.w("DistSignalingServer", "try signaling failed, type " + net.getType());
                 continue;
             }
             bindId = id;
             selectedNetwork = net;
             setStarted(true);
-            Logger.d("DistSignalingServer", "startSignalingWithRetry succeed, type " + net.getTypeEnum());
+            Logger.d("DistSignalingServer", "startSignalingWithRetry succeed, type " + net.getType());
             return true;
         }
 

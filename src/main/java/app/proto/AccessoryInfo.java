@@ -449,7 +449,7 @@ public final class AccessoryInfo extends GeneratedMessageV3 implements MessageOr
     /**
      * Stores the result of builderForValue.build() at the time of the call.
      */
-    public AccessoryInfoBuilder setDeviceIdBuilder(
+    public AccessoryInfoBuilder setDeviceId(
       LongWrapper.LongWrapperBuilder builderForValue) {
       if (deviceIdFieldBuilder == null) {
         deviceId = builderForValue.build();

@@ -3,7 +3,7 @@ package app.stream;
 import app.messages.Record;
 import app.proto.AccessoryInfo;
 import app.proto.CallStatus;
-import app.rpc.GrpcStatus;
+import io.grpc.Status;
 import app.vd.audio.AudioDataArgs;
 import app.vd.audio.HelperException;
 import app.vd.audio.TransferSync;
@@ -87,10 +87,10 @@ public class RpcAsyncInputDataStream extends InputDataStream {
 
             @Override
             public void onError(Throwable t) {
-                GrpcStatus asRuntimeException = GrpcStatus.fromThrowable(t);
+                Status asRuntimeException = Status.fromThrowable(t);
                 Logger.i("RpcAsyncInputDataStream", "read onError " + asRuntimeException);
                 // ABORTED is logged but never passed to the listener.
-                if (listener != null && asRuntimeException.getCode() != GrpcStatus.StatusCode.ABORTED)
+                if (listener != null && asRuntimeException.getCode() != Status.Code.ABORTED)
                     listener.onError(t.getMessage());
             }
 

@@ -3,7 +3,7 @@ package app.stream;
 import app.messages.Record;
 import app.messages.ResultResponse;
 import app.proto.AccessoryInfo;
-import app.rpc.GrpcStatus;
+import io.grpc.Status;
 import app.vd.audio.HelperException;
 
 import com.google.protobuf.ByteString;
@@ -44,10 +44,10 @@ public class RpcOutputDataStream extends OutputDataStream {
                 // The dump is closed on both error and completion, so its lifetime ends with the
                 // RPC.
                 closeDump();
-                GrpcStatus asRuntimeException = GrpcStatus.fromThrowable(t);
+                Status asRuntimeException = Status.fromThrowable(t);
                 Logger.i("RpcOutputDataStream", "write onError " + asRuntimeException);
                 // ABORTED is logged but never reported to the listener.
-                if (errorListener != null && asRuntimeException.getCode() != GrpcStatus.StatusCode.ABORTED) {
+                if (errorListener != null && asRuntimeException.getCode() != Status.Code.ABORTED) {
                     errorListener.onError(t.getMessage());
                 }
             }

@@ -16,7 +16,7 @@ import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
-import app.proto.SyncResponse;
+import app.proto.Response2;
 import app.proto.Status;
 import app.proto.SyncMode;
 import app.proto.SyncQuery;
@@ -107,10 +107,10 @@ public class OdmfSocketAdapter {
         /**
          * Returns null on any exception or when the response cannot be parsed.
          */
-        SyncResponse sendSync(SyncQuery query) {
+        Response2 sendSync(SyncQuery query) {
             try {
                 byte[] resp = socket.invokeMethod("sync", query.toByteArray(), 4000L, true);
-                SyncResponse syncResp = SyncResponse.parseFromBytes(resp);
+                Response2 syncResp = Response2.parseFrom(resp);
                 if (syncResp != null) {
                     return syncResp;
                 }
@@ -142,12 +142,12 @@ public class OdmfSocketAdapter {
             }
             Logger.d(TAG, "createNearBleChannel sync BT request");
             SyncQuery query = SyncQuery.newBuilder()
-                    .setSyncMode(SyncMode.SYNC_BT)
-                    .setAuthInfo(auth.toString())
-                    .setSessionId(sessionId)
-                    .setServerPort(info.second)
+                    .setMode(SyncMode.SYNC_BT)
+                    .setExtra(auth.toString())
+                    .setHost(sessionId)
+                    .setPort(info.second)
                     .build();
-            SyncResponse resp = sendSync(query);
+            Response2 resp = sendSync(query);
             if (resp == null || resp.getStatus() != Status.OK) {
                 Logger.e(TAG, "createNearBleChannel, sync BT failed.");
                 channelManager.updateChannelState(info.first, 1);

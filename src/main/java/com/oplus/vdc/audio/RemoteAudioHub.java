@@ -3,7 +3,6 @@ package com.oplus.vdc.audio;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import rpc.GrpcStatus;
 
 import app.audio.transfer.BaseAudioTransfer;
 import app.audio.transfer.RacExportTransfer;
@@ -184,10 +183,10 @@ public class RemoteAudioHub extends RemoteDeviceHub {
      * ends the caller's channel walk.
      */
     private boolean retryOnAnotherChannel(Exception e) {
-        GrpcStatus status = GrpcStatus.fromThrowable(e);
+        io.grpc.Status status = io.grpc.Status.fromThrowable(e);
         Logger.i(TAG, "rpc exception " + status);
-        GrpcStatus.StatusCode code = status.getCode();
-        if (code == GrpcStatus.StatusCode.ABORTED || code == GrpcStatus.StatusCode.UNAVAILABLE) {
+        io.grpc.Status.Code code = status.getCode();
+        if (code == io.grpc.Status.Code.ABORTED || code == io.grpc.Status.Code.UNAVAILABLE) {
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import app.dist.OdmfDevice;
 import app.proto.Action;
 import app.proto.NetworkInfo2;
 import app.proto.Response2;
-import proto.ResponseStatus;
+import app.proto.Status;
 import app.proto.SyncMode;
 import app.proto.SyncQuery;
 
@@ -221,7 +221,7 @@ public class OdmfAdapter extends ServiceAdapter {
                     .build();
             // Target 1 tries BT channels before IP channels.
             Response2 response = sendRequest(btQuery, 1);
-            if (response == null || response.getStatus() != ResponseStatus.OK) {
+            if (response == null || response.getStatus() != Status.OK) {
                 Logger.e(TAG, "createNearBtChannel, sync BT failed.");
                 // When the peer does not confirm, the server created above is reported to the
                 // engine with state 1.
@@ -260,7 +260,7 @@ public class OdmfAdapter extends ServiceAdapter {
                     builder.setOffset(1);
                 }
                 Response2 response = sendRequest(builder.build(), 2);
-                if (response == null || response.getStatus() != ResponseStatus.OK) {
+                if (response == null || response.getStatus() != Status.OK) {
                     Logger.e(TAG, "sync port failed.");
                     // On a restart, a failed port sync leaves the engine channel state unchanged.
                     if (!newStartup) {

@@ -9,7 +9,7 @@ import app.proto.Response2;
 import app.proto.SyncQuery;
 import app.system.monitor.UnlimitedThreadPool;
 
-import rpcstatus.GrpcStatus;
+import io.grpc.Status;
 
 import com.oplus.ocs.icdf.CreateChannelResult;
 import com.oplus.ocs.icdf.FindPeerAgentResult;
@@ -286,12 +286,12 @@ public abstract class ServiceAdapter {
          * @return boolean
          */
         public boolean shouldRetry(Exception e) {
-            GrpcStatus status = GrpcStatus.fromThrowable(e);
+            Status status = Status.fromThrowable(e);
             Logger.d("OAFDevice", "rpc exception " + status);
-            GrpcStatus.StatusCode code = status.getCode();
+            Status.Code code = status.getCode();
             // Only these two codes let sendRequest fall through to the next channel.
-            return code == GrpcStatus.StatusCode.ABORTED ||
-                    code == GrpcStatus.StatusCode.UNAVAILABLE;
+            return code == Status.Code.ABORTED ||
+                    code == Status.Code.UNAVAILABLE;
         }
 
         /**

@@ -50,7 +50,7 @@ public class OAFSocket extends BaseSocket {
             pendingFutures.put(streamId, future);
         }
 
-        com.google.protobuf.b_2 config = Config.newBuilder()
+        Config config = Config.newBuilder()
                 .setName(method)
                 .setVersion(streamId)
                 .setPayload(ByteString.copyFrom(arg))

@@ -96,7 +96,7 @@ public class GeneralProvider extends BaseProvider {
                 @Override
                 public void onNext(ValueMessage valueMessage) {
                     ValueMessage msg = ValueMessage.newBuilder()
-                            .setTimestamp(System.currentTimeMillis())
+                            .setTimeMillis(System.currentTimeMillis())
                             .setLevel(valueMessage.getLevel())
                             .build();
 

@@ -83,7 +83,7 @@ public class SyncProvider extends BaseProvider {
         public void sync(SyncQuery query, StreamObserver<Response2> observer) {
             String peerAgentId = query.getHost();
             SyncMode mode = query.getMode();
-            Response2.ResponseBuilder response = Response2.newDefaultBuilder();
+            Response2.ResponseBuilder response = Response2.newBuilder();
 
             Logger.d(tag, "recv sync msg from " + peerAgentId + ", key " + mode);
 
@@ -157,12 +157,12 @@ public class SyncProvider extends BaseProvider {
          */
         public final void sendResult(boolean result, StreamObserver<Response2> observer) {
             if (result) {
-                observer.onNext(Response2.newDefaultBuilder()
+                observer.onNext(Response2.newBuilder()
                     .setAction(Action.RESULT)
                     .setStatus(Status.OK)
                     .build());
             } else {
-                observer.onNext(Response2.newDefaultBuilder()
+                observer.onNext(Response2.newBuilder()
                     .setAction(Action.RESULT)
                     .setStatus(Status.FAILED)
                     .build());
