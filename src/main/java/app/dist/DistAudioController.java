@@ -148,11 +148,11 @@ public class DistAudioController extends DistMediaController {
      * mask other than CHANNEL_IN_STEREO, including other stereo masks, is sent as one channel.
      */
     public synchronized void setReceiveAudioParameter(TripleWithMessage audioParameter) {
-        Logger.d(tag, "setReceiveAudioParameter " + audioParameter.getFirst());
+        Logger.d(tag, "setReceiveAudioParameter " + audioParameter.getSampleRate());
         OdmfAudioParameter p = new OdmfAudioParameter();
-        p.sampleRate = audioParameter.getFirst();
-        p.format = audioParameter.getThird();
-        if (audioParameter.getSecond() != AudioFormat.CHANNEL_IN_STEREO) {
+        p.sampleRate = audioParameter.getSampleRate();
+        p.format = audioParameter.getFormat();
+        if (audioParameter.getChannelMask() != AudioFormat.CHANNEL_IN_STEREO) {
             p.channels = 1;
         } else {
             p.channels = 2;
@@ -164,11 +164,11 @@ public class DistAudioController extends DistMediaController {
      * Same mapping as the receive side: only CHANNEL_IN_STEREO gives two channels.
      */
     public synchronized void setSendAudioParameter(TripleWithMessage audioParameter) {
-        Logger.d(tag, "setSendAudioParameter " + audioParameter.getFirst());
+        Logger.d(tag, "setSendAudioParameter " + audioParameter.getSampleRate());
         OdmfAudioParameter p = new OdmfAudioParameter();
-        p.sampleRate = audioParameter.getFirst();
-        p.format = audioParameter.getThird();
-        if (audioParameter.getSecond() != AudioFormat.CHANNEL_IN_STEREO) {
+        p.sampleRate = audioParameter.getSampleRate();
+        p.format = audioParameter.getFormat();
+        if (audioParameter.getChannelMask() != AudioFormat.CHANNEL_IN_STEREO) {
             p.channels = 1;
         } else {
             p.channels = 2;

@@ -46,9 +46,9 @@ public final class VirtualAudioGrpc {
 							.<app.messages.AccessoryInfo, DeviceSetMessage>newBuilder()
 							.setType(MethodDescriptor.MethodType.UNARY)
 							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "getRemoteDevices"))
-							.e(true)
-							.c(ProtoUtils.a(app.messages.AccessoryInfo.getDefaultInstance()))
-							.d(ProtoUtils.a(DeviceSetMessage.getDefaultInstance()))
+							.setSampledToLocalTracing(true)
+							.setRequestMarshaller(ProtoUtils.marshaller(app.messages.AccessoryInfo.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(DeviceSetMessage.getDefaultInstance()))
 							.setSchemaDescriptor(new NamedMethodSchema("getRemoteDevices"))
 							.build());
 				}
@@ -64,8 +64,8 @@ public final class VirtualAudioGrpc {
 				if ((getDelayMethod = VirtualAudioGrpc.delayMethod) == null) {
 					VirtualAudioGrpc.delayMethod = (getDelayMethod = MethodDescriptor.<LongQuad, LongQuad>newBuilder()
 							.setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "getDelay"))
-							.e(true).c(ProtoUtils.a(LongQuad.getDefaultInstance()))
-							.d(ProtoUtils.a(LongQuad.getDefaultInstance())).setSchemaDescriptor(new NamedMethodSchema("getDelay"))
+							.setSampledToLocalTracing(true).setRequestMarshaller(ProtoUtils.marshaller(LongQuad.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(LongQuad.getDefaultInstance())).setSchemaDescriptor(new NamedMethodSchema("getDelay"))
 							.build());
 				}
 			}
@@ -81,9 +81,9 @@ public final class VirtualAudioGrpc {
 					VirtualAudioGrpc.writeMethod = (getWriteMethod = MethodDescriptor
 							.<Record, ResultResponse>newBuilder()
 							.setType(MethodDescriptor.MethodType.CLIENT_STREAMING)
-							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "write")).e(true)
-							.c(ProtoUtils.a(Record.getDefaultInstance()))
-							.d(ProtoUtils.a(ResultResponse.getDefaultInstance()))
+							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "write")).setSampledToLocalTracing(true)
+							.setRequestMarshaller(ProtoUtils.marshaller(Record.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(ResultResponse.getDefaultInstance()))
 							.setSchemaDescriptor(new NamedMethodSchema("write")).build());
 				}
 			}
@@ -98,9 +98,9 @@ public final class VirtualAudioGrpc {
 				if ((getReadMethod = VirtualAudioGrpc.readMethod) == null) {
 					VirtualAudioGrpc.readMethod = (getReadMethod = MethodDescriptor.<AccessoryInfo, Record>newBuilder()
 							.setType(MethodDescriptor.MethodType.SERVER_STREAMING)
-							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "read")).e(true)
-							.c(ProtoUtils.a(AccessoryInfo.getDefaultInstance()))
-							.d(ProtoUtils.a(Record.getDefaultInstance())).setSchemaDescriptor(new NamedMethodSchema("read"))
+							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "read")).setSampledToLocalTracing(true)
+							.setRequestMarshaller(ProtoUtils.marshaller(AccessoryInfo.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(Record.getDefaultInstance())).setSchemaDescriptor(new NamedMethodSchema("read"))
 							.build());
 				}
 			}
@@ -117,11 +117,9 @@ public final class VirtualAudioGrpc {
 							.<AccessoryInfo, ResultResponse>newBuilder()
 							.setType(MethodDescriptor.MethodType.UNARY)
 							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "closeAudioPlayer"))
-							.e(true)
-							.c(ProtoUtils
-									.a(AccessoryInfo.getDefaultInstance()))
-							.d(ProtoUtils
-									.a(ResultResponse.getDefaultInstance()))
+							.setSampledToLocalTracing(true)
+							.setRequestMarshaller(ProtoUtils.marshaller(AccessoryInfo.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(ResultResponse.getDefaultInstance()))
 							.setSchemaDescriptor(new NamedMethodSchema("closeAudioPlayer"))
 							.build());
 				}
@@ -139,11 +137,9 @@ public final class VirtualAudioGrpc {
 							.<AccessoryInfo, ResultResponse>newBuilder()
 							.setType(MethodDescriptor.MethodType.UNARY)
 							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "closeAudioRecord"))
-							.e(true)
-							.c(ProtoUtils
-									.a(AccessoryInfo.getDefaultInstance()))
-							.d(ProtoUtils
-									.a(ResultResponse.getDefaultInstance()))
+							.setSampledToLocalTracing(true)
+							.setRequestMarshaller(ProtoUtils.marshaller(AccessoryInfo.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(ResultResponse.getDefaultInstance()))
 							.setSchemaDescriptor(new NamedMethodSchema("closeAudioRecord"))
 							.build());
 				}
@@ -160,9 +156,9 @@ public final class VirtualAudioGrpc {
 					VirtualAudioGrpc.setParameterMethod = (getSetParameterMethod = MethodDescriptor
 							.<ScalarIntMessage, SecondIntMessage>newBuilder()
 							.setType(MethodDescriptor.MethodType.BIDI_STREAMING)
-							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "setParameter")).e(true)
-									.c(ProtoUtils.a(ScalarIntMessage.getDefaultInstance()))
-									.d(ProtoUtils.a(SecondIntMessage.getDefaultInstance()))
+							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "setParameter")).setSampledToLocalTracing(true)
+									.setRequestMarshaller(ProtoUtils.marshaller(ScalarIntMessage.getDefaultInstance()))
+									.setResponseMarshaller(ProtoUtils.marshaller(SecondIntMessage.getDefaultInstance()))
 									.setSchemaDescriptor(new NamedMethodSchema("setParameter")).build());
 				}
 			}
@@ -179,9 +175,9 @@ public final class VirtualAudioGrpc {
 							.<TripleWithMessage, ResultResponse>newBuilder()
 							.setType(MethodDescriptor.MethodType.UNARY)
 							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "createAudioPlayer"))
-							.e(true)
-							.c(ProtoUtils.a(TripleWithMessage.getDefaultInstance()))
-							.d(ProtoUtils.a(ResultResponse.getDefaultInstance()))
+							.setSampledToLocalTracing(true)
+							.setRequestMarshaller(ProtoUtils.marshaller(TripleWithMessage.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(ResultResponse.getDefaultInstance()))
 							.setSchemaDescriptor(new NamedMethodSchema("createAudioPlayer"))
 							.build());
 				}
@@ -199,11 +195,9 @@ public final class VirtualAudioGrpc {
 							.<TripleWithMessage, ResultResponse>newBuilder()
 							.setType(MethodDescriptor.MethodType.UNARY)
 							.setFullMethodName(MethodDescriptor.generateFullMethodName("audio.VirtualAudio", "createAudioRecord"))
-							.e(true)
-							.c(ProtoUtils
-									.a(TripleWithMessage.getDefaultInstance()))
-							.d(ProtoUtils
-									.a(ResultResponse.getDefaultInstance()))
+							.setSampledToLocalTracing(true)
+							.setRequestMarshaller(ProtoUtils.marshaller(TripleWithMessage.getDefaultInstance()))
+							.setResponseMarshaller(ProtoUtils.marshaller(ResultResponse.getDefaultInstance()))
 							.setSchemaDescriptor(new NamedMethodSchema("createAudioRecord"))
 							.build());
 				}
@@ -268,9 +262,9 @@ public final class VirtualAudioGrpc {
 	public static final class ServiceSchema extends MethodSchema {
 	}
 
-	public static final class MethodHandlers<Req, Resp> implements ServerCalls.h_3<Req, Resp>,
-	ServerCalls.e_2<Req, Resp>, ServerCalls.b_2<Req, Resp>,
-	ServerCalls.a_2<Req, Resp> {
+	public static final class MethodHandlers<Req, Resp> implements ServerCalls.UnaryMethod<Req, Resp>,
+	ServerCalls.ServerStreamingMethod<Req, Resp>, ServerCalls.ClientStreamingMethod<Req, Resp>,
+	ServerCalls.BidiStreamingMethod<Req, Resp> {
 		public final AudioImplBase serviceImpl;
 
 		// Index of the service method this handler dispatches to
@@ -364,24 +358,18 @@ public final class VirtualAudioGrpc {
 		public final ServerServiceDefinition bindService() {
 			return ServerServiceDefinition.builder(VirtualAudioGrpc.getServiceDescriptor())
 					.addMethod(VirtualAudioGrpc.getRemoteDevicesMethod(),
-							ServerCalls
-									.d(new MethodHandlers<app.messages.AccessoryInfo, DeviceSetMessage>(this, 0)))
-					.addMethod(VirtualAudioGrpc.getDelayMethod(), ServerCalls
-							.d(new MethodHandlers<LongQuad, LongQuad>(this, 1)))
-					.addMethod(VirtualAudioGrpc.getReadMethod(), ServerCalls
-							.c(new MethodHandlers<AccessoryInfo, Record>(this, 6)))
-					.addMethod(VirtualAudioGrpc.getCreateAudioPlayerMethod(), ServerCalls
-							.d(new MethodHandlers<TripleWithMessage, ResultResponse>(this, 2)))
-					.addMethod(VirtualAudioGrpc.getCloseAudioPlayerMethod(), ServerCalls
-							.d(new MethodHandlers<AccessoryInfo, ResultResponse>(this, 3)))
+							ServerCalls.asyncUnaryCall(new MethodHandlers<app.messages.AccessoryInfo, DeviceSetMessage>(this, 0)))
+					.addMethod(VirtualAudioGrpc.getDelayMethod(), ServerCalls.asyncUnaryCall(new MethodHandlers<LongQuad, LongQuad>(this, 1)))
+					.addMethod(VirtualAudioGrpc.getReadMethod(), ServerCalls.asyncServerStreamingCall(new MethodHandlers<AccessoryInfo, Record>(this, 6)))
+					.addMethod(VirtualAudioGrpc.getCreateAudioPlayerMethod(), ServerCalls.asyncUnaryCall(new MethodHandlers<TripleWithMessage, ResultResponse>(this, 2)))
+					.addMethod(VirtualAudioGrpc.getCloseAudioPlayerMethod(), ServerCalls.asyncUnaryCall(new MethodHandlers<AccessoryInfo, ResultResponse>(this, 3)))
 					.addMethod(VirtualAudioGrpc.getWriteMethod(),
-							ServerCalls.b(new MethodHandlers<Record, ResultResponse>(this, 8)))
+							ServerCalls.asyncClientStreamingCall(new MethodHandlers<Record, ResultResponse>(this, 8)))
 					.addMethod(VirtualAudioGrpc.getSetParameterMethod(),
-							ServerCalls.a(new MethodHandlers<ScalarIntMessage, SecondIntMessage>(this, 7)))
-					.addMethod(VirtualAudioGrpc.getCloseAudioRecordMethod(), ServerCalls
-							.d(new MethodHandlers<AccessoryInfo, ResultResponse>(this, 5)))
+							ServerCalls.asyncBidiStreamingCall(new MethodHandlers<ScalarIntMessage, SecondIntMessage>(this, 7)))
+					.addMethod(VirtualAudioGrpc.getCloseAudioRecordMethod(), ServerCalls.asyncUnaryCall(new MethodHandlers<AccessoryInfo, ResultResponse>(this, 5)))
 					.addMethod(VirtualAudioGrpc.getCreateAudioRecordMethod(),
-							ServerCalls.d(new MethodHandlers<TripleWithMessage, ResultResponse>(this, 4)))
+							ServerCalls.asyncUnaryCall(new MethodHandlers<TripleWithMessage, ResultResponse>(this, 4)))
 					.build();
 		}
 	}
@@ -397,27 +385,27 @@ public final class VirtualAudioGrpc {
 		}
 
 		public DeviceSetMessage getRemoteDevices(final app.messages.AccessoryInfo request) {
-			return ClientCalls.h(this.getChannel(), VirtualAudioGrpc.getRemoteDevicesMethod(),
+			return ClientCalls.blockingUnaryCall(this.getChannel(), VirtualAudioGrpc.getRemoteDevicesMethod(),
 					this.getCallOptions(), request);
 		}
 
 		public ResultResponse closeAudioPlayer(final AccessoryInfo request) {
-			return ClientCalls.h(this.getChannel(), VirtualAudioGrpc.getCloseAudioPlayerMethod(),
+			return ClientCalls.blockingUnaryCall(this.getChannel(), VirtualAudioGrpc.getCloseAudioPlayerMethod(),
 					this.getCallOptions(), request);
 		}
 
 		public ResultResponse closeAudioRecord(final AccessoryInfo request) {
-			return ClientCalls.h(this.getChannel(), VirtualAudioGrpc.getCloseAudioRecordMethod(),
+			return ClientCalls.blockingUnaryCall(this.getChannel(), VirtualAudioGrpc.getCloseAudioRecordMethod(),
 					this.getCallOptions(), request);
 		}
 
 		public ResultResponse createAudioPlayer(final TripleWithMessage request) {
-			return ClientCalls.h(this.getChannel(), VirtualAudioGrpc.getCreateAudioPlayerMethod(),
+			return ClientCalls.blockingUnaryCall(this.getChannel(), VirtualAudioGrpc.getCreateAudioPlayerMethod(),
 					this.getCallOptions(), request);
 		}
 
 		public ResultResponse createAudioRecord(final TripleWithMessage request) {
-			return ClientCalls.h(this.getChannel(), VirtualAudioGrpc.getCreateAudioRecordMethod(),
+			return ClientCalls.blockingUnaryCall(this.getChannel(), VirtualAudioGrpc.getCreateAudioRecordMethod(),
 					this.getCallOptions(), request);
 		}
 	}
@@ -433,16 +421,16 @@ public final class VirtualAudioGrpc {
 		}
 
 		public void read(final AccessoryInfo request, final StreamObserver<Record> responseObserver) {
-			ClientCalls.c(this.getChannel().newCall(VirtualAudioGrpc.getReadMethod(), this.getCallOptions()), request, responseObserver);
+			ClientCalls.asyncServerStreamingCall(this.getChannel().newCall(VirtualAudioGrpc.getReadMethod(), this.getCallOptions()), request, responseObserver);
 		}
 
 		public StreamObserver<ScalarIntMessage> setParameter(final StreamObserver<SecondIntMessage> responseObserver) {
-			return ClientCalls.a(this.getChannel().newCall(VirtualAudioGrpc.getSetParameterMethod(), this.getCallOptions()),
+			return ClientCalls.asyncBidiStreamingCall(this.getChannel().newCall(VirtualAudioGrpc.getSetParameterMethod(), this.getCallOptions()),
 					responseObserver);
 		}
 
 		public StreamObserver<Record> write(final StreamObserver<ResultResponse> responseObserver) {
-			return ClientCalls.b(this.getChannel().newCall(VirtualAudioGrpc.getWriteMethod(), this.getCallOptions()),
+			return ClientCalls.asyncClientStreamingCall(this.getChannel().newCall(VirtualAudioGrpc.getWriteMethod(), this.getCallOptions()),
 					responseObserver);
 		}
 	}

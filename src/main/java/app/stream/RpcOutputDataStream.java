@@ -90,7 +90,7 @@ public class RpcOutputDataStream extends OutputDataStream {
         Record record = Record.newBuilder()
                 .setInfo(accessoryInfo)
                 .setData(ByteString.copyFrom(array))
-                .setValidLen(bytesToSend)
+                .setLevel(bytesToSend)
                 .setTimestamp(time)
                 .build();
 

@@ -47,10 +47,10 @@ public abstract class OafAudioTransfer extends BaseAudioTransfer {
     }
 
     /**
-     * First holds recordConfig, second the mapped channel mask, third the encoding, and the sample
-     * rate is passed separately.
+     * The session holds recordConfig, beside the mapped channel mask, the encoding as the format and
+     * the sample rate.
      */
     public final TripleWithMessage toFormatConfig(AudioFormat format) {
-        return TripleWithMessage.newBuilder().setFirst(recordConfig).setSecond(mapLocalMask(format.getChannelMask())).setThird(format.getEncoding()).setSampleRate(format.getSampleRate()).build();
+        return TripleWithMessage.newBuilder().setSession(recordConfig).setChannelMask(mapLocalMask(format.getChannelMask())).setFormat(format.getEncoding()).setSampleRate(format.getSampleRate()).build();
     }
 }

@@ -116,7 +116,7 @@ public class RacExportTransfer extends RemoteAudioExportTransfer {
     public final AudioCodec openEncoder(int aacProfile, TripleWithMessage audioConfig) {
         // Channel count is the number of set bits in the mask; for example, a mask with two bits
         // set gives 2. A codec that is not running is treated as a failed open.
-        AudioCodec coder = AudioCodecFactory.createAudioCodec(info.getName(), aacProfile, audioConfig.getFirst(), Integer.bitCount(audioConfig.getSecond()), 32000, true, 0);
+        AudioCodec coder = AudioCodecFactory.createAudioCodec(info.getName(), aacProfile, audioConfig.getSampleRate(), Integer.bitCount(audioConfig.getChannelMask()), 32000, true, 0);
         if (coder != null && coder.isRunning()) {
             return coder;
         }

@@ -105,7 +105,7 @@ public class RacImportTransfer extends RemoteAudioImportTransfer {
     public final AudioCodec openDecoder(int aacProfile, TripleWithMessage audioConfig) {
         // Channel count is the number of set bits in the mask. A codec that is not running is
         // treated as a failed open.
-        AudioCodec coder = AudioCodecFactory.createAudioCodec(info.getName(), aacProfile, audioConfig.getFirst(), Integer.bitCount(audioConfig.getSecond()), 0, false, 0);
+        AudioCodec coder = AudioCodecFactory.createAudioCodec(info.getName(), aacProfile, audioConfig.getSampleRate(), Integer.bitCount(audioConfig.getChannelMask()), 0, false, 0);
         if (coder != null && coder.isRunning()) {
             return coder;
         }

@@ -30,9 +30,9 @@ public abstract class RemoteAudioTransfer extends BaseAudioTransfer {
 
     private TripleWithMessage buildRequestFromFormat(final AudioFormat audioFormat) {
         return TripleWithMessage.newBuilder()
-                .setAccessoryInfo(this.transferConfig)
+                .setSession(this.transferConfig)
                 .setChannelMask(mapLocalMask(audioFormat.getChannelMask()))
-                .setEncoding(audioFormat.getEncoding())
+                .setFormat(audioFormat.getEncoding())
                 .setSampleRate(audioFormat.getSampleRate())
                 .build();
     }

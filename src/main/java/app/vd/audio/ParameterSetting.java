@@ -86,7 +86,7 @@ public class ParameterSetting {
             return;
         }
         this.peer = peer;
-        requestObserver = VirtualAudioGrpc.newStub2(channel).updateParameter(replyObserver);
+        requestObserver = VirtualAudioGrpc.newStub(channel).setParameter(replyObserver);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ParameterSetting {
             // names the failed entry, and the loop tries the next one.
             this.peer = inner.getKey();
             try {
-                requestObserver = VirtualAudioGrpc.newStub2(inner.getValue()).updateParameter(replyObserver);
+                requestObserver = VirtualAudioGrpc.newStub(inner.getValue()).setParameter(replyObserver);
                 // Resends the last known state so the new stream starts in step. Calling
                 // sendMuteState here is allowed because Java monitors are reentrant.
                 sendMuteState(muteState.get());

@@ -16,10 +16,9 @@ import app.dist.DistEngineDelegate;
 import app.dist.OdmfDevice;
 import app.messages.DeviceSetMessage;
 import app.messages.PagingSettings;
-import messages.RemoteDevicesRequest;
 import app.messages.ResultResponse;
 import app.messages.TripleWithMessage;
-import proto.AccessoryInfo;
+import app.proto.AccessoryInfo;
 import app.proto.HolderInfo;
 import app.proto.Rule;
 import app.proto.Status;
@@ -112,8 +111,8 @@ public class OAFAudioHub extends OAFDeviceHub {
         // caller returns at once and the outcome reaches mObserver from that thread.
         new Thread((Runnable) () -> {
             long startTime = System.currentTimeMillis();
-            com.google.protobuf.b_2 body
-                    = RemoteDevicesRequest.newBuilder().setAccessoryId(getAccessoryId()).setFlags(0).build();
+            app.messages.AccessoryInfo body
+                    = app.messages.AccessoryInfo.newBuilder().setAccessoryId(getAccessoryId()).build();
             DeviceSetMessage setMsg = null;
             try {
                 byte[] returnVal = mSocket.invokeMethod(
@@ -150,7 +149,7 @@ public class OAFAudioHub extends OAFDeviceHub {
 
         // add devices.
         for (int i = 0; i < msg.getDevicesList().size(); i++) {
-            PagingSettings devSettings = msg.getDevice(i);
+            PagingSettings devSettings = msg.getDevices(i);
             Rule dev = devSettings.getBasic();
             // The value logged as codec is getOffset(), the same value passed to
             // addDeviceWithCodec below.

@@ -34,11 +34,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.messages.DeviceSetMessage;
 import app.messages.PagingSettings;
-import messages.RemoteDevicesRequest;
 import app.messages.ResultResponse;
 import app.messages.TripleWithMessage;
 
-import proto.AccessoryInfo;
+import app.proto.AccessoryInfo;
 import app.proto.Rule;
 import app.proto.Status;
 
@@ -148,7 +147,7 @@ public class RemoteAudioHub extends RemoteDeviceHub {
                         devSet.getHolder().getHolderName(),
                         devSet.getHolder().getHolderType());
         for (int index = 0; index < devSet.getDevicesList().size(); index++) {
-            PagingSettings setting = devSet.getDevice(index);
+            PagingSettings setting = devSet.getDevices(index);
             Rule rule = setting.getBasic();
             Logger.d(TAG, String.format(Locale.US, "dev %d %s, type %d, id %d, codec %d",
                     index, rule.getName(), rule.getType(), rule.getId().getValue(), setting.getOffset()));
@@ -376,15 +375,15 @@ public class RemoteAudioHub extends RemoteDeviceHub {
                 int timeRetryCount = 0;
                 int audioCodec = BelsaVik.audioCodec;
                 Logger.v(TAG, "support audio compress " + audioCodec);
-                RemoteDevicesRequest.Builder builder =
-                        RemoteDevicesRequest.newBuilder().setAccessoryId(getAccessoryId());
+                app.messages.AccessoryInfo.AccessoryInfoBuilder builder =
+                        app.messages.AccessoryInfo.newBuilder().setAccessoryId(getAccessoryId());
                 // The configured codec goes first and 0 is always appended, e.g. codec 3 gives ids
                 // [3, 0], and codec 0 gives just [0].
                 if (audioCodec != 0) {
                     builder.addId(audioCodec);
                 }
                 builder.addId(0);
-                RemoteDevicesRequest request = builder.build();
+                app.messages.AccessoryInfo request = builder.build();
                 List<ChannelInfo> wrappers = getAvailableChannels();
                 for (ChannelInfo info : wrappers) {
                     // The counter is shared across channels. Errors other than ABORTED/UNAVAILABLE

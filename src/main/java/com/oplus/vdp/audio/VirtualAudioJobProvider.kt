@@ -27,7 +27,7 @@ import app.messages.DeviceSetMessage
 import app.messages.LongQuad
 import app.messages.PagingSettings
 import app.messages.Record
-import messages.RemoteDevicesRequest
+import app.messages.AccessoryInfo as RemoteDevicesRequest
 import app.messages.ResultResponse
 import app.messages.ScalarIntMessage
 import app.messages.SecondIntMessage
@@ -35,7 +35,7 @@ import app.messages.TripleWithMessage
 import app.messages.VirtualAudioGrpc
 import permission.PermissionManager
 import permission.SettingsPermissionChecker
-import proto.AccessoryInfo
+import app.proto.AccessoryInfo
 import app.proto.CallStatus
 import app.proto.LongWrapper
 import app.proto.Rule
@@ -290,17 +290,17 @@ internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobP
             // A new device id closes the device of the previous player session before switching.
             // Entries in devices exist only after getRemoteDevices has listed them, so an unknown
             // id leaves speaker null and the reply FAILED.
-            if (request.nested.deviceId.value != playerSessionId) {
+            if (request.session.deviceId.value != playerSessionId) {
                 devices[playerSessionId]?.close()
-                playerSessionId = request.nested.deviceId.value
+                playerSessionId = request.session.deviceId.value
             }
             var result = Status.FAILED
             val speaker = devices[playerSessionId]
 
             if (speaker != null) {
                 val format =
-                    AudioFormat.Builder().setSampleRate(request.first).setEncoding(request.third)
-                        .setChannelMask(request.second).build()
+                    AudioFormat.Builder().setSampleRate(request.sampleRate).setEncoding(request.format)
+                        .setChannelMask(request.channelMask).build()
                 result = speaker.open(format )
             }
             sendPlaybackFrame(request)
@@ -327,16 +327,16 @@ internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobP
         ) {
             Log.d(TAG, "createAudioRecord")
             warnCancel(responseObserver, "createAudioRecord")
-            if (request.nested.deviceId.value != recordSessionId) {
+            if (request.session.deviceId.value != recordSessionId) {
                 devices[recordSessionId]?.close()
-                recordSessionId = request.nested.deviceId.value
+                recordSessionId = request.session.deviceId.value
             }
             var result = Status.FAILED
             val mic = devices[recordSessionId]
             if (mic != null) {
                 val format =
-                    AudioFormat.Builder().setSampleRate(request.first).setEncoding(request.third)
-                        .setChannelMask(request.second).build()
+                    AudioFormat.Builder().setSampleRate(request.sampleRate).setEncoding(request.format)
+                        .setChannelMask(request.channelMask).build()
                 result = mic.open(format)
             }
             // The recording notification starts only when the mic actually opened.
