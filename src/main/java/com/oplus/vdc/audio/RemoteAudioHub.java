@@ -3,7 +3,6 @@ package com.oplus.vdc.audio;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import rpc.GrpcStatus;
 
 import app.audio.transfer.BaseAudioTransfer;
 import app.audio.transfer.RacExportTransfer;
@@ -35,11 +34,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.messages.DeviceSetMessage;
 import app.messages.PagingSettings;
-import messages.RemoteDevicesRequest;
 import app.messages.ResultResponse;
 import app.messages.TripleWithMessage;
 
-import proto.AccessoryInfo;
+import app.proto.AccessoryInfo;
 import app.proto.Rule;
 import app.proto.Status;
 
@@ -149,7 +147,7 @@ public class RemoteAudioHub extends RemoteDeviceHub {
                         devSet.getHolder().getHolderName(),
                         devSet.getHolder().getHolderType());
         for (int index = 0; index < devSet.getDevicesList().size(); index++) {
-            PagingSettings setting = devSet.getDevice(index);
+            PagingSettings setting = devSet.getDevices(index);
             Rule rule = setting.getBasic();
             Logger.d(TAG, String.format(Locale.US, "dev %d %s, type %d, id %d, codec %d",
                     index, rule.getName(), rule.getType(), rule.getId().getValue(), setting.getOffset()));
@@ -184,10 +182,10 @@ public class RemoteAudioHub extends RemoteDeviceHub {
      * ends the caller's channel walk.
      */
     private boolean retryOnAnotherChannel(Exception e) {
-        GrpcStatus status = GrpcStatus.fromThrowable(e);
+        io.grpc.Status status = io.grpc.Status.fromThrowable(e);
         Logger.i(TAG, "rpc exception " + status);
-        GrpcStatus.StatusCode code = status.getCode();
-        if (code == GrpcStatus.StatusCode.ABORTED || code == GrpcStatus.StatusCode.UNAVAILABLE) {
+        io.grpc.Status.Code code = status.getCode();
+        if (code == io.grpc.Status.Code.ABORTED || code == io.grpc.Status.Code.UNAVAILABLE) {
             return true;
         }
         return false;
@@ -377,15 +375,15 @@ public class RemoteAudioHub extends RemoteDeviceHub {
                 int timeRetryCount = 0;
                 int audioCodec = BelsaVik.audioCodec;
                 Logger.v(TAG, "support audio compress " + audioCodec);
-                RemoteDevicesRequest.Builder builder =
-                        RemoteDevicesRequest.newBuilder().setAccessoryId(getAccessoryId());
+                app.messages.AccessoryInfo.AccessoryInfoBuilder builder =
+                        app.messages.AccessoryInfo.newBuilder().setAccessoryId(getAccessoryId());
                 // The configured codec goes first and 0 is always appended, e.g. codec 3 gives ids
                 // [3, 0], and codec 0 gives just [0].
                 if (audioCodec != 0) {
                     builder.addId(audioCodec);
                 }
                 builder.addId(0);
-                RemoteDevicesRequest request = builder.build();
+                app.messages.AccessoryInfo request = builder.build();
                 List<ChannelInfo> wrappers = getAvailableChannels();
                 for (ChannelInfo info : wrappers) {
                     // The counter is shared across channels. Errors other than ABORTED/UNAVAILABLE
