@@ -9,7 +9,7 @@ import com.oplus.vd.base.VirtualDeviceSet;
 @Keep
 public abstract class PluginVDProvider extends PluginVDComponent {
 
-    private VirtualDeviceSet.Builder mDevSetBuilder = null;
+    private VirtualDeviceSet.VirtualDeviceSetBuilder mDevSetBuilder = null;
     /**
      * These defaults hold until setHostInfo runs.
      */
@@ -35,7 +35,7 @@ public abstract class PluginVDProvider extends PluginVDComponent {
      * name. Calling this again replaces the builder.
      */
     public final void setHostInfo(Context context, int providerType, String providerName) {
-        mDevSetBuilder = new VirtualDeviceSet.Builder(context, providerName, providerType);
+        mDevSetBuilder = new VirtualDeviceSet.VirtualDeviceSetBuilder(context, providerName, providerType);
         mProviderId = mDevSetBuilder.getProviderId();
         mProviderType = providerType;
         mProviderName = providerName;
