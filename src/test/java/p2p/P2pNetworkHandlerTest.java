@@ -1,0 +1,93 @@
+package p2p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.oplus.onet.InitCallback;
+import com.oplus.onet.ONetSdkProvider;
+import com.oplus.onet.device.ONetDevice;
+import com.oplus.onet.service.ONetServiceInstaller;
+import com.oplus.onet.service.ONetSystemService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class P2pNetworkHandlerTest {
+    private Application app;
+    private ONetSystemService service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        service = ONetServiceInstaller.install(app);
+    }
+
+    @Test
+    public void initLinksTheOnlinePeerAndReleaseUnlinksAndResets() throws Exception {
+        service.addDevice("offline-peer", 0, 1);
+        ONetDevice peer = service.addDevice("peer", 1, 1);
+        CountDownLatch connected = new CountDownLatch(1);
+        CountDownLatch disconnected = new CountDownLatch(1);
+        P2pNetworkHandler handler = new P2pNetworkHandler(app) {
+            @Override
+            public void onDeviceConnected(ONetDevice device, Bundle extras) {
+                super.onDeviceConnected(device, extras);
+                if (device.getLinkType() == ONetDevice.LINK_TYPE_P2P) {
+                    connected.countDown();
+                }
+            }
+
+            @Override
+            public void onDeviceDisconnected(ONetDevice device, Bundle extras) {
+                super.onDeviceDisconnected(device, extras);
+                disconnected.countDown();
+            }
+        };
+
+        assertTrue(handler.init());
+        ShadowLooper.idleMainLooper();
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        assertEquals(peer, handler.device);
+
+        handler.release();
+        assertTrue(disconnected.await(5, TimeUnit.SECONDS));
+        assertEquals(0, peer.getLinkType());
+        assertEquals(1, service.resetCount);
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void strengthenSwitchOffFailsInitWithCode3AndBindsNothing() {
+        Settings.System.putInt(app.getContentResolver(), "key_settings_strengthen_service_onet", 0);
+        int[] failure = {0};
+        ONetSdkProvider.initAndGetInstance(app).init(app, new InitCallback() {
+            @Override
+            public void onFailure(int errorCode) {
+                failure[0] = errorCode;
+            }
+
+            @Override
+            public void onReady() {
+            }
+        }, new P2pNetworkHandler(app));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(3, failure[0]);
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertNull(service.getLinkManager());
+    }
+}
