@@ -34,6 +34,8 @@ public class P2pNetworkHandlerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         service = ONetServiceInstaller.install(app);
+        // The client is chosen once per process; choose it again now that the service is installed.
+        ONetSdkProvider.instance = null;
     }
 
     @Test
@@ -63,7 +65,9 @@ public class P2pNetworkHandlerTest {
         assertTrue(connected.await(5, TimeUnit.SECONDS));
         assertEquals(peer, handler.device);
 
+        Thread linkThread = handler.handlerThread;
         handler.release();
+        linkThread.join(5000);
         assertTrue(disconnected.await(5, TimeUnit.SECONDS));
         assertEquals(0, peer.getLinkType());
         assertEquals(1, service.resetCount);
