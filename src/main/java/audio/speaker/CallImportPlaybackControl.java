@@ -123,7 +123,7 @@ public class CallImportPlaybackControl extends PlaybackControl {
             if (current - firstFrameTime < 700000000) {
                 long delay = current - bufferInfo.mArgs;
                 if (delay > deadline) {
-                    BufferQueue.Entry msg = bq.poll();
+                    BufferQueue.Buffer2 msg = bq.poll();
                     if (msg != null) {
                         msg.recycle();
                         Logger.w("CallImportPlaybackControl",

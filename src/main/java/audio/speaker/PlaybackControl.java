@@ -196,7 +196,7 @@ public class PlaybackControl extends app.system.monitor.PlaybackControl {
             if (current - firstFrameTime < 700000000) {
                 long delay = current - bufferInfo.mArgs;
                 if (delay > deadline) {
-                    BufferQueue.Entry msg = bq.poll();
+                    BufferQueue.Buffer2 msg = bq.poll();
                     if (msg != null) {
                         msg.recycle();
                         Logger.w("PlaybackControl", "ignore frames " + bufferInfo.mArgs + ", delay " + delay / 1000000);
