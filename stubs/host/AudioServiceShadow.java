@@ -117,6 +117,13 @@ public class AudioServiceShadow extends ShadowAudioManager {
         return super.getDevicesForAttributes(attributes);
     }
 
+    /** The audio service takes a "key=value" list with or without a closing ';'. */
+    @Implementation
+    @Override
+    protected void setParameters(String keyValuePairs) {
+        super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
+    }
+
     /** A device port as the audio service describes a newly connected device (no profiles, no gains). */
     private static AudioDeviceInfo newDevice(int type, String address, String name) {
         try {
