@@ -375,7 +375,7 @@ public class HolderManager {
 		}
 		HolderRegistry processor = processors.get(holderType);
 		if (processor != null) {
-			processor.register(devType, listener);
+			processor.addCallback(devType, listener);
 			return 0;
 		} else {
 			Logger.w("VDHoldersMgr", "no valid processor for register " + devType);
@@ -481,7 +481,7 @@ public class HolderManager {
 	public int setAudioFocusDodging(boolean start, @NonNull IBinder token) {
 		synchronized (HolderManager.this) {
 			if (this.audioFocusController != null) {
-				return this.audioFocusController.setDodging(start, token);
+				return this.audioFocusController.requestFocusDodging(start, token);
 			}
 
 			Logger.e("VDHoldersMgr", "setAudioFocusDodging " + start + ", failed.");
@@ -491,16 +491,16 @@ public class HolderManager {
 
 	public int setHolderParam(int holderType, Command command, boolean wait) {
 		if (isProcessorsEmpty()) {
-			Logger.w("VDHoldersMgr", "try again for set " + command.value);
+			Logger.w("VDHoldersMgr", "try again for set " + command.arg);
 			return -1;
 		}
-		HolderRegistry processer = processors.get(holderType);
+		ProcessHolder processer = processors.get(holderType);
 		if (processer != null) {
-			Logger.d("VDHoldersMgr", "set holder param " + command.key + ", " + command.value);
+			Logger.d("VDHoldersMgr", "set holder param " + command.type + ", " + command.arg);
 			processer.setParam(command, wait);
 			return 0;
 		} else
-			Logger.w("VDHoldersMgr", "set holder param error " + command.key + ", " + command.value);
+			Logger.w("VDHoldersMgr", "set holder param error " + command.type + ", " + command.arg);
 		return -1;
 	}
 
@@ -633,7 +633,7 @@ public class HolderManager {
 
 		synchronized (this) {
 			if (this.audioFocusController != null) {
-				this.audioFocusController.release();
+				this.audioFocusController.reset();
 				this.audioFocusController = null;
 			}
 		}
@@ -649,7 +649,7 @@ public class HolderManager {
 
 		HolderRegistry processer = processors.get(holderType);
 		if (processer != null) {
-			processer.unregister(devType, listener);
+			processer.removeCallback(devType, listener);
 		}
 		// Returns 0 even when no processor exists for the type.
 		return 0;

@@ -89,11 +89,11 @@ public class MutableCallMicRouter extends CallMicRouter {
         if (consumerMuted.get() && inCall.get()) {
             if (consumerMuted.get() && inCall.get() && activeCount == 0 && audioManager != null) {
                 Logger.i(TAG, "mtk need reset setMicrophoneMute(true)");
-                AudioUtil.resetMicrophoneMute(audioManager, true);
+                AudioUtil.resetMtkMute(audioManager, true);
             }
         } else if (activeCount == 0 && audioManager != null) {
             Logger.i(TAG, "setMicrophoneMute(false)");
-            AudioUtil.setMicrophoneMute(audioManager, false);
+            AudioUtil.setLocalMicrophoneMute(audioManager, false);
         }
         // clear mute state
         if (activeCount == 0) {
@@ -130,7 +130,7 @@ public class MutableCallMicRouter extends CallMicRouter {
 
     public final boolean isCallTransferring() {
         // 300: call transfer holder
-        Command<?> command = ((RouterManager) mExecutorProvider).deviceHolder.getHolder(300);
+        Command command = ((RouterManager) executorProvider).deviceHolder.getHolder(300);
         // A transfer is active when holder 300 carries a state with a nonzero route. The cast
         // requires that payload to be a VDCCallTransferState.
         return command != null && ((VDCCallTransferState) command.payload).getRoute() != 0;
@@ -171,7 +171,7 @@ public class MutableCallMicRouter extends CallMicRouter {
             return;
         }
 
-        AudioUtil.setMicrophoneMute(audioManager, true);
+        AudioUtil.setLocalMicrophoneMute(audioManager, true);
         CallController.getInstance().logMuteState();
         //attention: mute Earpiece after mute microphone
         CallController.getInstance().setCallDownlinkMuteFor(true, 0);

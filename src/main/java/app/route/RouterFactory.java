@@ -28,10 +28,10 @@ public class RouterFactory {
                 } else {
                     return new CallMicRouter(mgr, hub, device);
                 }
-            case 2:
+            case 7:
                 //call speaker
                 return new CallSpeakerRouter(mgr, hub, device);
-            case 7:
+            case 2:
                 return new CameraRouter(mgr, hub, device);
         }
         return null;

@@ -11,6 +11,7 @@ import com.oplus.vdc.policy.base.PolicyEvent;
 
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -73,7 +74,7 @@ public class RouterManager implements ExecutorProvider {
                 Logger.w(TAG, "route duplicated hub added.");
                 return;
             }
-            List<VirtualDeviceInfo> devices = hub.getAllDevices();
+            Collection<VirtualDeviceInfo> devices = hub.getAllDevices();
             for (VirtualDeviceInfo device : devices) {
                 // type 9 devices get no router
                 if (device.getType() == 9) {
@@ -96,7 +97,7 @@ public class RouterManager implements ExecutorProvider {
             VirtualDeviceHub hub = event.hub;
             Logger.d(TAG, "remove hub " + hub.getDeviceHolderName() + ", current state " + hub.mVDHubState);
             hubs.remove(hub);
-            List<VirtualDeviceInfo> devices = hub.getAllDevices();
+            Collection<VirtualDeviceInfo> devices = hub.getAllDevices();
             for (VirtualDeviceInfo device : devices) {
                 event.updatedIds.add(device.getId());
             }
@@ -111,7 +112,7 @@ public class RouterManager implements ExecutorProvider {
                 Logger.d(TAG, "remove hub " + hub.getDeviceHolderName());
                 // Removing through the iterator allows removal while iterating the set.
                 iterator.remove();
-                List<VirtualDeviceInfo> devices = hub.getAllDevices();
+                Collection<VirtualDeviceInfo> devices = hub.getAllDevices();
                 for (VirtualDeviceInfo device : devices) {
                     DeviceRouter router = routers.get(device.getId());
                     routers.remove(device.getId());

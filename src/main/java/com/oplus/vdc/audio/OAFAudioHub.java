@@ -6,7 +6,7 @@ import com.heytap.accessory.bean.PeerAgent;
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.VirtualDeviceSet;
 import com.oplus.vd.base.client.ExecutorProvider;
-import com.oplus.vd.base.client.VirtualDeviceRouter;
+import com.oplus.vd.base.client.DeviceRouter;
 import com.oplus.vd.base.rpc.oaf.OAFDeviceHub;
 import com.oplus.vd.base.rpc.oaf.OAFSocket;
 import com.oplus.vd.log.Logger;
@@ -69,7 +69,7 @@ public class OAFAudioHub extends OAFDeviceHub {
     }
 
     @Override
-    public VirtualDeviceRouter createVirtualDeviceRouter(ExecutorProvider executorProvider, VirtualDeviceInfo virtualDeviceInfo) {
+    public DeviceRouter createVirtualDeviceRouter(ExecutorProvider executorProvider, VirtualDeviceInfo virtualDeviceInfo) {
         return RouterFactory.createRouter((RouterManager) executorProvider, this, virtualDeviceInfo);
     }
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.client.DeviceTransfer;
 import com.oplus.vd.base.client.ExecutorProvider;
-import com.oplus.vd.base.client.VirtualDeviceRouter;
+import com.oplus.vd.base.client.DeviceRouter;
 import com.oplus.vd.base.ipc.client.ProxyDeviceHub;
 import com.oplus.vd.log.Logger;
 
@@ -43,7 +43,7 @@ public class ProxyAudioHub extends ProxyDeviceHub {
     }
 
     @Override
-    public VirtualDeviceRouter createVirtualDeviceRouter(ExecutorProvider executorProvider, VirtualDeviceInfo virtualDeviceInfo) {
+    public DeviceRouter createVirtualDeviceRouter(ExecutorProvider executorProvider, VirtualDeviceInfo virtualDeviceInfo) {
         return RouterFactory.createRouter((RouterManager) executorProvider, this, virtualDeviceInfo);
     }
 }

@@ -135,7 +135,7 @@ public class MediaFollowCallPolicy extends ConditionPolicy {
             if (!(mCurrentMediaHolder == mGlobalMediaHolder && mCurrentMediaHolder == 1)) {
                 HolderManager.getInstance().updateRouteCause(event.source, mGlobalMediaHolder);
             }
-            mProcessor.process(event);
+            mProcessor.setPolicy(event);
         } else {
             Logger.d(TAG, "ignore call recover " + mCurrentMediaHolder + " to " + mGlobalMediaHolder);
         }

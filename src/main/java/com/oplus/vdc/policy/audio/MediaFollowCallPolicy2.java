@@ -142,7 +142,7 @@ public class MediaFollowCallPolicy2 extends ConditionPolicy {
                 PolicyEvent uninstall = PolicyEvent.createForDevices(3,
                         collectDevArray(6, 7));
                 uninstall.source = 2;
-                mProcessor.process(uninstall);
+                mProcessor.setPolicy(uninstall);
                 event = PolicyEvent.createForDevices(1,
                         collectDevArray(0, 1));
             }
@@ -156,7 +156,7 @@ public class MediaFollowCallPolicy2 extends ConditionPolicy {
         }
         if (event != null) {
             event.source = 2;
-            mProcessor.process(event);
+            mProcessor.setPolicy(event);
         }
     }
 

@@ -64,7 +64,7 @@ public class RecordFollowAppCastPolicy extends ConditionPolicy {
         PolicyEvent event = PolicyEvent.createForDevices(1, mDevInfoMap.values().toArray(new VirtualDeviceInfo[0]));
         event.source = 2;
         event.extras = extra;
-        mProcessor.processEvent(event);
+        mProcessor.setPolicy(event);
     }
 
 

@@ -19,7 +19,7 @@ public abstract class ConditionPolicy {
     protected int mPriority;
     protected int mFilter;
     protected HolderRegistry mProcessor;
-    protected Map<String, ListenEvent> mListenEvents = null;
+    public Map<String, ListenEvent> mListenEvents = null;
 
     public ConditionPolicy(HolderRegistry processor, int priority, int... filter) {
         this.mProcessor = processor;

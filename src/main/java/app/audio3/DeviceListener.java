@@ -1,0 +1,8 @@
+package app.audio3;
+
+/**
+ * Receives the holder commands registered for one command type.
+ */
+public interface DeviceListener {
+    void onEvent(Command command);
+}
