@@ -89,7 +89,7 @@ class CodecSpeaker
         // create and assign the audio renderer
         val pcmTrack = createTrack(format)
         // add the playback flag to the transfer flags
-        TransferSync.getInstance().setFlags(1 or TransferSync.getInstance().getFlags())
+        TransferSync.getInstance().setTransferHint(1 or TransferSync.getInstance().getTransferHint())
 
         val destroy = Runnable { releaseTrack(refCount, pcmTrack!!, this@CodecSpeaker) }
         createInputThread(format, destroy)

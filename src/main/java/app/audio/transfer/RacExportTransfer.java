@@ -117,7 +117,7 @@ public class RacExportTransfer extends RemoteAudioExportTransfer {
         // Channel count is the number of set bits in the mask; for example, a mask with two bits
         // set gives 2. A codec that is not running is treated as a failed open.
         AudioCodec coder = AudioCodecFactory.createAudioCodec(info.getName(), aacProfile, audioConfig.getSampleRate(), Integer.bitCount(audioConfig.getChannelMask()), 32000, true, 0);
-        if (coder != null && coder.isRunning()) {
+        if (coder != null && coder.start() && coder.isRunning()) {
             return coder;
         }
         return null;
@@ -138,7 +138,7 @@ public class RacExportTransfer extends RemoteAudioExportTransfer {
             lock.unlock();
         }
 
-        TripleWithMessage audioConfig = toAudioConfig((BaseAudioAdapter) ada);
+        TripleWithMessage audioConfig = buildRequest((BaseAudioAdapter) ada);
 
         // A running encoder thread is reused. Its lambda keeps the audioConfig from the attach
         // that started it.
@@ -214,7 +214,7 @@ public class RacExportTransfer extends RemoteAudioExportTransfer {
 
             boolean ret = false;
             try {
-                audioWriter.writeBuffer(out, args);
+                audioWriter.write(out, args);
                 if (Logger.isLogVerbose()) {
                     long dts = out.mArgs / 1000000L;
                     long duration = System.nanoTime() / 1000000L - pts;

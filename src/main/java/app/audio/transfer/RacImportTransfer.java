@@ -106,7 +106,7 @@ public class RacImportTransfer extends RemoteAudioImportTransfer {
         // Channel count is the number of set bits in the mask. A codec that is not running is
         // treated as a failed open.
         AudioCodec coder = AudioCodecFactory.createAudioCodec(info.getName(), aacProfile, audioConfig.getSampleRate(), Integer.bitCount(audioConfig.getChannelMask()), 0, false, 0);
-        if (coder != null && coder.isRunning()) {
+        if (coder != null && coder.start() && coder.isRunning()) {
             return coder;
         }
         return null;
@@ -126,7 +126,7 @@ public class RacImportTransfer extends RemoteAudioImportTransfer {
             lock.unlock();
         }
 
-        TripleWithMessage audioConfig = this.toAudioConfig((BaseAudioAdapter) ada);
+        TripleWithMessage audioConfig = this.buildRequest((BaseAudioAdapter) ada);
 
         // A running decoder thread is reused. Its lambda keeps the audioConfig from the attach
         // that started it.

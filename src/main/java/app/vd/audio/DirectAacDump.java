@@ -3,7 +3,7 @@ package app.vd.audio;
 import androidx.annotation.Nullable;
 
 import com.oplus.vd.base.AudioBufferInfo;
-import com.oplus.vd.base.client.BufferQueueClient;
+import com.oplus.vd.base.client.BufferQueue;
 import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.ContextUtil;
 
@@ -29,7 +29,7 @@ public class DirectAacDump extends AudioDumpSink {
   public String dumpName;
 
   public DirectAacDump() {
-    client = new BufferQueueClient(AudioBufferInfo.class, 6);
+    client = new BufferQueue(AudioBufferInfo.class, 6);
     writeCount.set(2);
   }
 

@@ -3,7 +3,7 @@ package app.vd.audio;
 import androidx.annotation.Nullable;
 
 import com.oplus.vd.base.AudioBufferInfo;
-import com.oplus.vd.base.client.BufferQueueClient;
+import com.oplus.vd.base.client.BufferQueue;
 import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.ContextUtil;
 
@@ -40,7 +40,7 @@ public class Pcm2AacDump extends AudioDumpSink {
     public String dumpName;
 
     public Pcm2AacDump() {
-        client = new BufferQueueClient(AudioBufferInfo.class, 6);
+        client = new BufferQueue(AudioBufferInfo.class, 6);
         writeCount.set(2);
     }
 
@@ -231,7 +231,8 @@ public class Pcm2AacDump extends AudioDumpSink {
 
         // The encoder must exist before drainEncoder starts. runEncodeLoop then runs on this
         // thread until close.
-        encoder = AudioCodecFactory.createAacEncoder("dump", 3, sampleRate, channelMask);
+        encoder = AudioCodecFactory.createAacEncoder("dump", 3, sampleRate, channelCount);
+        encoder.start();
         new Thread(this::drainEncoder).start();
         runEncodeLoop();
     }

@@ -167,7 +167,7 @@ public class CallSpeakerAdapter extends BaseAudioAdapter {
                 bufferInfo.mArgs = mAudioSync.getPresentationTime(mAudioRecord, len, start / 1000000) * 1000000;
             }
             if (S_DBG) {
-                Logger.t(TAG, "downLink read bytes " + bufferInfo.mValidLen + "/" + mAudioSync.mReadBytes
+                Logger.t(TAG, "downLink read bytes " + bufferInfo.mValidLen + "/" + mAudioSync.baseFrameOffset
                     + ", pts Record/APP delay " + bufferInfo.mArgs / 1000000
                     + "/" + ((start - bufferInfo.mArgs) / 1000000)
                     + ", transfer bq size=" + audioQueue.size());
