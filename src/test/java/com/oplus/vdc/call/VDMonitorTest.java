@@ -19,7 +19,8 @@ public class VDMonitorTest {
     @Test
     public void transModeFollowsTheSetting() {
         ContentResolver resolver = ContextUtil.getContext().getContentResolver();
-        VDMonitor monitor = VDMonitor.Companion.getInstance();
+        // a monitor of its own: the shared one may have registered with an earlier test's resolver
+        VDMonitor monitor = new VDMonitor();
         assertFalse(monitor.isTransMode());
 
         Settings.System.putInt(resolver, "ai_call_translate_state", 1);

@@ -2,7 +2,9 @@ package com.oplus.vdc.policy.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 
 import com.oplus.vd.base.VirtualDeviceInfo;
@@ -14,6 +16,8 @@ import com.oplus.vdc.policy.base.PolicyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.audio3.ProcessHolder;
+import event.EventBus;
 import system.monitor.MonitorEvent;
 import system.monitor.SystemMonitorManager;
 
@@ -135,9 +140,38 @@ public class PolicyRulesTest {
 
         callState(AudioManager.MODE_IN_CALL);
         assertEquals(ids(0), run(policy, 3, 3, 6, 7).removedIds);
-        policy.onStopCast(true);
+        // the holder subscribes the policy to the bus
+        holder.addPolicy(policy);
+        EventBus.getInstance().post("event_stop_cast", true);
+        ShadowLooper.idleMainLooper();
         assertEquals(ids(0, 1), run(policy, 3, 3, 6, 7).removedIds);
         run(policy, 4, 0);
+        holder.tearDown();
         callState(AudioManager.MODE_NORMAL);
+    }
+
+    @Test
+    public void appCastUidsReachTheHubMicOnlyWithACompatibleLinker() {
+        RecordFollowAppCastPolicy policy = new RecordFollowAppCastPolicy(holder, 0, 0);
+        holder.addPolicy(policy);
+        run(policy, 0, 0);
+        EventBus.getInstance().post("event_app_cast", Arrays.asList(10100));
+        ShadowLooper.idleMainLooper();
+        assertTrue(raised.isEmpty());
+
+        PackageInfo linker = new PackageInfo();
+        linker.packageName = "com.oplus.linker";
+        linker.setLongVersionCode(13001000L);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(linker);
+        List<Integer> uids = Arrays.asList(10100, 10101);
+        EventBus.getInstance().post("event_app_cast", uids);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, raised.size());
+        PolicyEvent cast = raised.get(0);
+        assertEquals(1, cast.action);
+        assertEquals(id(0), cast.devices[0].getId());
+        assertEquals(1, cast.devices.length);
+        assertEquals(uids, cast.extras.get("AppCastUid"));
+        holder.tearDown();
     }
 }
