@@ -52,7 +52,7 @@ public class SyncBusMessagesTest {
     }
 
     /** Parses msg's bytes through DynamicMessage of desc and checks each named field's value. */
-    private static void assertWire(Message msg, Descriptors.Descriptor desc, Object... nameValues) throws Exception {
+    public static void assertWire(Message msg, Descriptors.Descriptor desc, Object... nameValues) throws Exception {
         DynamicMessage dyn = DynamicMessage.parseFrom(desc, msg.toByteArray());
         assertEquals(nameValues.length / 2, desc.getFields().size());
         for (int i = 0; i < nameValues.length; i += 2) {
@@ -63,11 +63,11 @@ public class SyncBusMessagesTest {
             } else if (value instanceof Message) {
                 value = ((Message) value).toByteString();
             } else if (value instanceof List) {
-                List<ByteString> bytes = new ArrayList<>();
+                List<Object> items = new ArrayList<>();
                 for (Object m : (List<?>) value) {
-                    bytes.add(((Message) m).toByteString());
+                    items.add(m instanceof Message ? ((Message) m).toByteString() : m);
                 }
-                value = bytes;
+                value = items;
             }
             assertEquals((String) nameValues[i], nameValues[i + 1], value);
         }
