@@ -1,11 +1,13 @@
 package app.camera;
 
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Protobuf enum {@code PacketType}
  */
-public enum PacketType implements Internal.EnumLite {
+public enum PacketType implements ProtocolMessageEnum {
 
     /**
      * <code>TYPE_CSD = 0;</code>
@@ -68,5 +70,32 @@ public enum PacketType implements Internal.EnumLite {
                     "Can't get the number of an unknown enum value.");
         }
         return number;
+    }
+
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalStateException(
+                    "Can't get the descriptor of an unrecognized enum value.");
+        }
+        return getDescriptor().getValues().get(ordinal());
+    }
+
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
+        return getDescriptor();
+    }
+
+    public static final Descriptors.EnumDescriptor getDescriptor() {
+        return CameraProto.getDescriptor().getEnumTypes().get(0);
+    }
+
+    public static PacketType valueOf(Descriptors.EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException(
+                    "EnumValueDescriptor is not for this type.");
+        }
+        if (desc.getIndex() == -1) {
+            return UNRECOGNIZED;
+        }
+        return VALUES[desc.getIndex()];
     }
 }

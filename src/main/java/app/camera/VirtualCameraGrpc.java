@@ -1,10 +1,10 @@
 package app.camera;
 
 import app.proto.LongWrapper;
-import b4.c2_2;
-import b4.d_2;
-import b4.e1_2;
-import b4.z1_2;
+import io.grpc.ServiceDescriptor;
+import io.grpc.CallOptions;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
 import io.grpc.BindableService;
 import io.grpc.Channel;
 import io.grpc.stub.AbstractStub;
@@ -13,7 +13,7 @@ import io.grpc.stub.StreamObserver;
 public final class VirtualCameraGrpc {
 
     // Dispatches incoming server calls to the implementation by method id.
-    public static final class MethodHandlers<Req, Resp> implements io.grpc.stub.h_2.h_3<Req, Resp>, io.grpc.stub.h_2.e_2<Req, Resp>, io.grpc.stub.h_2.b_2<Req, Resp>, io.grpc.stub.h_2.a_2<Req, Resp> {
+    public static final class MethodHandlers<Req, Resp> implements io.grpc.stub.ServerCalls.UnaryMethod<Req, Resp>, io.grpc.stub.ServerCalls.ServerStreamingMethod<Req, Resp>, io.grpc.stub.ServerCalls.ClientStreamingMethod<Req, Resp>, io.grpc.stub.ServerCalls.BidiStreamingMethod<Req, Resp> {
 
         public final VirtualCameraGrpc.VirtualCameraImplBase serviceImpl;
 
@@ -57,70 +57,70 @@ public final class VirtualCameraGrpc {
         }
     }
 
-    public static volatile e1_2<GetCameraInfoRequest, DevicesResponse> getCameraInfoMethod;
+    public static volatile MethodDescriptor<GetCameraInfoRequest, DevicesResponse> getCameraInfoMethod;
 
-    public static e1_2<GetCameraInfoRequest, DevicesResponse> getGetCameraInfoMethod() {
-        e1_2<GetCameraInfoRequest, DevicesResponse> getCameraInfoMethod;
+    public static MethodDescriptor<GetCameraInfoRequest, DevicesResponse> getGetCameraInfoMethod() {
+        MethodDescriptor<GetCameraInfoRequest, DevicesResponse> getCameraInfoMethod;
         if ((getCameraInfoMethod = VirtualCameraGrpc.getCameraInfoMethod) == null) {
             synchronized (VirtualCameraGrpc.class) {
                 if ((getCameraInfoMethod = VirtualCameraGrpc.getCameraInfoMethod) == null) {
-                    VirtualCameraGrpc.getCameraInfoMethod = getCameraInfoMethod = e1_2.<GetCameraInfoRequest, DevicesResponse>f().g(e1_2.d_2.UNARY).b(e1_2.b("camera.VirtualCamera", "getCameraInfo")).e(true).c(d4.a_2.a(GetCameraInfoRequest.getDefaultInstance())).d(d4.a_2.a(DevicesResponse.getDefaultInstance())).f(new VirtualCameraGrpc.NamedMethod("getCameraInfo")).a();
+                    VirtualCameraGrpc.getCameraInfoMethod = getCameraInfoMethod = MethodDescriptor.<GetCameraInfoRequest, DevicesResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("camera.VirtualCamera", "getCameraInfo")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(GetCameraInfoRequest.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(DevicesResponse.getDefaultInstance())).setSchemaDescriptor(new VirtualCameraGrpc.NamedMethod("getCameraInfo")).build();
                 }
             }
         }
         return getCameraInfoMethod;
     }
 
-    public static volatile e1_2<Envelope, StatusResponse> openMethod;
+    public static volatile MethodDescriptor<Envelope, StatusResponse> openMethod;
 
-    public static e1_2<Envelope, StatusResponse> getOpenMethod() {
-        e1_2<Envelope, StatusResponse> openMethod;
+    public static MethodDescriptor<Envelope, StatusResponse> getOpenMethod() {
+        MethodDescriptor<Envelope, StatusResponse> openMethod;
         if ((openMethod = VirtualCameraGrpc.openMethod) == null) {
             synchronized (VirtualCameraGrpc.class) {
                 if ((openMethod = VirtualCameraGrpc.openMethod) == null) {
-                    VirtualCameraGrpc.openMethod = openMethod = e1_2.<Envelope, StatusResponse>f().g(e1_2.d_2.UNARY).b(e1_2.b("camera.VirtualCamera", "open")).e(true).c(d4.a_2.a(Envelope.getDefaultInstance())).d(d4.a_2.a(StatusResponse.getDefaultInstance())).f(new VirtualCameraGrpc.NamedMethod("open")).a();
+                    VirtualCameraGrpc.openMethod = openMethod = MethodDescriptor.<Envelope, StatusResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("camera.VirtualCamera", "open")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(Envelope.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(StatusResponse.getDefaultInstance())).setSchemaDescriptor(new VirtualCameraGrpc.NamedMethod("open")).build();
                 }
             }
         }
         return openMethod;
     }
 
-    public static volatile e1_2<LongWrapper, StatusResponse> closeMethod;
+    public static volatile MethodDescriptor<LongWrapper, StatusResponse> closeMethod;
 
-    public static e1_2<LongWrapper, StatusResponse> getCloseMethod() {
-        e1_2<LongWrapper, StatusResponse> closeMethod;
+    public static MethodDescriptor<LongWrapper, StatusResponse> getCloseMethod() {
+        MethodDescriptor<LongWrapper, StatusResponse> closeMethod;
         if ((closeMethod = VirtualCameraGrpc.closeMethod) == null) {
             synchronized (VirtualCameraGrpc.class) {
                 if ((closeMethod = VirtualCameraGrpc.closeMethod) == null) {
-                    VirtualCameraGrpc.closeMethod = closeMethod = e1_2.<LongWrapper, StatusResponse>f().g(e1_2.d_2.UNARY).b(e1_2.b("camera.VirtualCamera", "close")).e(true).c(d4.a_2.a(LongWrapper.getDefaultInstance())).d(d4.a_2.a(StatusResponse.getDefaultInstance())).f(new VirtualCameraGrpc.NamedMethod("close")).a();
+                    VirtualCameraGrpc.closeMethod = closeMethod = MethodDescriptor.<LongWrapper, StatusResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("camera.VirtualCamera", "close")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(LongWrapper.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(StatusResponse.getDefaultInstance())).setSchemaDescriptor(new VirtualCameraGrpc.NamedMethod("close")).build();
                 }
             }
         }
         return closeMethod;
     }
 
-    public static volatile e1_2<IdentifiedMetadata, Packet> captureMethod;
+    public static volatile MethodDescriptor<IdentifiedMetadata, Packet> captureMethod;
 
-    public static e1_2<IdentifiedMetadata, Packet> getCaptureMethod() {
-        e1_2<IdentifiedMetadata, Packet> captureMethod;
+    public static MethodDescriptor<IdentifiedMetadata, Packet> getCaptureMethod() {
+        MethodDescriptor<IdentifiedMetadata, Packet> captureMethod;
         if ((captureMethod = VirtualCameraGrpc.captureMethod) == null) {
             synchronized (VirtualCameraGrpc.class) {
                 if ((captureMethod = VirtualCameraGrpc.captureMethod) == null) {
-                    VirtualCameraGrpc.captureMethod = captureMethod = e1_2.<IdentifiedMetadata, Packet>f().g(e1_2.d_2.BIDI_STREAMING).b(e1_2.b("camera.VirtualCamera", "capture")).e(true).c(d4.a_2.a(IdentifiedMetadata.getDefaultInstance())).d(d4.a_2.a(Packet.getDefaultInstance())).f(new VirtualCameraGrpc.NamedMethod("capture")).a();
+                    VirtualCameraGrpc.captureMethod = captureMethod = MethodDescriptor.<IdentifiedMetadata, Packet>newBuilder().setType(MethodDescriptor.MethodType.BIDI_STREAMING).setFullMethodName(MethodDescriptor.generateFullMethodName("camera.VirtualCamera", "capture")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(IdentifiedMetadata.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(Packet.getDefaultInstance())).setSchemaDescriptor(new VirtualCameraGrpc.NamedMethod("capture")).build();
                 }
             }
         }
         return captureMethod;
     }
 
-    public static volatile e1_2<Envelope, StatusResponse> configureMethod;
+    public static volatile MethodDescriptor<Envelope, StatusResponse> configureMethod;
 
-    public static e1_2<Envelope, StatusResponse> getConfigureMethod() {
-        e1_2<Envelope, StatusResponse> configureMethod;
+    public static MethodDescriptor<Envelope, StatusResponse> getConfigureMethod() {
+        MethodDescriptor<Envelope, StatusResponse> configureMethod;
         if ((configureMethod = VirtualCameraGrpc.configureMethod) == null) {
             synchronized (VirtualCameraGrpc.class) {
                 if ((configureMethod = VirtualCameraGrpc.configureMethod) == null) {
-                    VirtualCameraGrpc.configureMethod = configureMethod = e1_2.<Envelope, StatusResponse>f().g(e1_2.d_2.UNARY).b(e1_2.b("camera.VirtualCamera", "configure")).e(true).c(d4.a_2.a(Envelope.getDefaultInstance())).d(d4.a_2.a(StatusResponse.getDefaultInstance())).f(new VirtualCameraGrpc.NamedMethod("configure")).a();
+                    VirtualCameraGrpc.configureMethod = configureMethod = MethodDescriptor.<Envelope, StatusResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("camera.VirtualCamera", "configure")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(Envelope.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(StatusResponse.getDefaultInstance())).setSchemaDescriptor(new VirtualCameraGrpc.NamedMethod("configure")).build();
                 }
             }
         }
@@ -128,20 +128,20 @@ public final class VirtualCameraGrpc {
     }
 
     public static VirtualCameraGrpc.VirtualCameraBlockingStub newBlockingStub(Channel channel) {
-        return io.grpc.stub.b_2.newStub(new AbstractStub.a_2<VirtualCameraGrpc.VirtualCameraBlockingStub>() {
+        return io.grpc.stub.AbstractBlockingStub.newStub(new AbstractStub.StubFactory<VirtualCameraGrpc.VirtualCameraBlockingStub>() {
 
             @Override
-            public VirtualCameraGrpc.VirtualCameraBlockingStub newStub(Channel channel, d_2 callOptions) {
+            public VirtualCameraGrpc.VirtualCameraBlockingStub newStub(Channel channel, CallOptions callOptions) {
                 return new VirtualCameraGrpc.VirtualCameraBlockingStub(channel, callOptions);
             }
         }, channel);
     }
 
     public static VirtualCameraGrpc.VirtualCameraAsyncStub newStub(Channel channel) {
-        return io.grpc.stub.a_2.newStub(new AbstractStub.a_2<VirtualCameraGrpc.VirtualCameraAsyncStub>() {
+        return io.grpc.stub.AbstractAsyncStub.newStub(new AbstractStub.StubFactory<VirtualCameraGrpc.VirtualCameraAsyncStub>() {
 
             @Override
-            public VirtualCameraGrpc.VirtualCameraAsyncStub newStub(Channel channel, d_2 callOptions) {
+            public VirtualCameraGrpc.VirtualCameraAsyncStub newStub(Channel channel, CallOptions callOptions) {
                 return new VirtualCameraGrpc.VirtualCameraAsyncStub(channel, callOptions);
             }
         }, channel);
@@ -163,14 +163,14 @@ public final class VirtualCameraGrpc {
         public final String methodName;
     }
 
-    public static volatile c2_2 serviceDescriptor;
+    public static volatile ServiceDescriptor serviceDescriptor;
 
-    public static c2_2 getServiceDescriptor() {
-        c2_2 result;
+    public static ServiceDescriptor getServiceDescriptor() {
+        ServiceDescriptor result;
         if ((result = VirtualCameraGrpc.serviceDescriptor) == null) {
             synchronized (VirtualCameraGrpc.class) {
                 if ((result = (VirtualCameraGrpc.serviceDescriptor)) == null) {
-                    VirtualCameraGrpc.serviceDescriptor = result = c2_2.c("camera.VirtualCamera").i(new VirtualCameraGrpc.ServiceMarker()).f(getGetCameraInfoMethod()).f(getOpenMethod()).f(getCloseMethod()).f(getCaptureMethod()).f(getConfigureMethod()).g();
+                    VirtualCameraGrpc.serviceDescriptor = result = ServiceDescriptor.newBuilder("camera.VirtualCamera").setSchemaDescriptor(new VirtualCameraGrpc.ServiceMarker()).addMethod(getGetCameraInfoMethod()).addMethod(getOpenMethod()).addMethod(getCloseMethod()).addMethod(getCaptureMethod()).addMethod(getConfigureMethod()).build();
                 }
             }
         }
@@ -190,52 +190,52 @@ public final class VirtualCameraGrpc {
         public abstract void configure(Envelope request, StreamObserver<StatusResponse> responseObserver);
 
         @Override
-        public final z1_2 bindService() {
-            return z1_2.a(getServiceDescriptor()).a(VirtualCameraGrpc.getGetCameraInfoMethod(), io.grpc.stub.h_2.d(new MethodHandlers<GetCameraInfoRequest, DevicesResponse>(this, 0))).a(VirtualCameraGrpc.getOpenMethod(), io.grpc.stub.h_2.d(new MethodHandlers<Envelope, StatusResponse>(this, 1))).a(VirtualCameraGrpc.getCloseMethod(), io.grpc.stub.h_2.d(new MethodHandlers<LongWrapper, StatusResponse>(this, 2))).a(VirtualCameraGrpc.getCaptureMethod(), io.grpc.stub.h_2.a(new MethodHandlers<IdentifiedMetadata, Packet>(this, 4))).a(VirtualCameraGrpc.getConfigureMethod(), io.grpc.stub.h_2.d(new MethodHandlers<Envelope, StatusResponse>(this, 3))).c();
+        public final ServerServiceDefinition bindService() {
+            return ServerServiceDefinition.builder(getServiceDescriptor()).addMethod(VirtualCameraGrpc.getGetCameraInfoMethod(), io.grpc.stub.ServerCalls.asyncUnaryCall(new MethodHandlers<GetCameraInfoRequest, DevicesResponse>(this, 0))).addMethod(VirtualCameraGrpc.getOpenMethod(), io.grpc.stub.ServerCalls.asyncUnaryCall(new MethodHandlers<Envelope, StatusResponse>(this, 1))).addMethod(VirtualCameraGrpc.getCloseMethod(), io.grpc.stub.ServerCalls.asyncUnaryCall(new MethodHandlers<LongWrapper, StatusResponse>(this, 2))).addMethod(VirtualCameraGrpc.getCaptureMethod(), io.grpc.stub.ServerCalls.asyncBidiStreamingCall(new MethodHandlers<IdentifiedMetadata, Packet>(this, 4))).addMethod(VirtualCameraGrpc.getConfigureMethod(), io.grpc.stub.ServerCalls.asyncUnaryCall(new MethodHandlers<Envelope, StatusResponse>(this, 3))).build();
         }
     }
 
-    public static final class VirtualCameraBlockingStub extends io.grpc.stub.b_2<VirtualCameraGrpc.VirtualCameraBlockingStub> {
+    public static final class VirtualCameraBlockingStub extends io.grpc.stub.AbstractBlockingStub<VirtualCameraGrpc.VirtualCameraBlockingStub> {
 
-        public VirtualCameraBlockingStub(Channel channel, d_2 callOptions) {
+        public VirtualCameraBlockingStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @java.lang.Override
-        public VirtualCameraGrpc.VirtualCameraBlockingStub build(Channel channel, d_2 callOptions) {
+        public VirtualCameraGrpc.VirtualCameraBlockingStub build(Channel channel, CallOptions callOptions) {
             return new VirtualCameraGrpc.VirtualCameraBlockingStub(channel, callOptions);
         }
 
         public StatusResponse open(Envelope request) {
-            return io.grpc.stub.f_2.h(getChannel(), VirtualCameraGrpc.getOpenMethod(), getCallOptions(), request);
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(getChannel(), VirtualCameraGrpc.getOpenMethod(), getCallOptions(), request);
         }
 
         public StatusResponse close(LongWrapper request) {
-            return io.grpc.stub.f_2.h(getChannel(), VirtualCameraGrpc.getCloseMethod(), getCallOptions(), request);
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(getChannel(), VirtualCameraGrpc.getCloseMethod(), getCallOptions(), request);
         }
 
         public StatusResponse configure(Envelope request) {
-            return io.grpc.stub.f_2.h(getChannel(), VirtualCameraGrpc.getConfigureMethod(), getCallOptions(), request);
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(getChannel(), VirtualCameraGrpc.getConfigureMethod(), getCallOptions(), request);
         }
     }
 
-    public static final class VirtualCameraAsyncStub extends io.grpc.stub.a_2<VirtualCameraGrpc.VirtualCameraAsyncStub> {
+    public static final class VirtualCameraAsyncStub extends io.grpc.stub.AbstractAsyncStub<VirtualCameraGrpc.VirtualCameraAsyncStub> {
 
-        public VirtualCameraAsyncStub(Channel channel, d_2 callOptions) {
+        public VirtualCameraAsyncStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @java.lang.Override
-        public VirtualCameraGrpc.VirtualCameraAsyncStub build(Channel channel, d_2 callOptions) {
+        public VirtualCameraGrpc.VirtualCameraAsyncStub build(Channel channel, CallOptions callOptions) {
             return new VirtualCameraGrpc.VirtualCameraAsyncStub(channel, callOptions);
         }
 
         public StreamObserver<IdentifiedMetadata> capture(StreamObserver<Packet> responseObserver) {
-            return io.grpc.stub.f_2.a(getChannel().newCall(VirtualCameraGrpc.getCaptureMethod(), getCallOptions()), responseObserver);
+            return io.grpc.stub.ClientCalls.asyncBidiStreamingCall(getChannel().newCall(VirtualCameraGrpc.getCaptureMethod(), getCallOptions()), responseObserver);
         }
 
         public void getCameraInfo(GetCameraInfoRequest request, StreamObserver<DevicesResponse> responseObserver) {
-            io.grpc.stub.f_2.e(getChannel().newCall(VirtualCameraGrpc.getGetCameraInfoMethod(), getCallOptions()), request, responseObserver);
+            io.grpc.stub.ClientCalls.asyncUnaryCall(getChannel().newCall(VirtualCameraGrpc.getGetCameraInfoMethod(), getCallOptions()), request, responseObserver);
         }
     }
 }

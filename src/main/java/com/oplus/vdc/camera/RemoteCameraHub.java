@@ -106,7 +106,7 @@ public class RemoteCameraHub extends RemoteDeviceHub {
                 // Each device carries its characteristics string in a Bundle under the
                 // "characteristics" key.
                 for (int j = 0; j < value.getDevicesList().size(); j++) {
-                    final Rule rule = value.getDevices(j).getRule();
+                    final Rule rule = value.getDevices(j).getBasic();
                     Bundle bundle = new Bundle();
                     bundle.putString("characteristics",
                             value.getDevices(j).getCharacteristics());

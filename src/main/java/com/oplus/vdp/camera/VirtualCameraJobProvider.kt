@@ -14,7 +14,7 @@ import com.google.protobuf.ByteString
 import com.oplus.ocs.icdf.model.PeerAgent
 import com.oplus.vd.base.rpc.server.BaseVirtualDeviceJobProvider
 import app.camera.BytesValue
-import com.oplus.vd.camera.rpc.CameraResult
+import app.camera.StatusResponse
 import app.camera.DeviceInfo2
 import app.camera.DevicesResponse
 import app.camera.Envelope
@@ -49,14 +49,14 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
         private var previewSize : Size? = null
         private var callStreamObserver: ServerCallStreamObserver<Packet>? = null
 
-        private fun sendResult(responseObserver: StreamObserver<CameraResult>, result: Boolean) {
+        private fun sendResult(responseObserver: StreamObserver<StatusResponse>, result: Boolean) {
             val serverCallStreamObserver = responseObserver as ServerCallStreamObserver<*>
             if (serverCallStreamObserver.isCancelled) {
                 // A cancelled call must not receive a response.
                 return
             }
-            val builder = CameraResult.newBuilder()
-            builder.setResultStatus(if(result) Status.OK else Status.FAILED)
+            val builder = StatusResponse.newBuilder()
+            builder.setStatus(if(result) Status.OK else Status.FAILED)
             responseObserver.onNext(builder.build())
             responseObserver.onCompleted()
         }
@@ -72,7 +72,7 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
             Log.w(TAG, "$op call already canceled.")
         }
 
-        override fun open(request: Envelope, responseObserver: StreamObserver<CameraResult>) {
+        override fun open(request: Envelope, responseObserver: StreamObserver<StatusResponse>) {
             logOnCancel(responseObserver, "open")
             val id = request.id.value;
             if (activeCameraId != id) {
@@ -86,19 +86,19 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
                     )
                 }
             }
-            previewSize = Size(request.body.width, request.body.height)
+            previewSize = Size(request.dimensions.width, request.dimensions.height)
             cameras[activeCameraId]?.open(object : OpenCallback{})
         }
 
         override fun configure(
             request: Envelope,
-            responseObserver: StreamObserver<CameraResult>
+            responseObserver: StreamObserver<StatusResponse>
         ) {
             logOnCancel(responseObserver, "configure")
             val id = request.id.value;
             var result = true
             if (activeCameraId == id) {
-                previewSize = Size(request.body.width, request.body.height)
+                previewSize = Size(request.dimensions.width, request.dimensions.height)
                 result = cameras[activeCameraId]?.changeConfiguration(previewSize!!, DEFAULT_FPS_RANGE)?:false
                 Log.i(TAG, "configure camera ${cameras[activeCameraId]?.name} ${if (result) "successfully" else "failed"}")
             }
@@ -119,7 +119,7 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
                             Packet.newBuilder().setId(LongWrapper.newBuilder().setValue(activeCameraId).build())
                             .setType(PacketType.TYPE_DATA)
                             .setTimestamp(++frameIndex)
-                            .setInfo(BytesValue.newBuilder().setValue(ByteString.copyFrom(frame)).build())
+                            .setInfo(BytesValue.newBuilder().setData(ByteString.copyFrom(frame)).build())
                             .build())
                     } else {
                         Log.i(TAG, "onFrameReady when callStreamObserver isCancelled")
@@ -152,7 +152,7 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
             }
         }
 
-        override fun close2(request: LongWrapper, responseObserver: StreamObserver<CameraResult>) {
+        override fun close(request: LongWrapper, responseObserver: StreamObserver<StatusResponse>) {
             logOnCancel(responseObserver, "close")
             val id = request.value
             var result = true
@@ -179,7 +179,7 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
                             .setId(LongWrapper.newBuilder().setValue(id))
                             .setType(2)
                             .setName(it.name))
-                        .setCharacteristicsValue(characteristics))
+                        .setCharacteristics(characteristics))
                     cameras[id] = it
                 }
             }
