@@ -394,6 +394,12 @@ public final class DeviceSetMessage extends
         public HolderInfo holder_;
         public SingleFieldBuilderV3<
                 HolderInfo, HolderInfo.HolderInfoBuilder, MessageOrBuilder> holderBuilder_;
+        public HolderInfo getHolder() {
+            if (holderBuilder_ == null) {
+                return holder_ == null ? HolderInfo.getDefaultInstance() : holder_;
+            }
+            return holderBuilder_.getMessage();
+        }
         public Builder setHolder(HolderInfo value) {
             if (holderBuilder_ == null) {
                 // A null holder is rejected only on the path without a field builder.
@@ -452,6 +458,10 @@ public final class DeviceSetMessage extends
         }
 
         public int version_;
+
+        public int getVersion() {
+            return version_;
+        }
 
         public Builder setVersion(int value) {
             version_ = value;

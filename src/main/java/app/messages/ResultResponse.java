@@ -336,6 +336,11 @@ public final class ResultResponse extends GeneratedMessageV3 implements MessageO
             return this;
         }
 
+        public Status getResultEnum() {
+            Status result = Status.forNumber(this.result_);
+            return result == null ? Status.UNRECOGNIZED : result;
+        }
+
         /**
          * Null is rejected with NullPointerException and the stored value is left unchanged.
          */

@@ -53,7 +53,7 @@ public class OAFAudioHub extends OAFDeviceHub {
      * and player methods never return null.
      */
     public static final ResultResponse FAILED_REPLY = ResultResponse.newBuilder()
-            .setStatus(Status.FAILED).build();
+            .setResultEnum(Status.FAILED).build();
 
     /**
      * Only a hub with exactly this many devices goes on to set up the dist channel; any other

@@ -74,7 +74,7 @@ public class RemoteAudioHub extends RemoteDeviceHub {
      */
     public static final int MAX_DURATION_TIMEOUT = 3000;
     public static final String TAG = "RemoteAudioHub";
-    public static final ResultResponse FAILED_REPLY = ResultResponse.newBuilder().setStatus(Status.FAILED).build();
+    public static final ResultResponse FAILED_REPLY = ResultResponse.newBuilder().setResultEnum(Status.FAILED).build();
     /**
      * Deadline for one getRemoteDevices attempt; with MAX_RETRY_TIME at 5 the deadlines add up to
      * at most about 2.5 s.

@@ -95,7 +95,7 @@ public class RemoteCameraHub extends RemoteDeviceHub {
         final GetCameraInfoRequest request = GetCameraInfoRequest.newBuilder().setAccessoryId(agentId).build();
         final ChannelStubs channelStubs = getMainChannel();
 
-        channelStubs.cameraStub.getCameraInfo(request, new StreamObserver<DevicesResponse>() {
+        channelStubs.asyncStub.getCameraInfo(request, new StreamObserver<DevicesResponse>() {
             @Override
             public void onNext(DevicesResponse value) {
                 final HolderInfo holderInfo = value.getHolder();
