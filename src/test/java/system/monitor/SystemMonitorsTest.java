@@ -24,9 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Predicate;
 
 import app.system.monitor.AppThreadPool;
@@ -36,7 +35,7 @@ import app.system.monitor.AppThreadPool;
 public class SystemMonitorsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AudioManager am = app.getSystemService(AudioManager.class);
-    private final BlockingQueue<MonitorEvent> heard = new LinkedBlockingQueue<>();
+    private final Queue<MonitorEvent> heard = new ConcurrentLinkedQueue<>();
 
     private SystemMonitorManager observe(int... ids) {
         SystemMonitorManager manager = new SystemMonitorManager();
@@ -46,16 +45,15 @@ public class SystemMonitorsTest {
         return manager;
     }
 
-    private MonitorEvent await(int id, Predicate<MonitorEvent> what) throws InterruptedException {
+    private void await(int id, Predicate<MonitorEvent> what) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
-            MonitorEvent event = heard.poll(50, TimeUnit.MILLISECONDS);
-            if (event != null && event.eventId == id && what.test(event)) {
-                return event;
+            if (heard.stream().anyMatch(e -> e.eventId == id && what.test(e))) {
+                return;
             }
+            Thread.sleep(50);
         }
         fail("no event " + id);
-        return null;
     }
 
     @Test

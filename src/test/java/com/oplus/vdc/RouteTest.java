@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import com.oplus.vdc.call.VDCCallTransferState;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,7 @@ public class RouteTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     private final ContentResolver cr = app.getContentResolver();
 
+    @Before
     @After
     public void idleState() {
         MyApplication.callState = 0;
