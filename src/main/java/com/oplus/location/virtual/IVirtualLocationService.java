@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * renumbering a case breaks every caller that sends the current codes.
  */
 public interface IVirtualLocationService extends IInterface {
-    void clearMockLocation() throws RemoteException;
+    void showPadPlusAndPhoneBaseNotice() throws RemoteException;
 
     void disableMockLocation() throws RemoteException;
 
@@ -146,7 +146,7 @@ public interface IVirtualLocationService extends IInterface {
                     reply.writeNoException();
                     break;
                 case 13:
-                    clearMockLocation();
+                    showPadPlusAndPhoneBaseNotice();
                     reply.writeNoException();
                     break;
                 case 14:
@@ -196,7 +196,7 @@ public interface IVirtualLocationService extends IInterface {
             public IBinder remote;
 
             @Override
-            public void clearMockLocation() throws RemoteException {
+            public void showPadPlusAndPhoneBaseNotice() throws RemoteException {
 
             }
 
@@ -320,7 +320,7 @@ public interface IVirtualLocationService extends IInterface {
         }
 
         @Override
-        public void clearMockLocation() throws RemoteException {
+        public void showPadPlusAndPhoneBaseNotice() throws RemoteException {
 
         }
 

@@ -205,7 +205,7 @@ public class UserNotifierManager {
      * The result of putInt is only logged. On an exception the setting is left as it was.
      */
     public final void setNotificationEnabled(boolean isShow) {
-        int ret;
+        boolean ret;
         try {
             ret = Settings.Global.putInt(context.getContentResolver(),
                     NOTIFICATION_MODE, isShow ? 1 : 0);

@@ -43,7 +43,7 @@ public class VirtualGpsConsumer extends IcdfVirtualDevicePluginConsumer{
         // The base class is set up before any RPC method is configured.
         super.onCreate();
         Logger.d(TAG, "onCreate");
-        // All thirteen location methods use the same arguments (1, 104, true). A new remote method
+        // All fifteen location methods use the same arguments (1, 104, true). A new remote method
         // needs its own configRpcMethod call in this list.
         String methodName = "location.VirtualLocation/getLocationInfo";
         configRpcMethod(methodName, 1, 104, true);
@@ -70,6 +70,10 @@ public class VirtualGpsConsumer extends IcdfVirtualDevicePluginConsumer{
         methodName = "location.VirtualLocation/virPhoneStatisticsToPad";
         configRpcMethod(methodName, 1, 104, true);
         methodName = "location.VirtualLocation/setLocationShareMode";
+        configRpcMethod(methodName, 1, 104, true);
+        methodName = "location.VirtualLocation/getPhoneLocationPermissionEnable";
+        configRpcMethod(methodName, 1, 104, true);
+        methodName = "location.VirtualLocation/sendShowPermissionRequestNotification";
         configRpcMethod(methodName, 1, 104, true);
     }
 }
