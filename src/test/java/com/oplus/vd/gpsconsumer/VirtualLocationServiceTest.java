@@ -36,6 +36,7 @@ import com.oplus.vd.location.rpc.BasicHolder;
 import com.oplus.vd.location.rpc.ConfigResult;
 import com.oplus.vd.location.rpc.DeviceId;
 import com.oplus.vd.location.rpc.Empty;
+import com.oplus.vd.location.rpc.Extras;
 import com.oplus.vd.location.rpc.LocResult;
 import com.oplus.vd.location.rpc.LocationInfoRequest;
 import com.oplus.vd.location.rpc.LocationInfoResult;
@@ -307,11 +308,16 @@ public class VirtualLocationServiceTest {
         linkPhone();
         call(1, this::requestGps);
         phone.locations.onNext(com.oplus.vd.location.rpc.Location.newBuilder().setProvider("gps")
-                .setLatitudeDegrees(39.9).setLongitudeDegrees(116.4).setTimeMs(1700000000000L).build());
+                .setLatitudeDegrees(39.9).setLongitudeDegrees(116.4).setTimeMs(1700000000000L)
+                .setExtras(Extras.newBuilder().putExtras("satellites", "9").putExtras("hdop", "0.9")
+                        .putExtras("source", "gnss")).build());
         assertEquals(1, received.size());
         assertEquals("gps", received.get(0).getProvider());
         assertEquals(39.9, received.get(0).getLatitude(), 1e-9);
         assertEquals(116.4, received.get(0).getLongitude(), 1e-9);
+        assertEquals(9, received.get(0).getExtras().getInt("satellites"));
+        assertEquals(0.9, received.get(0).getExtras().getDouble("hdop"), 1e-9);
+        assertEquals("gnss", received.get(0).getExtras().getString("source"));
         call(2, p -> p.writeStrongBinder(listener));
         assertNull(phone.locations);
 
@@ -460,5 +466,15 @@ public class VirtualLocationServiceTest {
         assertEquals(1, phone.permissionQueries);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNotNull(phone.locations);
+    }
+
+    @Test
+    public void aPhoneOlderThanNoticesIsNotAskedForItsPermission() throws Exception {
+        phone.permission = 0;
+        consumer.onCreateGrpcChannelResponse(CreateChannelResult.SUCCESS,
+                new PeerAgent("3", phoneAgent.getUuid(), "1.0", phoneAgent.getPeerAccessory()), channel);
+        call(1, this::requestGps);
+        assertEquals(0, phone.permissionQueries);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
