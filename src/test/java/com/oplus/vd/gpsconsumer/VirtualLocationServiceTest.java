@@ -415,6 +415,9 @@ public class VirtualLocationServiceTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
 
         assertEquals(0, call(8, null).readInt());
+        call(13, null);
+        assertEquals(app.getString(res.StringIds.padNoticeMsg5), shadowOf(nm)
+                .getNotification(UserNotifierManager.PAD_PLUS_NOTIFY_ID).extras.getString(Notification.EXTRA_BIG_TEXT));
         call(16, null);
         Notification notice = shadowOf(nm).getNotification(UserNotifierManager.PAD_PLUS_NOTIFY_ID);
         assertEquals("Turn on", notice.actions[2].title.toString());
