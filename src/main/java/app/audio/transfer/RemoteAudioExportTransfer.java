@@ -103,7 +103,7 @@ public class RemoteAudioExportTransfer extends RemoteAudioTransfer {
                 return false;
             } else {
                 audioWriter = remoteHub.getOutput(transferConfig, this::onStreamError);
-                dumpAac(info.getName(), request.getFirst(), request.getSecond());
+                dumpAac(info.getName(), request.getSampleRate(), request.getChannelMask());
             }
         } catch (Exception e) {
             Logger.e(TAG, "create player failed exception " + e.getMessage());

@@ -93,7 +93,7 @@ public class RemoteAudioImportTransfer extends RemoteAudioTransfer {
             }
             // The dump and the mute listener are set up only after the record was created and the
             // reader opened.
-            dumpAac(info.getName(), request.getFirst(), request.getSecond());
+            dumpAac(info.getName(), request.getSampleRate(), request.getChannelMask());
             parameterListener = this::onParameterChange;
             remoteHub.getParameterSetting().addListener(parameterListener);
         } catch (Exception e) {
