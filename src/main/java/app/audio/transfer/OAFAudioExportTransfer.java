@@ -71,7 +71,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
             // Device error: message 2 queues a detach for the next cycle and flag 2 records it.
             Logger.e(TAG, "doTransfer device Exception " + e.getMessage());
             postMessage(new AdapterMessage(2));
-            setErrorFlag(2);
+            setFlag(2);
             return false;
         } catch (Exception e) {
             Logger.e(TAG, "doTransfer Exception " + e.getMessage());
@@ -150,7 +150,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
             Logger.e(TAG, "create player failed.");
             hub2.mVDHubState.set(4);
             EventBus.getInstance().post("event_hub_remove", hub2);
-            setErrorFlag(0);
+            setFlag(0);
         }
         return response.getResultEnum() == Status.OK;
     }
@@ -158,7 +158,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
     @Override
     public boolean attachAdapter(@NonNull DeviceAdapter deviceAdapter) {
 
-        final TripleWithMessage request = toAudioConfig((BaseAudioAdapter) deviceAdapter);
+        final TripleWithMessage request = buildRequest((BaseAudioAdapter) deviceAdapter);
         Logger.d(TAG, String.format(Locale.US, "%s create player %d", info.getName(), bufferQueue != null ? bufferQueue.size() : -1));
         try {
             hub2.bindExportTransfer(request);
@@ -206,7 +206,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
             boolean res = (Boolean) Logger.logRunTime(TAG, "close player", this::closePlayer);
             if (!res) {
                 Logger.e(TAG, "close audio player failed");
-                setErrorFlag(3);
+                setFlag(3);
                 return false;
             }
             return true;

@@ -136,7 +136,7 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
             Logger.e(TAG, "create record failed, code " + rr.getResultEnum());
             hub2.mVDHubState.set(4);
             EventBus.getInstance().post("event_hub_remove", hub2);
-            setErrorFlag(0);
+            setFlag(0);
         }
         return (rr.getResultEnum() == Status.OK);
     }
@@ -146,7 +146,7 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
      */
     public final Boolean closeRecord() {
         if (hub2.closeAudioRecord(this.recordConfig).getResultEnum() != Status.OK) {
-            setErrorFlag(3);
+            setFlag(3);
             return false;
         }
         return true;
@@ -170,7 +170,7 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
         } catch (Exception e) {
             Logger.e(TAG, "doTransfer Exception " + e.getMessage());
             postMessage(new AdapterMessage(2));
-            setErrorFlag(2);
+            setFlag(2);
         }
         return size;
     }
@@ -193,7 +193,7 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
         // Order matters: bind, create the remote record, open the async reader, set up the
         // resampler, and only then attach in the superclass. Any failure returns false before the
         // superclass attach.
-        TripleWithMessage audioConfig = this.toAudioConfig((BaseAudioAdapter) ada);
+        TripleWithMessage audioConfig = this.buildRequest((BaseAudioAdapter) ada);
         Logger.d(TAG, String.format(Locale.US, "%s create record w/ bq size %d", info.getName(), bufferQueue != null ? bufferQueue.size() : -1));
         try {
             hub2.bindImportTransfer(audioConfig);

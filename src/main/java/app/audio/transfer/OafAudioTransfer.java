@@ -33,14 +33,14 @@ public abstract class OafAudioTransfer extends BaseAudioTransfer {
         return recordConfig;
     }
 
-    public TripleWithMessage toAudioConfig(BaseAudioAdapter adapter) {
+    public TripleWithMessage buildRequest(BaseAudioAdapter adapter) {
         return toFormatConfig(adapter.getAudioFormat());
     }
 
     /**
      * Flags only accumulate; nothing in this class clears a set flag.
      */
-    public void setErrorFlag(int flag) {
+    public void setFlag(int flag) {
         if (!errorFlags.get(flag)) {
             errorFlags.set(flag);
         }
