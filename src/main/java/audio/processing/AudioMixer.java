@@ -2,7 +2,7 @@ package audio.processing;
 
 import com.oplus.vd.base.AudioBufferInfo;
 
-import util.HolderMessage;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public class AudioMixer {
      * short range. sz counts samples, so every buffer needs sz * 2 bytes. Inputs are recycled
      * afterwards.
      */
-    public static void mixInto(List<HolderMessage<Double, AudioBufferInfo>> pairs, double sum, int sz, AudioBufferInfo sink) {
+    public static void mixInto(List<Pair<Double, AudioBufferInfo>> pairs, double sum, int sz, AudioBufferInfo sink) {
         for (int i = 0; i < sz; i++) {
             float summary = 0;
-            for (HolderMessage<Double, AudioBufferInfo> pair : pairs) {
+            for (Pair<Double, AudioBufferInfo> pair : pairs) {
                 summary = (float) (summary + readShort(pair.getSecond().mData, i * 2) * (pair.getFirst() / sum));
             }
             float max =  Math.max(Math.min(summary, Short.MAX_VALUE), Short.MIN_VALUE);
@@ -34,7 +34,7 @@ public class AudioMixer {
             sink.mData[i * 2 + 1] = (byte) (((short)max >> 8) & 0xFF);
         }
         sink.mValidLen = sz * 2;
-        for (HolderMessage<Double, AudioBufferInfo> item : pairs) {
+        for (Pair<Double, AudioBufferInfo> item : pairs) {
             item.getSecond().recycle();
         }
     }
