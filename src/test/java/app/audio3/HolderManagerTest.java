@@ -28,15 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import app.route.CallRouter;
-import app.route.CallSpeakerRouter;
-import app.route.MicRouter;
+import app.route.CallMicRouter;
+import app.route.RouterFactory;
 import app.route.RouterManager;
-import app.route.SpeakerRouter;
 import app.system.monitor.AppThreadPool;
 import system.monitor.MonitorEvent;
 import system.monitor.SystemMonitorManager;
@@ -46,7 +43,7 @@ import system.monitor.SystemMonitorManager;
 public class HolderManagerTest {
     private final HolderManager mgr = HolderManager.getInstance();
 
-    /** A car hub; its routers are the app's own, as a remote hub would create them. */
+    /** A car hub; it creates its routers as the remote hubs do. */
     static class CarHub extends VirtualDeviceHub {
         CarHub(long provider, int... types) {
             VirtualDeviceSet.VirtualDeviceSetBuilder set =
@@ -68,31 +65,7 @@ public class HolderManagerTest {
 
         @Override
         public DeviceRouter createVirtualDeviceRouter(ExecutorProvider p, VirtualDeviceInfo d) {
-            switch (d.getType()) {
-                case 0:
-                    return new MicRouter(p, this, d);
-                case 1:
-                    return new SpeakerRouter((RouterManager) p, this, d, 1);
-                case 7:
-                    return new CallSpeakerRouter(p, this, d);
-                default:
-                    // CallMicRouter stays out of the build until RemoteAudioHub joins
-                    return new CallRouter(p, this, d) {
-                        @Override
-                        public boolean onAttach(Map<Object, Object> ext) {
-                            attached = true;
-                            startTransfer();
-                            return true;
-                        }
-
-                        @Override
-                        public boolean onDetach() {
-                            attached = false;
-                            stopTransfer();
-                            return true;
-                        }
-                    };
-            }
+            return RouterFactory.createRouter((RouterManager) p, this, d);
         }
     }
 
@@ -174,6 +147,9 @@ public class HolderManagerTest {
         await(() -> mgr.routeCause == 0);
         ProcessHolder car = mgr.getProcessor(0);
         assertEquals(64, ((VDCCallTransferState) car.getHolder(300).payload).getRoute());
+        // the call mic router listens for the consumer mute param
+        mgr.setHolderParam(0, Command.of(301, 1), true);
+        assertTrue(((CallMicRouter) car.getRouter(callDevs[0])).consumerMuted.get());
 
         callState(AudioManager.MODE_NORMAL);
         await(() -> hub.dev(6).getState() == 1 && hub.dev(7).getState() == 1);
