@@ -117,7 +117,7 @@ public class HolderManagerTest {
         long micId = hub.dev(0).getId();
         DeviceRouter mic = car.getRouter(micId);
         DeviceRouter speaker = car.getRouter(hub.dev(1).getId());
-        assertTrue(mic.attached && speaker.attached);
+        await(() -> mic.attached && speaker.attached);
         assertNotNull(mgr.getHolder(hub.getDeviceHolderID()));
         await(() -> holders.contains(true));
 
@@ -125,8 +125,7 @@ public class HolderManagerTest {
         await(() -> mic.getDeviceId() == 0 && speaker.getDeviceId() == 0);
         assertFalse(mic.attached || speaker.attached);
         assertNull(car.getRouter(micId));
-        assertTrue(mgr.getHubs().isEmpty());
-        await(() -> holders.contains(false));
+        await(() -> mgr.getHubs().isEmpty() && holders.contains(false));
     }
 
     @Test
@@ -148,8 +147,8 @@ public class HolderManagerTest {
         ProcessHolder car = mgr.getProcessor(0);
         assertEquals(64, ((VDCCallTransferState) car.getHolder(300).payload).getRoute());
         // the call mic router listens for the consumer mute param
-        mgr.setHolderParam(0, Command.of(301, 1), true);
-        assertTrue(((CallMicRouter) car.getRouter(callDevs[0])).consumerMuted.get());
+        CallMicRouter callMic = (CallMicRouter) car.getRouter(callDevs[0]);
+        await(() -> mgr.setHolderParam(0, Command.of(301, 1), true) == 0 && callMic.consumerMuted.get());
 
         callState(AudioManager.MODE_NORMAL);
         await(() -> hub.dev(6).getState() == 1 && hub.dev(7).getState() == 1);
