@@ -1,11 +1,11 @@
 package audio.speaker
 
+import android.media.AudioAttributes
 import android.media.AudioFormat
 import app.audio.PcmPlayer
 import com.oplus.vd.base.AudioBufferInfo
 import com.oplus.vd.log.Logger
 import app.dist.MonoAudioFormat
-import processing.AudioProcessor
 import app.proto.Status
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -24,7 +24,7 @@ constructor(type: Short, subType: Short, label: String, bufferFrames: Int = 1 /*
 
     var format: AudioFormat? = null
 
-    protected var resampler: AudioProcessor? = null
+    protected var resampler: app.system.monitor.PlaybackControl? = null
 
     /**
      * whehter start and running
@@ -63,7 +63,7 @@ constructor(type: Short, subType: Short, label: String, bufferFrames: Int = 1 /*
         started.set(false)
 
         if (track != null) {
-            track!!.stop()
+            track!!.stopPlayback()
         }
         track = null
 
@@ -100,12 +100,12 @@ constructor(type: Short, subType: Short, label: String, bufferFrames: Int = 1 /*
             7 -> {
 
                 resampler = if (latency == 0) MonoAudioFormat(format) else PlaybackControl(format)
-                track = PcmPlayer(format, bufferFrames, resampler!!)
+                track = PcmPlayer(format, AudioAttributes.USAGE_VOICE_COMMUNICATION, resampler!!)
             }
             else -> {
             
                 resampler = SimplePlaybackControl(format)
-                track = PcmPlayer(format, bufferFrames, resampler!!)
+                track = PcmPlayer(format, AudioAttributes.USAGE_MEDIA, resampler!!)
             }
         }
 

@@ -225,7 +225,7 @@ class CodecSpeaker
          */
         private fun releaseTrack(ref: AtomicInteger, pcmTrack: PcmPlayer, speaker: CodecSpeaker) {
             if (ref.decrementAndGet() == 0) {
-                pcmTrack.stop()
+                pcmTrack.stopPlayback()
                 if (speaker.codec != null) {
                     speaker.codec!!.stop()
                 }

@@ -1,7 +1,7 @@
 package audio.speaker
 
 import android.media.AudioFormat
-import lookup.NativeLookup
+import hub.NativeLookup
 import app.proto.Status
 
 /**

@@ -7,5 +7,5 @@ import audio.speaker.Speaker
  */
 abstract class AudioSourceBase(type: Short, subType: Short, name: String, latency: Int,
                                val audioSource: Int) : Speaker(type, subType, name, latency) {
-    abstract fun setCallback(audioDataCallback: VirtualAudioJobProvider.AudioDataCallback)
+    abstract fun setCallback(audioDataCallback: VirtualAudioJobProvider.AudioBufferCallback)
 }

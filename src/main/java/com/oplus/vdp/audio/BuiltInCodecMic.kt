@@ -6,7 +6,7 @@ import app.audio.AudioCodec
 import app.audio.AudioCodecFactory
 import app.proto.Status
 import com.oplus.vd.log.Logger
-import com.oplus.vdp.audio.VirtualAudioJobProvider.AudioDataCallback
+import com.oplus.vdp.audio.VirtualAudioJobProvider.AudioBufferCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BuiltInCodecMic(type: Short, subType: Short, name: String, latency: Int, audioSource: Int)
@@ -21,7 +21,7 @@ class BuiltInCodecMic(type: Short, subType: Short, name: String, latency: Int, a
     private val running = AtomicBoolean(false)
     private var encoder: AudioCodec? = null
     private var workerThread: Thread? = null
-    private var callback2: AudioDataCallback? = null
+    private var callback2: AudioBufferCallback? = null
 
     override fun open(format: AudioFormat): Status {
         if (running.get()) {
@@ -93,7 +93,7 @@ class BuiltInCodecMic(type: Short, subType: Short, name: String, latency: Int, a
         }
     }
 
-    override fun setCallback(callback: AudioDataCallback) {
+    override fun setCallback(callback: AudioBufferCallback) {
         // This must follow a successful open. Before that, the callback is dropped and never
         // registered.
         if (!running.get()) {
@@ -101,7 +101,7 @@ class BuiltInCodecMic(type: Short, subType: Short, name: String, latency: Int, a
             return
         } else {
             callback2 = callback
-            super.setCallback(object : AudioDataCallback {
+            super.setCallback(object : AudioBufferCallback {
                 override fun onBuffer(buffer: ByteArray, offset: Int, length: Int, timestamp: Long) {
                     if (running.get() && encoder?.isRunning() == true) {
                         encoder?.feedInput(buffer, length, System.nanoTime())

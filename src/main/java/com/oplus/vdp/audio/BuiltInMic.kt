@@ -8,7 +8,7 @@ import android.util.Log
 import app.audio.RecordAudioSync
 import app.proto.Status
 import com.oplus.vd.log.Logger
-import com.oplus.vdp.audio.VirtualAudioJobProvider.AudioDataCallback
+import com.oplus.vdp.audio.VirtualAudioJobProvider.AudioBufferCallback
 import permission.PermissionManager
 
 open class BuiltInMic(type: Short, subType: Short, name: String, audioSource: Int = 1, latency: Int = 0)
@@ -21,7 +21,7 @@ open class BuiltInMic(type: Short, subType: Short, name: String, audioSource: In
     private val ptsClock = RecordAudioSync()
     var format: AudioFormat? = null
         private set
-    private var callback: AudioDataCallback? = null
+    private var callback: AudioBufferCallback? = null
     private var recording = false
 
     override fun open(format: AudioFormat): Status {
@@ -62,7 +62,7 @@ open class BuiltInMic(type: Short, subType: Short, name: String, audioSource: In
         return true
     }
 
-    override fun setCallback(callback: AudioDataCallback) {
+    override fun setCallback(callback: AudioBufferCallback) {
         this.callback = callback
     }
 
@@ -101,7 +101,7 @@ open class BuiltInMic(type: Short, subType: Short, name: String, audioSource: In
                 val currentNanos = System.nanoTime()
                 // The clock works in milliseconds. The result is scaled by 1,000,000, so pts is in
                 // nanoseconds with millisecond steps.
-                val pts = ptsClock.getPresentationTime(record, len,
+                val pts = ptsClock.getPresentationTime(record, len.toLong(),
                         currentNanos/1000000) * 1000000
                 Logger.t(LOG_TAG, "mic read ${len}/${ptsClock.baseFrameOffset} bytes, pts=${(currentNanos - pts)/1000000}/${pts / 1000000}")
                 if (len > 0) {

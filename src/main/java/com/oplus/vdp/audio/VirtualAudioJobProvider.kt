@@ -51,7 +51,7 @@ private const val TAG = "VirtualAudioJobProvider"
  *  如果开发者不支持多连接功能，判断connectionRequest的中的accessory的agentid是否保持一致即可
  *  如果开发者支持多连接功能，需要为每个accessory创建不同的provider
  */
-internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(context),
+class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(context),
         SettingsPermissionChecker.SettingsCallback {
 
     init {
@@ -301,7 +301,7 @@ internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobP
                 val format =
                     AudioFormat.Builder().setSampleRate(request.sampleRate).setEncoding(request.format)
                         .setChannelMask(request.channelMask).build()
-                result = speaker.open(format )
+                result = speaker.open(format ) ?: Status.FAILED
             }
             sendPlaybackFrame(request)
             synchronized(lock) {
@@ -337,7 +337,7 @@ internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobP
                 val format =
                     AudioFormat.Builder().setSampleRate(request.sampleRate).setEncoding(request.format)
                         .setChannelMask(request.channelMask).build()
-                result = mic.open(format)
+                result = mic.open(format) ?: Status.FAILED
             }
             // The recording notification starts only when the mic actually opened.
             if (result == Status.OK) {
@@ -387,7 +387,7 @@ internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobP
                         if (featureChecker.hasFeature(7)) {
                             if (!btOnline) {
                                 val flag = (1 shl CallStatus.TRANSFER_POOR.ordinal)
-                                timeStamp = AudioDataArgs.pack(timeStamp, flag)
+                                timeStamp = AudioDataArgs.pack(timeStamp, flag.toLong())
                                 Logger.v(TAG,
                                     "notify bt device online $timeStamp/$ts, flag $flag")
                                 btOnline = true
@@ -629,7 +629,7 @@ internal class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobP
                         .setBasic(
                             Rule.newBuilder()
                                 .setName(device.label)
-                                .setType(device.type)
+                                .setType(device.type.toInt())
                                 .setId(LongWrapper.newBuilder().setValue(device.handle))
                         )
                         .setOffset(

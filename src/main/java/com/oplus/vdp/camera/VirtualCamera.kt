@@ -16,7 +16,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import core.NativeLookup
+import hub.NativeLookup
 
 @Keep
 abstract class VirtualCamera(

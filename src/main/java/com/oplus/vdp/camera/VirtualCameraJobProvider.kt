@@ -37,7 +37,7 @@ import app.proto.LongWrapper
 import app.proto.Rule
 import app.proto.Status
 
-import core.NativeLookup
+import hub.NativeLookup
 import core.VirtualCameraManager
 
 class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(context) {
