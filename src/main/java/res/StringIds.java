@@ -27,6 +27,11 @@ public final class StringIds {
     public static final int permissionDialogCheckbox = R.string.permissionDialogCheckbox;
     public static final int permissionDialogPositiveButton = R.string.permissionDialogPositiveButton;
     public static final int appName = R.string.app_name;
+    public static final int locationPermissionTitle = R.string.phoneDialogTitle;
+    public static final int locationPermissionMessage = R.string.phoneDialogMsg;
+    public static final int goToSettings = R.string.phoneDialogSettings;
+    public static final int cancel = R.string.phoneDialogCancel;
+    public static final int locationSharing = R.string.locationSharing;
 
     private StringIds() {
     }

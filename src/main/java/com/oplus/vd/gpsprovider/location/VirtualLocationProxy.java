@@ -58,6 +58,26 @@ public class VirtualLocationProxy {
     private final List<StreamObserver<ConfigResult>> locationShareObservers =
             new CopyOnWriteArrayList<>();
 
+    public List<StreamObserver<com.oplus.vd.location.rpc.Location>> getLocationObservers() {
+        return locationObservers;
+    }
+
+    public List<StreamObserver<com.oplus.vd.location.rpc.GnssStatus>> getGnssStatusObservers() {
+        return gnssStatusObservers;
+    }
+
+    public List<StreamObserver<NmeaMessage>> getNmeaObservers() {
+        return nmeaObservers;
+    }
+
+    public List<StreamObserver<ConfigResult>> getLocationSwitchObservers() {
+        return locationSwitchObservers;
+    }
+
+    public List<StreamObserver<ConfigResult>> getLocationShareObservers() {
+        return locationShareObservers;
+    }
+
     private boolean initialized = false;
     private boolean gnssStatusRegistered = false;
     private boolean nmeaRegistered = false;
