@@ -93,7 +93,10 @@ final class AgentHub {
         return table;
     }
 
-    /** This device: its type comes from the global setting "icdf_device_type" (8 unless set). */
+    /**
+     * This device: its type comes from the global setting "icdf_device_type" (8 unless set), the transport
+     * of its link from "icdf_transport_type" (TRANSPORT_IN_PROCESS unless set; 2 is a wired link).
+     */
     static synchronized PeerAccessory localAccessory(Context context) {
         ContentResolver cr = context.getContentResolver();
         String orn = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
@@ -104,7 +107,7 @@ final class AgentHub {
             orn = randomOrn;
         }
         String name = Settings.Global.getString(cr, Settings.Global.DEVICE_NAME);
-        return new PeerAccessory(TRANSPORT_IN_PROCESS, Settings.Global.getInt(cr, "icdf_device_type", 8), orn,
+        return new PeerAccessory(Settings.Global.getInt(cr, "icdf_transport_type", TRANSPORT_IN_PROCESS), Settings.Global.getInt(cr, "icdf_device_type", 8), orn,
                 InetAddress.getLoopbackAddress().getHostAddress(), name == null ? Build.MODEL : name);
     }
 
