@@ -8,7 +8,8 @@
 // As a device it keeps one in-memory stream per channel: what is written to a channel is read back from
 // it (up to one second is held; older data is dropped as an overrun), a read waits up to one buffer
 // period for data, and the output timestamp advances with the frames written at the stream's rate.
-// Callbacks hear "readable" when a stream starts taking data and "not readable" when all are in standby.
+// Callbacks hear the readable channels as a bit mask (bit n for channel n) when a stream starts taking data
+// or goes to standby.
 package host;
 
 import android.media.AudioFormat;
@@ -33,7 +34,7 @@ public class OplusVirtualAudioShadow {
     private static final Stream[] sStreams = new Stream[CHANNELS];
     private static final List<AudioHalDevice.IReadableCallback> sCallbacks = new CopyOnWriteArrayList<>();
     private static int sOpenCount = 0;
-    private static boolean sReadable = false;
+    private static int sReadable = 0;
 
     private static final class Stream {
         final int sampleRate;
@@ -219,10 +220,10 @@ public class OplusVirtualAudioShadow {
     }
 
     private static void updateReadable() {
-        boolean readable = false;
+        int readable = 0;
         synchronized (sStreams) {
-            for (Stream stream : sStreams) {
-                readable |= stream != null && stream.active;
+            for (int channel = 0; channel < CHANNELS; channel++) {
+                readable |= sStreams[channel] != null && sStreams[channel].active ? 1 << channel : 0;
             }
             if (readable == sReadable) {
                 return;

@@ -85,7 +85,7 @@ public class SystemMonitorsTest {
         channel.openDevice();
         channel.openStream(48000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         channel.write(4, new byte[4]);
-        await(0, e -> e.value == 2);
+        await(0, e -> e.value == 1 << 2);
         channel.closeStream();
         channel.closeDevice();
     }

@@ -15,7 +15,6 @@ import com.oplus.vd.utils.AliveServicesRegister;
 import com.oplus.vdc.audio.AudioHalDeviceController;
 import com.oplus.vdc.audio.api.IVDCAudioServicePool;
 import com.oplus.vdc.service.impl.VDCAudioManagerImpl;
-import com.oplus.vdc.service.impl.VDCAudioRecordServiceImpl;
 import com.oplus.vdc.service.impl.VDCAudioRecordServiceImplV2;
 import com.oplus.vdc.service.impl.VDRecordServiceImpl;
 
@@ -118,7 +117,7 @@ public class VDCAudioService extends LifecycleService {
     }
 
     public static class VDCAudioRecordServicePoolImpl extends IVDCAudioServicePool.Stub {
-        public final Map<Integer, VDCAudioRecordServiceImpl> recordsByChannel;
+        public final Map<Integer, VDCAudioRecordServiceImplV2> recordsByChannel;
 
         private VDCAudioRecordServicePoolImpl() {
             this.recordsByChannel = new HashMap<>();
@@ -130,7 +129,7 @@ public class VDCAudioService extends LifecycleService {
                 Logger.w("VDCAudioRecordServiceImpl", "channel " + channelId + " may not idle");
             }
             if (!this.recordsByChannel.containsKey(channelId)) {
-                this.recordsByChannel.put(channelId, new VDCAudioRecordServiceImpl(null, channelId));
+                this.recordsByChannel.put(channelId, new VDCAudioRecordServiceImplV2(null, channelId));
             }
             IBinder binder = this.recordsByChannel.get(channelId);
             Logger.d("VDCAudioRecordServiceImpl", "get binder " + binder + " for channel " + channelId);

@@ -63,8 +63,8 @@ import event.EventBus;
 import event.EventSubscribe;
 
 /**
- * Records from HAL audio channel 2 and decides whether the HAL policy for media and game usages is
- * applied. The policy is applied only when settings are permitted, configure has run, media is
+ * Records from a HAL audio channel (2 unless given) and decides whether the HAL policy for media and
+ * game usages is applied. The policy is applied only when settings are permitted, configure has run, media is
  * forwarded, no untransferred call is active, and no common-type output device is present.
  */
 public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
@@ -114,6 +114,7 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
 
     private final static String TAG = "VDCAudioRecordServiceImplV2";
     private final static String DUPLICATOR_ENABLED_SETTINGS = "vdc_audio_duplicate";
+    private final int channel;
     private AudioHalDeviceController halDevice = null;
     private AudioReaderThread readerThread;
     private BufferQueue bufferQueue;
@@ -126,7 +127,12 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
     private long timestampTime = 0;
 
     public VDCAudioRecordServiceImplV2(@NonNull LifecycleOwner owner) {
+        this(owner, 2);
+    }
+
+    public VDCAudioRecordServiceImplV2(@Nullable LifecycleOwner owner, int channel) {
         super();
+        this.channel = channel;
         registerDuplicateObserver();
         audioManager = (AudioManager) ContextUtil.getContext().getSystemService(Context.AUDIO_SERVICE);
         if (!GlobalConstants.PC_TEL_FEATURE) {
@@ -161,8 +167,8 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
     }
     private void onChannelStateChanged(MonitorEvent event) {
         synchronized (callbacks) {
-            // bit 4 of the channel state marks it readable
-            boolean isReadable = ((event.value & 4) != 0);
+            // the channel's bit of the state marks it readable (0x4 for channel 2)
+            boolean isReadable = ((event.value & (1 << channel)) != 0);
             Logger.d(TAG, "onReadableChanged is " + isReadable + ", ch " + event.value);
             // Only edges are acted on. A repeated state neither re-arms the watchdog nor notifies
             // callbacks again.
@@ -272,7 +278,7 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
 
     @Override
     public void removeVoipListener() {
-        Logger.d(TAG, "onDestroy channel=2");
+        Logger.d(TAG, "onDestroy channel=" + channel);
         SystemMonitorManager.getInstance().unregisterObserver(0, channel0Listener);
         SystemMonitorManager.getInstance().unregisterObserver(2, channel2Listener);
         SettingsPermissionChecker.getInstance().removeCallback(this);
@@ -414,7 +420,7 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
             return -1;
         }
 
-        if (halDevice.openStream(MyApplication.getSampleRate(2), AudioFormat.CHANNEL_IN_STEREO,
+        if (halDevice.openStream(MyApplication.getSampleRate(channel), AudioFormat.CHANNEL_IN_STEREO,
                         AudioFormat.ENCODING_PCM_16BIT) < 0) {
             return -1;
         }
@@ -524,7 +530,7 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
         Logger.i(TAG, "configure channel with bufferSize " + bufferSizeInBytes + ", pid=" + Binder.getCallingPid() +
                 ", prior " + priority);
         if (halDevice == null) {
-            halDevice = new AudioHalDeviceController(ContextUtil.getContext(), 2, priority);
+            halDevice = new AudioHalDeviceController(ContextUtil.getContext(), channel, priority);
             channelPolicyApplied.set(halDevice.isPolicyApplied(AudioAttributes.USAGE_MEDIA));
         }
         configured = true;
@@ -554,7 +560,7 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
         }
 
         if (readerThread != null) {
-            readerThread.stop();
+            readerThread.stopReading();
             readerThread = null;
         }
 
