@@ -83,7 +83,7 @@ public class VDCRecordService extends Service {
             throw new IllegalStateException("looper is null");
         }
         this.workerHandler = new RecordWorkerHandler(looper);
-        VDMonitor.Companion.getInstance().setStateListener(this.crossListener);
+        VDMonitor.Companion.getInstance().setListener(this.crossListener);
         VDCTracker.trackServiceStart(4);
     }
 
@@ -91,7 +91,7 @@ public class VDCRecordService extends Service {
     public void onDestroy() {
         Logger.i(TAG, "onDestroy");
         super.onDestroy();
-        VDMonitor.Companion.getInstance().setStateListener(null);
+        VDMonitor.Companion.getInstance().setListener(null);
         this.workerHandler.quit();
         this.recordManager.clearAll();
         this.trackManager.clearAll();
@@ -293,15 +293,15 @@ public class VDCRecordService extends Service {
             Logger.i(VDCRecordService.TAG, "enablePlayRawData " + trackMode + ", enable " + enable);
             if (trackMode == 2) {
                 if (enable) {
-                    return CallCenter.Companion.getInstance().startUplink();
+                    return CallCenter.Companion.getInstance().startUlPlayer();
                 }
-                CallCenter.Companion.getInstance().stopUplink();
+                CallCenter.Companion.getInstance().stopUlPlayer();
                 return true;
             } else if (trackMode == 3) {
                 if (enable) {
-                    return CallCenter.Companion.getInstance().startDownlink();
+                    return CallCenter.Companion.getInstance().startDlPlayer();
                 }
-                CallCenter.Companion.getInstance().stopDownlink();
+                CallCenter.Companion.getInstance().stopDlPlayer();
                 return true;
             } else {
                 Logger.w(VDCRecordService.TAG, "enablePlayRawData invalid parameters");
