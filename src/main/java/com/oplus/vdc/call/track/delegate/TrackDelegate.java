@@ -7,6 +7,8 @@ import android.media.AudioTrack;
 import com.oplus.vd.base.AudioBufferInfo;
 import com.oplus.vd.log.Logger;
 
+import app.audio.AudioUtil;
+
 /**
  * Plays 16-bit PCM into the call: mode 2 injects it into the uplink (the far end hears it, as a call
  * assistant's audio), every other mode plays it to this side as voice communication.
@@ -43,8 +45,7 @@ public class TrackDelegate {
                     .setAudioAttributes(builder.build())
                     .setAudioFormat(format)
                     .setTransferMode(AudioTrack.MODE_STREAM)
-                    .setBufferSizeInBytes(AudioTrack.getMinBufferSize(format.getSampleRate(),
-                            format.getChannelMask(), format.getEncoding()))
+                    .setBufferSizeInBytes(AudioUtil.getMinBufferSizeForFormat(format))
                     .build();
             track.play();
             Logger.d(tag, "start");
