@@ -19,7 +19,8 @@ public class VDMonitorTest {
     @Test
     public void transModeFollowsTheSetting() {
         ContentResolver resolver = ContextUtil.getContext().getContentResolver();
-        VDMonitor monitor = VDMonitor.Companion.getInstance();
+        // A monitor of its own: the process-wide one may have been made in an earlier test, on that test's settings.
+        VDMonitor monitor = new VDMonitor();
         assertFalse(monitor.isTransMode());
 
         Settings.System.putInt(resolver, "ai_call_translate_state", 1);
