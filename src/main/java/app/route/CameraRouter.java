@@ -31,6 +31,8 @@ public class CameraRouter extends DeviceRouter {
         if (!attached) {
             if (hub.attachToSystem(true, deviceId) ) {
                 attached = true;
+                // The link opens the remote camera onto the attached stream.
+                submitRoute();
                 return true;
             } else {
                 Logger.e("CameraRouter", "attach failed ");
@@ -48,6 +50,7 @@ public class CameraRouter extends DeviceRouter {
     public boolean onDetach() {
         Logger.d("CameraRouter", "detach Camera  hub " + hub + ", id " + deviceId);
         if (attached) {
+            breakRoute();
             if (hub.attachToSystem(false, deviceId)) {
                 attached = false;
                 return true;

@@ -8,13 +8,12 @@ import android.view.Surface;
 import androidx.annotation.Keep;
 
 import com.oplus.vd.log.Logger;
+import com.oplus.vd.tracker.VDCTracker;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import tracking.EventTracker;
 
 /**
  * 1. After the thread is start, the dequeue input/output buffer is tried,
@@ -108,7 +107,7 @@ public class VideoDecoder {
                 }
             }
         } catch (Exception e) {
-            EventTracker.getInstance().trackEvent("event_video_decoder_exception", 1);
+            VDCTracker.trackVideoDecoderException(1);
             Logger.e(TAG, "processInputBuffer: " + e.getMessage());
             hasError.set(true);
             if (callback != null) {
@@ -152,7 +151,7 @@ public class VideoDecoder {
                 }
             }
         } catch (Exception e) {
-            EventTracker.getInstance().trackEvent("event_video_decoder_exception", 1);
+            VDCTracker.trackVideoDecoderException(1);
             Logger.e(TAG, "processOutputBuffer: " + e.getMessage());
             hasError.set(true);
             if (callback != null) {
@@ -196,7 +195,7 @@ public class VideoDecoder {
             codec.configure(format, surface,null, 0);
             codec.start();
         } catch (IOException e) {
-            EventTracker.getInstance().trackEvent("event_video_decoder_exception", 0);
+            VDCTracker.trackVideoDecoderException(0);
             Logger.e(TAG, "VideoDecoder: " + e.getMessage());
             hasError.set(true);
             if (callback != null) {

@@ -8,6 +8,7 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureFailure
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.params.OutputConfiguration
 import android.hardware.camera2.params.SessionConfiguration
@@ -24,9 +25,24 @@ import java.util.concurrent.Executors
  * Camera2-backed VirtualCamera. Frames go to an H.264 encoder through its input surface, and also
  * to an optional preview surface.
  */
-class BuiltInCamera private constructor() : VirtualCamera(0, null, false) {
+class BuiltInCamera private constructor() : VirtualCamera(0, "", false) {
     companion object {
         private const val TAG = "BuiltInCamera"
+
+        /** Null when the id is no number or the camera gives no characteristics. */
+        fun create(manager: CameraManager, id: String): BuiltInCamera? {
+            return try {
+                BuiltInCamera().apply {
+                    cameraManager = manager
+                    cameraId = id.toShort()
+                    name = "camera$id"
+                    cameraCharacteristics = manager.getCameraCharacteristics(id)
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "create camera $id: ${e.message}")
+                null
+            }
+        }
     }
 
     private lateinit var cameraManager: CameraManager
@@ -40,6 +56,57 @@ class BuiltInCamera private constructor() : VirtualCamera(0, null, false) {
     private var stateCallback: VirtualCameraJobProvider.OpenCallback? = null
 
     private var encoder: VideoEncoder? = null
+
+    private val deviceCallback = object : CameraDevice.StateCallback() {
+        override fun onOpened(camera: CameraDevice) {
+            Log.i(TAG, "camera ${camera.id} opened")
+            cameraDevice = camera
+            // Each open is answered once.
+            stateCallback?.onOpened()
+            stateCallback = null
+        }
+
+        override fun onDisconnected(camera: CameraDevice) {
+            Log.w(TAG, "camera ${camera.id} disconnected")
+            camera.close()
+            cameraDevice = null
+        }
+
+        override fun onError(camera: CameraDevice, error: Int) {
+            Log.e(TAG, "camera ${camera.id} error $error")
+            camera.close()
+            cameraDevice = null
+            stateCallback?.onError(error)
+            stateCallback = null
+        }
+    }
+
+    private val sessionCallback = object : CameraCaptureSession.StateCallback() {
+        override fun onConfigured(session: CameraCaptureSession) {
+            captureSession = session
+            requestBuilder?.run {
+                try {
+                    session.setSingleRepeatingRequest(build(), executor!!, captureCallback)
+                } catch (e: CameraAccessException) {
+                    Log.e(TAG, "setRepeatingRequest: ${e.message}")
+                }
+            }
+        }
+
+        override fun onConfigureFailed(session: CameraCaptureSession) {
+            Log.e(TAG, "capture session configure failed")
+        }
+    }
+
+    private val captureCallback = object : CameraCaptureSession.CaptureCallback() {
+        override fun onCaptureFailed(
+            session: CameraCaptureSession,
+            request: CaptureRequest,
+            failure: CaptureFailure
+        ) {
+            Log.w(TAG, "capture failed, reason ${failure.reason}")
+        }
+    }
 
     /**
      * Read only by startSession, so a new surface takes effect at the next session. Null leaves
@@ -74,9 +141,10 @@ class BuiltInCamera private constructor() : VirtualCamera(0, null, false) {
             try {
                 Log.e(TAG, "open camera $cameraId")
                 stateCallback = callback
-                cameraManager.openCamera(this@BuiltInCamera.cameraId.toString(), this, null)
+                cameraManager.openCamera(this@BuiltInCamera.cameraId.toString(), this, deviceCallback)
             } catch (e: CameraAccessException) {
                 Log.e(TAG, e.message!!)
+                callback.onError(e.reason)
             }
         }
     }
@@ -85,7 +153,7 @@ class BuiltInCamera private constructor() : VirtualCamera(0, null, false) {
      * Does nothing until startSession has made a builder. The crop stays on the builder, so later
      * repeating requests keep it.
      */
-    override fun scaleTo(rect: Rect) {
+    override fun scaleTo(rect: Rect?) {
         requestBuilder?.set(CaptureRequest.SCALER_CROP_REGION, rect)
         requestBuilder?.run { captureSession?.setRepeatingRequest(build(), null, null) }
     }
@@ -178,7 +246,7 @@ class BuiltInCamera private constructor() : VirtualCamera(0, null, false) {
             // True means a capture was submitted. The JPEG arrives later through the reader
             // listener. False when there is no device or session.
             captureSession?.run {
-                captureSingleRequest(request.build(), executor!!, null)
+                captureSingleRequest(request.build(), executor!!, captureCallback)
                 return true
             }
         }
@@ -237,7 +305,7 @@ class BuiltInCamera private constructor() : VirtualCamera(0, null, false) {
                     SessionConfiguration.SESSION_REGULAR,
                     outputs,
                     executor!!,
-                    null
+                    sessionCallback
                 )
             )
             return true

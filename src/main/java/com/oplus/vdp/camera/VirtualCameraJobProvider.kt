@@ -87,7 +87,12 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
                 }
             }
             previewSize = Size(request.dimensions.width, request.dimensions.height)
-            cameras[activeCameraId]?.open(object : OpenCallback{})
+            val camera = cameras[activeCameraId] ?: return sendResult(responseObserver, false)
+            camera.open(object : OpenCallback {
+                override fun onOpened() = sendResult(responseObserver, true)
+
+                override fun onError(error: Int) = sendResult(responseObserver, false)
+            })
         }
 
         override fun configure(
@@ -212,12 +217,18 @@ class VirtualCameraJobProvider(context: Context): BaseVirtualDeviceJobProvider(c
         }
     }
 
-    interface OpenCallback
+    interface OpenCallback {
+        fun onOpened()
+
+        fun onError(error: Int)
+    }
     interface FrameCallback {
         fun onFrameReady(frame: ByteArray)
     }
 
-    interface TakePictureCallback
+    interface TakePictureCallback {
+        fun onJpegAvailable(data: ByteArray)
+    }
 
     companion object {
         private const val TAG = "VirtualCameraJobProvider"
