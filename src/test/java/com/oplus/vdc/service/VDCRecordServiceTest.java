@@ -137,6 +137,18 @@ public class VDCRecordServiceTest {
     }
 
     @Test
+    public void recordsAreRefusedWithoutPermissionTwiceOrUnprepared() throws Exception {
+        PermissionManager.getInstance().grantedStates.get(Manifest.permission.RECORD_AUDIO).set(false);
+        service.openSession(1, session);
+        assertEquals(1, service.requestResult(1, 0).code);
+        grant();
+        assertEquals(0, service.requestResult(1, 0).code);
+        assertEquals(3, service.requestResult(1, 0).code);
+        service.setVolume(1, 0);
+        assertFalse(service.registerFrameCallback(1, 0, null));
+    }
+
+    @Test
     public void callRecordSharesTheVoipLoopback() throws Exception {
         grant();
         assertArrayEquals(filled(1280, 0x42), recordFrame(2, 1));
