@@ -19,7 +19,7 @@ public class VDMonitorTest {
     @Test
     public void transModeFollowsTheSetting() {
         ContentResolver resolver = ContextUtil.getContext().getContentResolver();
-        // A monitor of its own: the process-wide one may have been made in an earlier test, on that test's settings.
+        // a monitor of its own: the shared one may have registered with an earlier test's resolver
         VDMonitor monitor = new VDMonitor();
         assertFalse(monitor.isTransMode());
 
