@@ -60,19 +60,16 @@ object AudioSettings {
     }
 
     fun setMicrophoneMuted(state: Int) {
-        val changed = update(state)
-        if (changed) {
-            audioManager?.isMicrophoneMute = state == 0
-        }
+        audioManager?.isMicrophoneMute = state == 0
+        update(state)
     }
 
     @Synchronized
-    private fun update(state: Int): Boolean {
+    private fun update(state: Int) {
         val old = muteState
-        if (old == state) return false
+        if (old == state) return
         muteState = state
         Logger.i(TAG, "mute state $old -> $state")
         for (callback in callbacks) callback.onMuteChanged(old, state)
-        return true
     }
 }
