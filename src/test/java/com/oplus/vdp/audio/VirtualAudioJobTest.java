@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.media.AudioFormat;
+import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.os.Looper;
 
 import com.google.protobuf.ByteString;
 import com.oplus.ocs.icdf.PeerClient;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
@@ -42,9 +45,11 @@ import app.messages.SecondIntMessage;
 import app.messages.TripleWithMessage;
 import app.messages.VirtualAudioGrpc;
 import app.proto.AccessoryInfo;
+import app.proto.CallStatus;
 import app.proto.LongWrapper;
 import app.proto.Status;
 import app.vd.audio.AliveProviderRegister;
+import app.vd.audio.AudioDataArgs;
 import hub.NativeLookup;
 import io.grpc.Channel;
 import io.grpc.stub.StreamObserver;
@@ -173,6 +178,23 @@ public class VirtualAudioJobTest {
         assertEquals(Status.OK, stub.closeAudioRecord(session(mic)).getResultEnum());
         assertTrue(records.done.await(5, TimeUnit.SECONDS));
         assertNull(records.error);
+    }
+
+    @Test
+    public void firstRecordAnnouncesABluetoothHeadsetOfThisDevice() throws Exception {
+        shadowOf(context.getSystemService(AudioManager.class)).addOutputDevice(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        micHears((byte) 1);
+        long mic = deviceOfType(VirtualDeviceType.MIC);
+        stub.createAudioRecord(open(mic, 16000, AudioFormat.CHANNEL_IN_MONO));
+        Collector<Record> records = new Collector<>();
+        VirtualAudioGrpc.newStub(channel).read(session(mic), records);
+        long first = records.items.poll(5, TimeUnit.SECONDS).getTimestamp();
+        assertTrue(AudioDataArgs.hasValidFlag(first));
+        assertEquals(1 << CallStatus.TRANSFER_POOR.ordinal(), AudioDataArgs.unpack(first).flags);
+        assertFalse(AudioDataArgs.hasValidFlag(records.items.poll(5, TimeUnit.SECONDS).getTimestamp()));
+        stub.closeAudioRecord(session(mic));
     }
 
     @Test
