@@ -13,6 +13,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.provider.Settings;
 
 import com.oplus.vdc.audio.AudioHalDeviceController;
@@ -97,6 +98,14 @@ public class VDCAudioServiceTest {
         assertEquals(-2, recorder.getTimestamp(timestamp, 0));
     }
 
+    private static boolean isReadable(IVDCAudioService recorder) {
+        try {
+            return recorder.isReadable();
+        } catch (RemoteException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static IReadableCallback listener(List<Boolean> heard) {
         return new IReadableCallback.Stub() {
             @Override
@@ -118,8 +127,7 @@ public class VDCAudioServiceTest {
         assertTrue(recorder.registerReadableCallback(listener(heard)));
         assertTrue(other.registerReadableCallback(listener(otherHeard)));
         assertEquals(List.of(false), heard);
-        await(() -> player.write(pcm.length, pcm) > 0 && heard.contains(true));
-        assertTrue(recorder.isReadable());
+        await(() -> player.write(pcm.length, pcm) > 0 && heard.contains(true) && isReadable(recorder));
         assertEquals(List.of(false), otherHeard);
         recorder.stop();
         recorder.release();

@@ -13,7 +13,8 @@ import android.os.RemoteException;
  * 5 release, 6 standby, 7 getBufferSize, 8 getTimestamp, 9 setToken, 10 isReadable,
  * 11 registerReadableCallback, 12 unregisterReadableCallback, 13 setUidPolicy, 14 setUsagePolicy,
  * 15 setPackagePolicy, 16 setChannelPriority. A boolean travels as an int; read fills the caller's
- * buffer and getTimestamp the caller's bundle from the reply.
+ * buffer and getTimestamp the caller's bundle from the reply. stop and release are called without a
+ * RemoteException in their signature; the proxy rethrows a failed transaction unchecked.
  */
 public interface IVDCAudioService extends IInterface {
     String DESCRIPTOR = "com.oplus.vdc.audio.api.IVDCAudioService";
@@ -24,9 +25,9 @@ public interface IVDCAudioService extends IInterface {
 
     int read(byte[] buffer, int offsetInBytes, int sizeInBytes) throws RemoteException;
 
-    int stop() throws RemoteException;
+    int stop();
 
-    int release() throws RemoteException;
+    int release();
 
     boolean standby() throws RemoteException;
 
@@ -211,12 +212,20 @@ public interface IVDCAudioService extends IInterface {
                 }
             }
 
-            public int stop() throws RemoteException {
-                return call(4, obtain());
+            public int stop() {
+                try {
+                    return call(4, obtain());
+                } catch (RemoteException e) {
+                    throw e.rethrowAsRuntimeException();
+                }
             }
 
-            public int release() throws RemoteException {
-                return call(5, obtain());
+            public int release() {
+                try {
+                    return call(5, obtain());
+                } catch (RemoteException e) {
+                    throw e.rethrowAsRuntimeException();
+                }
             }
 
             public boolean standby() throws RemoteException {
