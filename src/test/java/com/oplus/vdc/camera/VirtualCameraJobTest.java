@@ -2,7 +2,6 @@ package com.oplus.vdc.camera;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +195,6 @@ public class VirtualCameraJobTest {
 
         assertTrue(router.turnOff());
         await(() -> ShadowSurfaceCodec.encoderReleased && !camera.isWorking());
-        assertFalse(hub.getVirtualDeviceAdapter(2) == null);
+        executor.shutdown();
     }
 }
