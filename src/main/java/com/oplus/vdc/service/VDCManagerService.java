@@ -737,7 +737,7 @@ public class VDCManagerService extends LifecycleService {
         }
 
         public final int setParams(Map config) {
-            Map<Integer, Map<Integer, Command>> routed = new HashMap<>();
+            Map<Integer, Map<Integer, Command>> routed = config != null ? new HashMap<>(config) : null;
             if (config != null) {
                 if (config.size() > 0) {
                     Logger.d(TAG, "unexpected params");
