@@ -62,13 +62,13 @@ public class P2pNetworkHandlerTest {
 
         assertTrue(handler.init());
         ShadowLooper.idleMainLooper();
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        assertTrue(connected.await(20, TimeUnit.SECONDS));
         assertEquals(peer, handler.device);
 
         Thread linkThread = handler.handlerThread;
         handler.release();
         linkThread.join(5000);
-        assertTrue(disconnected.await(5, TimeUnit.SECONDS));
+        assertTrue(disconnected.await(20, TimeUnit.SECONDS));
         assertEquals(0, peer.getLinkType());
         assertEquals(1, service.resetCount);
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());

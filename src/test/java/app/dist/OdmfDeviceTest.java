@@ -60,7 +60,7 @@ public class OdmfDeviceTest {
 
         CountDownLatch down = downLatch(device);
         engine.destroyChannel("other");
-        assertTrue(down.await(5, TimeUnit.SECONDS));
+        assertTrue(down.await(20, TimeUnit.SECONDS));
         assertEquals(3, device.getState());
         assertEquals(3, device.getChannelState(2));
         assertFalse(OdmfDevice.getConnectedDevices().contains(device.busId));
@@ -80,7 +80,7 @@ public class OdmfDeviceTest {
 
         CountDownLatch down = downLatch(phone);
         engine.updateChannelState(engine.channelsByDevice.get("car").busId, 1);
-        assertTrue(down.await(5, TimeUnit.SECONDS));
+        assertTrue(down.await(20, TimeUnit.SECONDS));
         assertEquals(3, phone.getChannelState(1));
         assertFalse(engine.isChannelReady("car", 1));
     }

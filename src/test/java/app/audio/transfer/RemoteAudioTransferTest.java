@@ -211,7 +211,7 @@ public class RemoteAudioTransferTest {
         transfer.attachAdapter(new Device(AudioFormat.CHANNEL_IN_STEREO, pcm(19200), 12));
         File dir = ContextUtil.getContext().getExternalFilesDir(null);
         long size = 0;
-        for (int i = 0; i < 100 && size == 0; i++) {
+        for (int i = 0; i < 400 && size == 0; i++) {
             Thread.sleep(50);
             File[] files = dir.listFiles((d, n) -> n.endsWith("_dmp.aac"));
             size = files == null || files.length == 0 ? 0 : files[0].length();

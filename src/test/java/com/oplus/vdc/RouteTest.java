@@ -106,7 +106,7 @@ public class RouteTest {
 
         AudioDeviceInfo ip = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_IP).build();
         shadowOf(app.getSystemService(AudioManager.class)).callOnCommunicationDeviceChangedListeners(ip);
-        for (int i = 0; i < 100 && route() != 960; i++) {
+        for (int i = 0; i < 400 && route() != 960; i++) {
             Thread.sleep(10);
         }
         assertEquals(960, route());

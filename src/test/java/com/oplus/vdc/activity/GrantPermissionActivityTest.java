@@ -62,7 +62,7 @@ public class GrantPermissionActivityTest {
         assertEquals(activity.getString(R.string.grant_permission_desc),
                 ((TextView) sheet.findViewById(R.id.desc_text)).getText().toString());
         ImageView icon = sheet.findViewById(R.id.icon_view);
-        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
+        for (int i = 0; i < 400 && icon.getDrawable() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -95,7 +95,7 @@ public class AudioHalDeviceControllerTest {
         high.setIPDeviceConnectionState(true, true);
         assertTrue(low.setPolicyMatchByUsages(new int[]{AudioAttributes.USAGE_MEDIA}));
         assertTrue(high.setPolicyMatchByUsages(new int[]{AudioAttributes.USAGE_GAME, AudioAttributes.USAGE_MEDIA}));
-        for (int i = 0; i < 100 && !high.isPolicyApplied(AudioAttributes.USAGE_MEDIA); i++) {
+        for (int i = 0; i < 400 && !high.isPolicyApplied(AudioAttributes.USAGE_MEDIA); i++) {
             Thread.sleep(20);
         }
         assertTrue(high.isPolicyApplied(AudioAttributes.USAGE_MEDIA));

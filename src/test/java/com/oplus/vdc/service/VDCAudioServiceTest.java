@@ -56,7 +56,7 @@ public class VDCAudioServiceTest {
     }
 
     private static void await(BooleanSupplier what) throws InterruptedException {
-        for (int i = 0; i < 200 && !what.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !what.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

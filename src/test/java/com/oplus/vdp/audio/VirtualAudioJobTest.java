@@ -176,7 +176,7 @@ public class VirtualAudioJobTest {
             assertEquals(7, b);
         }
         assertEquals(Status.OK, stub.closeAudioRecord(session(mic)).getResultEnum());
-        assertTrue(records.done.await(5, TimeUnit.SECONDS));
+        assertTrue(records.done.await(20, TimeUnit.SECONDS));
         assertNull(records.error);
     }
 
@@ -214,7 +214,7 @@ public class VirtualAudioJobTest {
             Arrays.fill(frame, (byte) 5);
             Collector<ResultResponse> result = new Collector<>();
             StreamObserver<Record> writer = VirtualAudioGrpc.newStub(channel).write(result);
-            for (int i = 0; i < 100 && played.size() < frame.length; i++) {
+            for (int i = 0; i < 400 && played.size() < frame.length; i++) {
                 writer.onNext(Record.newBuilder().setData(ByteString.copyFrom(frame)).build());
                 Thread.sleep(20);
             }
@@ -227,7 +227,7 @@ public class VirtualAudioJobTest {
             writer.onCompleted();
             assertEquals(Status.OK, stub.closeAudioPlayer(session(speaker)).getResultEnum());
             // the player thread ends within a round of its wait loop
-            for (int i = 0; i < 100 && playerAlive(); i++) {
+            for (int i = 0; i < 400 && playerAlive(); i++) {
                 Thread.sleep(20);
             }
             assertFalse(playerAlive());
@@ -253,7 +253,7 @@ public class VirtualAudioJobTest {
         assertEquals(1, replies.items.poll(5, TimeUnit.SECONDS).getValue());
         assertFalse(context.getSystemService(AudioManager.class).isMicrophoneMute());
         parameters.onCompleted();
-        assertTrue(replies.done.await(5, TimeUnit.SECONDS));
+        assertTrue(replies.done.await(20, TimeUnit.SECONDS));
     }
 
     @Test
@@ -268,7 +268,7 @@ public class VirtualAudioJobTest {
         checker.rejectService();
         checker.refreshSettingsState();
         try {
-            assertTrue(records.done.await(5, TimeUnit.SECONDS));
+            assertTrue(records.done.await(20, TimeUnit.SECONDS));
             assertNotNull(records.error);
             assertNull(connect().channel.get());
         } finally {

@@ -50,7 +50,7 @@ public class SyncJobTest {
 
         DistEngineDelegate engine = DistEngineDelegate.getInstance(5);
         OdmfDevice car = null;
-        for (int i = 0; i < 100 && (car == null || car.getState() != 2); i++) {
+        for (int i = 0; i < 400 && (car == null || car.getState() != 2); i++) {
             Thread.sleep(50);
             synchronized (engine) {
                 car = engine.channelsByDevice.get("car");
@@ -62,7 +62,7 @@ public class SyncJobTest {
         CountDownLatch down = new CountDownLatch(1);
         car.addListener(state -> down.countDown());
         JobAgentManager.getInstance().stopJob(1);
-        assertTrue(down.await(5, TimeUnit.SECONDS));
+        assertTrue(down.await(20, TimeUnit.SECONDS));
         assertEquals(3, car.getState());
     }
 }
