@@ -113,8 +113,10 @@ public class RemoteAudioTransferTest {
         public boolean doAdapterTransfer() {
             BufferQueue queue = takeFirstQueue();
             if (queue != null && count > 0) {
+                // paced like a real device: the coded export drops a backlog before encoding
                 count--;
                 queue.put(new AudioBufferInfo(pcm.clone(), System.nanoTime()));
+                try { Thread.sleep(5); } catch (InterruptedException ignored) { }
                 return true;
             }
             AudioBufferInfo in = queue == null || pcm != null ? null : (AudioBufferInfo) queue.poll();
@@ -161,12 +163,13 @@ public class RemoteAudioTransferTest {
             BaseAudioTransfer transfer = hub.createTransfer(new VirtualDeviceInfo("spk", 1, 0x100 + codec, codec));
             assertEquals(codec == 0 ? RemoteAudioExportTransfer.class : RacExportTransfer.class, transfer.getClass());
             byte[] pcm = pcm(512);
-            assertTrue(transfer.attachAdapter(new Device(AudioFormat.CHANNEL_IN_STEREO, pcm, 1)));
+            assertTrue(transfer.attachAdapter(new Device(AudioFormat.CHANNEL_IN_STEREO, pcm, 200)));
             Record record = written.poll(5, TimeUnit.SECONDS);
             assertNotNull(record);
             assertEquals(7, record.getInfo().getAccessoryId());
             assertArrayEquals(pcm, Arrays.copyOf(record.getData().toByteArray(), record.getLevel()));
             transfer.detach();
+            written.clear();
         }
     }
 
