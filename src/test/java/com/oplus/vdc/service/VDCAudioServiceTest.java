@@ -7,22 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceAttributes;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.RemoteException;
 import android.provider.Settings;
 
 import com.oplus.vdc.audio.AudioHalDeviceController;
 import com.oplus.vdc.audio.api.IReadableCallback;
 import com.oplus.vdc.audio.api.IVDCAudioService;
-import com.oplus.vdc.service.impl.VDCAudioRecordServiceImplV2;
+import com.oplus.vdc.audio.api.IVDCAudioServicePool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,15 +37,20 @@ import java.util.function.BooleanSupplier;
 
 import permission.SettingsPermissionChecker;
 
-/** A client records a virtual HAL channel through the IVDCAudioService proxy, as an outside app does. */
+/**
+ * A client app binds VDCAudioService by the manifest's actions and records a virtual HAL channel through the
+ * IVDCAudioService proxy, as an outside app does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VDCAudioServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AudioManager am = app.getSystemService(AudioManager.class);
     private final AudioFormat format = new AudioFormat.Builder().setSampleRate(48000)
             .setChannelMask(AudioFormat.CHANNEL_IN_STEREO).setEncoding(AudioFormat.ENCODING_PCM_16BIT).build();
-    /** What the system plays into channel 2: 20 ms of a ramp. */
+    /** What the system plays into channels 2 and 3: 20 ms of a ramp. */
     private final AudioHalDeviceController player = new AudioHalDeviceController(app, 2);
+    private final AudioHalDeviceController player3 = new AudioHalDeviceController(app, 3);
+    private final VDCAudioService service = Robolectric.buildService(VDCAudioService.class).create().get();
     private final byte[] pcm = new byte[3840];
 
     {
@@ -51,8 +59,23 @@ public class VDCAudioServiceTest {
         }
     }
 
-    private IVDCAudioService recorder(int channel) {
-        return new IVDCAudioService.Stub.Proxy(new VDCAudioRecordServiceImplV2(null, channel));
+    /** Binds the service the manifest names for the action, as bindService would. */
+    private IBinder bind(String action) {
+        Intent intent = new Intent(action).setPackage(app.getPackageName());
+        assertEquals(VDCAudioService.class.getName(),
+                app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        return service.onBind(intent);
+    }
+
+    private IVDCAudioService recorder() {
+        return new IVDCAudioService.Stub.Proxy(bind("com.oplus.vdc.action.vdc_audio_record"));
+    }
+
+    private IVDCAudioService pooledRecorder(int channel) throws Exception {
+        IVDCAudioServicePool pool = new IVDCAudioServicePool.Stub.Proxy(bind("com.oplus.vdc.action.vdc_audio_record_pool"));
+        IBinder binder = pool.getRecordBinder(channel);
+        assertEquals(binder, pool.getRecordBinder(channel));
+        return new IVDCAudioService.Stub.Proxy(binder);
     }
 
     private static void await(BooleanSupplier what) throws InterruptedException {
@@ -63,7 +86,7 @@ public class VDCAudioServiceTest {
         assertTrue(what.getAsBoolean());
     }
 
-    private void assertPcmArrives(IVDCAudioService recorder) throws Exception {
+    private void assertPcmArrives(IVDCAudioService recorder, AudioHalDeviceController player) throws Exception {
         byte[] buffer = new byte[7680];
         for (int i = 0; i < 200; i++) {
             player.write(pcm.length, pcm);
@@ -80,16 +103,16 @@ public class VDCAudioServiceTest {
 
     @Test
     public void clientRecordsChannelTwoThroughStandbyAndReadsTimestamps() throws Exception {
-        IVDCAudioService recorder = recorder(2);
+        IVDCAudioService recorder = recorder();
         assertEquals(0, recorder.setToken(new Binder()));
         assertEquals(0, recorder.configure(format, 16000));
         assertEquals(16000, recorder.getBufferSize());
         assertEquals(0, recorder.startRecording());
         Bundle timestamp = new Bundle();
         assertEquals(-2, recorder.getTimestamp(timestamp, 0));
-        assertPcmArrives(recorder);
+        assertPcmArrives(recorder, player);
         assertTrue(recorder.standby());
-        assertPcmArrives(recorder);
+        assertPcmArrives(recorder, player);
         assertEquals(0, recorder.getTimestamp(timestamp, 0));
         assertEquals(15360, timestamp.getLong("vdc_timestamp_position"));
         assertTrue(timestamp.getLong("vdc_timestamp_time") > 0);
@@ -117,8 +140,8 @@ public class VDCAudioServiceTest {
 
     @Test
     public void readableCallbackHearsItsOwnChannelBecomeReadable() throws Exception {
-        IVDCAudioService recorder = recorder(2);
-        IVDCAudioService other = recorder(3);
+        IVDCAudioService recorder = recorder();
+        IVDCAudioService other = pooledRecorder(3);
         List<Boolean> heard = new CopyOnWriteArrayList<>();
         List<Boolean> otherHeard = new CopyOnWriteArrayList<>();
         recorder.configure(format, 16000);
@@ -144,7 +167,7 @@ public class VDCAudioServiceTest {
         String key = "key_settings_strengthen_service_vdc";
         Settings.System.putInt(app.getContentResolver(), key, 0);
         SettingsPermissionChecker.getInstance().refreshSettingsState();
-        IVDCAudioService recorder = recorder(2);
+        IVDCAudioService recorder = recorder();
         recorder.configure(format, 16000);
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
@@ -156,5 +179,20 @@ public class VDCAudioServiceTest {
         await(() -> mediaRoutedTo("127.0.0.2"));
         recorder.release();
         assertFalse(mediaRoutedTo("127.0.0.2"));
+    }
+
+    @Test
+    public void poolHandsOutARecorderOfAnotherChannel() throws Exception {
+        IVDCAudioService recorder = pooledRecorder(3);
+        assertEquals(0, recorder.configure(format, 16000));
+        assertEquals(0, recorder.startRecording());
+        assertPcmArrives(recorder, player3);
+        recorder.stop();
+        recorder.release();
+    }
+
+    @Test
+    public void managerActionGivesALiveBinder() {
+        assertTrue(bind("com.oplus.vdc.action.vdc_audio_manager").pingBinder());
     }
 }
