@@ -83,6 +83,11 @@ class BuiltInCamera private constructor() : VirtualCamera(0, "", false) {
 
     private val sessionCallback = object : CameraCaptureSession.StateCallback() {
         override fun onConfigured(session: CameraCaptureSession) {
+            if (cameraDevice == null) {
+                // The camera closed while the session was being made.
+                session.close()
+                return
+            }
             captureSession = session
             requestBuilder?.run {
                 try {

@@ -90,6 +90,8 @@ public class VirtualCameraJobTest {
 
     @Before
     public void setUp() {
+        ShadowSurfaceCodec.encoder = null;
+        ShadowSurfaceCodec.encoderReleased = false;
         Context context = RuntimeEnvironment.getApplication();
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = shadowOf(characteristics);
@@ -128,6 +130,8 @@ public class VirtualCameraJobTest {
                 }));
         VirtualDeviceHub.setVirtualDeviceAdapterClass(2, VirtualCameraAdapterController.class);
         EventBus.getInstance().register(null, this);
+        // an earlier test's last provider leaving may have stopped all jobs
+        JobAgentManager.getInstance().startAll(0);
         JobAgentManager.getInstance().startJob(1);
     }
 
@@ -149,6 +153,14 @@ public class VirtualCameraJobTest {
             }
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean started(MediaCodec codec) {
+        try {
+            return codec.getInputBuffer(0) != null;
+        } catch (IllegalStateException e) {
+            return false;
+        }
     }
 
     private RemoteCameraHub findCameras() {
@@ -188,6 +200,7 @@ public class VirtualCameraJobTest {
         // a frame the camera draws comes back as a packet and reaches the decoder
         byte[] frame = {0, 0, 0, 1, 0x65, 7, 8, 9};
         MediaCodec encoder = ShadowSurfaceCodec.encoder;
+        await(() -> started(encoder));
         encoder.getInputBuffer(0).put(frame);
         encoder.queueInputBuffer(0, 0, frame.length, 1000, 0);
         await(() -> decoded.get() != null);
