@@ -102,14 +102,14 @@ public class VDCClient {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            Logger.d(TAG, "connected " + name.getClassName());
+            Logger.d(TAG, "connected " + name);
             callback = callbackOf(service);
             report(show);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger.w(TAG, "disconnected " + name.getClassName());
+            Logger.w(TAG, "disconnected " + name);
             callback = null;
         }
     }
