@@ -141,7 +141,7 @@ public class OAFVirtualAudioDeviceConsumer extends OAFConsumer implements Boolea
                     if (PermissionManager.getInstance().hasBluetoothPermissions()) {
                         Logger.d("OAFVirtualAudioDeviceConsumer",
                                 "connectPeerAgent " + agent);
-                        connectPeerAgent(agent);
+                        requestConnection(agent);
                         // Marks the attempt as in flight until onServiceConnectionResponse for the
                         // same agent ID clears it.
                         connectingAgent = agent;
