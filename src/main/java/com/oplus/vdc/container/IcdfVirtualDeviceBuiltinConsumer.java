@@ -70,12 +70,12 @@ public abstract class IcdfVirtualDeviceBuiltinConsumer extends VirtualComMonitor
 
         @Override
         public void onHubAttached(RemoteDeviceHub hub) {
-            notifyHubRemove(hub);
+            notifyHubAdd(hub);
         }
 
         @Override
         public void onHubDetached(RemoteDeviceHub hub) {
-            notifyHubAdd(hub);
+            notifyHubRemove(hub);
         }
     };
    public final String tag = this.getClass().getSimpleName();
