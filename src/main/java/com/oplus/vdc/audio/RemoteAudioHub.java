@@ -110,13 +110,13 @@ public class RemoteAudioHub extends RemoteDeviceHub {
     }
 
     /**
-     * Always reports the hub detached first. When dist is unsupported it returns without
-     * re-attaching. State 2 creates the controller and leaves the hub detached; any other state
-     * re-attaches it.
+     * Always reports the hub attached first. When dist is unsupported it returns without
+     * detaching. State 2 creates the controller and leaves the hub attached; any other state
+     * detaches it.
      */
     private void notifyAndWaitOdmfReady() {
         synchronized (mDistLock) {
-            mObserver.onHubDetached(this);
+            mObserver.onHubAttached(this);
             if (!mIsVDPSupportDistMedia || !GlobalConstants.mIsUseOdmf) {
                 Logger.i(TAG, "VDP/VDC does not support dist channel");
                 return;
@@ -127,7 +127,7 @@ public class RemoteAudioHub extends RemoteDeviceHub {
                 mDistAudioController = new DistAudioController(engine, odmfDevice, this);
             } else {
                 Logger.e(TAG, "dist channel not connected");
-                mObserver.onHubAttached(this);
+                mObserver.onHubDetached(this);
             }
         }
     }
@@ -169,11 +169,11 @@ public class RemoteAudioHub extends RemoteDeviceHub {
             Logger.e(TAG, "get holder os version error");
         }
         Logger.i(TAG, "hub " + getAgentId() + ", dev count " + getAllDevices().size());
-        // Any count other than AUDIO_DEV_COUNT reports the hub attached straight away.
+        // Any count other than AUDIO_DEV_COUNT reports the hub detached straight away.
         if (getAllDevices().size() == AUDIO_DEV_COUNT) {
             notifyAndWaitOdmfReady();
         } else {
-            mObserver.onHubAttached(RemoteAudioHub.this);
+            mObserver.onHubDetached(RemoteAudioHub.this);
         }
     }
 
@@ -408,9 +408,9 @@ public class RemoteAudioHub extends RemoteDeviceHub {
                 }
                 Logger.i(TAG, "getRemoteDevices failed, cost " + (System.currentTimeMillis() - elapsedTimestamp) +
                         "ms, retry " + timeRetryCount);
-                // After all attempts fail, the hub is still reported attached, with no device set
+                // After all attempts fail, the hub is reported detached, with no device set
                 // applied here.
-                mObserver.onHubAttached(RemoteAudioHub.this);
+                mObserver.onHubDetached(RemoteAudioHub.this);
             }
         }).start();
     }

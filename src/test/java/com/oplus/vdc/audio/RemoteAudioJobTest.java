@@ -1,0 +1,180 @@
+package com.oplus.vdc.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+
+import com.oplus.vd.base.VirtualDeviceInfo;
+import com.oplus.vd.base.VirtualDeviceType;
+import com.oplus.vd.base.client.VirtualDeviceHub;
+import com.oplus.vdc.utils.VDCClient;
+
+import event.EventBus;
+import event.EventSubscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.audio3.HolderManager;
+import app.vd.audio.AliveProviderRegister;
+import job.JobAgentManager;
+
+/**
+ * The remote audio devices across the ICDF stand-in: VirtualAudioDeviceConsumer, bound by VDCClient, finds
+ * the audio provider of job 2 and adds a hub of its mics and speakers; turning them on moves PCM between
+ * the provider's AudioRecord/AudioTrack and the virtual audio HAL.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteAudioJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AtomicReference<VirtualDeviceHub> added = new AtomicReference<>();
+    private ServiceController<VirtualAudioDeviceConsumer> consumer;
+
+    @EventSubscribe(eventKey = "event_hub_add")
+    public void onHubAdd(VirtualDeviceHub hub) {
+        if (hub != null) {
+            added.set(hub);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        EventBus.getInstance().register(null, this);
+        JobAgentManager.getInstance().startJob(2);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getInstance().unregister(this);
+        if (consumer != null) {
+            consumer.destroy();
+        }
+        JobAgentManager.getInstance().stopJob(2);
+        AliveProviderRegister.unregisterAll();
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Binds the consumer as VDCClient's remote scan does and waits for the hub it adds. */
+    private RemoteAudioHub findHub() {
+        Intent intent = new Intent().setComponent(new ComponentName(app, VirtualAudioDeviceConsumer.class));
+        consumer = Robolectric.buildService(VirtualAudioDeviceConsumer.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), consumer.get().onBind(intent));
+        new VDCClient(app, null).scan(VDCClient.ScanType.SCAN_REMOTE);
+        await(() -> added.get() != null);
+        HolderManager.getInstance().registerAdapters();
+        return (RemoteAudioHub) added.get();
+    }
+
+    private static VirtualDeviceInfo device(VirtualDeviceHub hub, int type) {
+        for (VirtualDeviceInfo info : hub.getAllDevices()) {
+            if (info.getType() == type) {
+                return info;
+            }
+        }
+        throw new AssertionError("no device of type " + type);
+    }
+
+    @Test
+    public void remoteDevicesMakeAHubOfTheRemoteMicAndSpeaker() {
+        RemoteAudioHub hub = findHub();
+        device(hub, VirtualDeviceType.MIC);
+        device(hub, VirtualDeviceType.SPEAKER);
+        assertEquals(4, hub.getAllDevices().size());
+    }
+
+    @Test
+    public void remoteMicPcmIsWrittenIntoHalChannelZero() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 7);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException ignored) {
+                }
+                return sizeInBytes;
+            }
+        });
+        RemoteAudioHub hub = findHub();
+        VirtualDeviceInfo mic = device(hub, VirtualDeviceType.MIC);
+        assertTrue(hub.link(mic.getId()));
+        // what the virtual mic's recorders read from "Virtual Host In"
+        AudioHalDeviceController in = new AudioHalDeviceController(app, 0);
+        byte[] pcm = new byte[1920];
+        AtomicReference<Integer> read = new AtomicReference<>(0);
+        await(() -> {
+            read.set(in.read(0, pcm.length, pcm));
+            return read.get() > 0;
+        });
+        for (int i = 0; i < read.get(); i++) {
+            assertEquals(7, pcm[i]);
+        }
+        assertTrue(hub.unlink(mic.getId()));
+    }
+
+    @Test
+    public void halExportPcmReachesTheRemoteSpeaker() {
+        ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+            synchronized (played) {
+                played.write(data, 0, data.length);
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        try {
+            RemoteAudioHub hub = findHub();
+            VirtualDeviceInfo speaker = device(hub, VirtualDeviceType.SPEAKER);
+            assertTrue(hub.link(speaker.getId()));
+            // what the system plays into "Virtual Host Out"
+            AudioHalDeviceController out = new AudioHalDeviceController(app, 1);
+            byte[] pcm = new byte[3840];
+            Arrays.fill(pcm, (byte) 5);
+            // the speaker's player may start with silence; the PCM follows it
+            await(() -> {
+                out.write(pcm.length, pcm);
+                synchronized (played) {
+                    byte[] got = played.toByteArray();
+                    return got.length > 0 && got[got.length - 1] == 5;
+                }
+            });
+            assertTrue(hub.unlink(speaker.getId()));
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
+    }
+}
