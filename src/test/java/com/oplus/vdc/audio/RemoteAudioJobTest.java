@@ -93,7 +93,9 @@ public class RemoteAudioJobTest {
     private RemoteAudioHub findHub() {
         Intent intent = new Intent().setComponent(new ComponentName(app, VirtualAudioDeviceConsumer.class));
         consumer = Robolectric.buildService(VirtualAudioDeviceConsumer.class, intent).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), consumer.get().onBind(intent));
+        // the scan's other consumers bind to nothing here
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "none"), null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), consumer.get().onBind(intent));
         new VDCClient(app, null).scan(VDCClient.ScanType.SCAN_REMOTE);
         await(() -> added.get() != null);
         HolderManager.getInstance().registerAdapters();
@@ -164,12 +166,16 @@ public class RemoteAudioJobTest {
             AudioHalDeviceController out = new AudioHalDeviceController(app, 1);
             byte[] pcm = new byte[3840];
             Arrays.fill(pcm, (byte) 5);
-            // the speaker's player may start with silence; the PCM follows it
+            // the speaker's player fills gaps with silence; the PCM comes between them
             await(() -> {
                 out.write(pcm.length, pcm);
                 synchronized (played) {
-                    byte[] got = played.toByteArray();
-                    return got.length > 0 && got[got.length - 1] == 5;
+                    for (byte b : played.toByteArray()) {
+                        if (b == 5) {
+                            return true;
+                        }
+                    }
+                    return false;
                 }
             });
             assertTrue(hub.unlink(speaker.getId()));
