@@ -14,10 +14,10 @@ import com.oplus.vd.base.ipc.client.ProxyDeviceHub;
 import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.AliveServicesRegister;
 
-import consumer.BaseVirtualDeviceConsumer;
 import event.EventBus;
+import jalvezo.VirtualDeviceConsumerService;
 
-public class ProxyVirtualAudioDeviceConsumer extends BaseVirtualDeviceConsumer {
+public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerService {
 
     private static final String TAG = "ProxyVirtualAudioDeviceConsumer";
 
