@@ -3,9 +3,12 @@ package com.oplus.vdc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static android.media.MediaRecorder.AudioSource.MIC;
 
 import android.content.Intent;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -39,12 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -199,7 +204,6 @@ public class ProxyDevicesTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // as VDCManagerService.onCreate does
         mgr.setup(Robolectric.buildService(LifecycleService.class).create().get(), AppThreadPool.getInstance());
         EventBus.getInstance().register(null, host);
@@ -213,6 +217,13 @@ public class ProxyDevicesTest {
 
     @Test
     public void registeredAudioAppMovesPcmBothWaysAndItsDeathRemovesTheHub() throws Exception {
+        // an app records, and the system opens its playback stream on HAL channel 1
+        AudioManager am = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        shadowOf(am).setActiveRecordingConfigurations(Collections.singletonList(shadowOf(am)
+                .createActiveRecordingConfiguration(MIC, MIC, "com.example.rec")), true);
+        AudioHalDevice hal = AudioHalDevice.getInstance();
+        hal.open();
+        hal.openStream(1, 48000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         AudioProvider provider = new AudioProvider();
         ProviderProcess app = new ProviderProcess(provider);
         ProxyVirtualAudioDeviceConsumer consumer = Robolectric.buildService(ProxyVirtualAudioDeviceConsumer.class).create().get();
@@ -227,11 +238,11 @@ public class ProxyDevicesTest {
         assertEquals(AudioFormat.CHANNEL_IN_STEREO, provider.micFormat.getChannelMask());
         // the app's mic reaches HAL channel 0, which the system records
         byte[] pcm = new byte[480];
-        await(() -> AudioHalDevice.getInstance().read(0, 0, pcm.length, pcm) > 0 && pcm[0] == 7);
+        await(() -> hal.read(0, 0, pcm.length, pcm) > 0 && pcm[0] == 7);
         // what the system plays on channel 1 reaches the app's speaker
         byte[] tone = new byte[1920];
         Arrays.fill(tone, (byte) 5);
-        await(() -> AudioHalDevice.getInstance().write(1, tone.length, tone) > 0 && provider.hasPlayed((byte) 5));
+        await(() -> hal.write(1, tone.length, tone) > 0 && provider.hasPlayed((byte) 5));
 
         app.die();
         await(() -> removed.contains(hub) && mgr.getHubs().isEmpty());
