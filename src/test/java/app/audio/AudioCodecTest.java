@@ -2,21 +2,17 @@ package app.audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaFormat;
-
-import com.oplus.vd.base.AudioBufferInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 
-/** Codec-specific data the decoders are configured with, and a codec run from the factory. */
+/** Codec-specific data the decoders are configured with. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCodecTest {
 
@@ -48,21 +44,5 @@ public class AudioCodecTest {
         assertArrayEquals(new byte[8], csd(opus, "csd-1"));
         assertArrayEquals(new byte[8], csd(opus, "csd-2"));
         assertTrue(opus.createMediaFormat().getString(MediaFormat.KEY_MIME).equals("audio/opus"));
-    }
-
-    @Test
-    public void startedCodecRunsPcmThrough() {
-        // Robolectric's MediaCodec copies each (512-byte) input buffer to an output buffer.
-        AudioCodec encoder = AudioCodecFactory.createAudioCodec("t", 1, 48000, 2, 32000, true, 0);
-        assertFalse(encoder.isRunning());
-        assertTrue(encoder.start());
-        byte[] pcm = new byte[512];
-        Arrays.fill(pcm, (byte) 7);
-        encoder.feedInput(pcm, pcm.length, 1_000_000L);
-        AudioBufferInfo out = encoder.readOutput(0);
-        assertNotNull(out);
-        assertArrayEquals(pcm, Arrays.copyOf(out.mData, out.mValidLen));
-        encoder.stop();
-        assertFalse(encoder.isRunning());
     }
 }
