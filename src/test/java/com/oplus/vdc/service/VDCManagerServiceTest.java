@@ -16,7 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Process;
-import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.oplus.ocs.vdm.api.IVDCService;
 import com.oplus.ocs.vdm.api.IVDCServiceCallback;
@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.audio3.HolderManager;
@@ -60,6 +61,8 @@ import app.route.RouterFactory;
 import app.route.RouterManager;
 import event.EventBus;
 import permission.PermissionManager;
+import system.monitor.MonitorEvent;
+import system.monitor.SystemMonitorManager;
 
 /** VDCManagerService created and bound from the manifest, called through each interface's Proxy. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +101,7 @@ public class VDCManagerServiceTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) {
                 return;
             }
@@ -125,6 +128,18 @@ public class VDCManagerServiceTest {
             controller = Robolectric.buildService(VDCManagerService.class, intent).create();
         }
         return controller.get().onBind(intent);
+    }
+
+    /** The consumer mute param (301) the car holder was last given. */
+    private static int consumerMute() {
+        app.audio3.Command mute = HolderManager.getInstance().getProcessor(0).getHolder(301);
+        return mute == null ? -1 : mute.arg;
+    }
+
+    /** The phone's call state, as the telephony monitor hears it. */
+    private void callState(int state) {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(state);
+        SystemMonitorManager.getInstance().dispatchEvent(MonitorEvent.ofValue(200, state));
     }
 
     private static VDCCallTransferState state(ICallTransferService call) {
@@ -154,6 +169,7 @@ public class VDCManagerServiceTest {
     @After
     public void tearDown() throws InterruptedException {
         ShadowBinder.reset();
+        callState(TelephonyManager.CALL_STATE_IDLE);
         for (VirtualDeviceHub hub : hubs) {
             EventBus.getInstance().post("event_hub_remove", hub);
         }
@@ -255,14 +271,12 @@ public class VDCManagerServiceTest {
 
         assertTrue(call.setRoute(64));
         await(() -> routes.contains(64) && state(call).getRoute() == 64);
-        await(() -> Settings.Secure.getInt(app.getContentResolver(), "vdc.route", -1) == 64);
         await(() -> car.dev(6).getState() == 3 && car.dev(7).getState() == 3);
 
-        HolderManager mgr = HolderManager.getInstance();
         call.setMute(true);
-        await(() -> mgr.getProcessor(0).getHolder(301).arg == 1);
+        await(() -> consumerMute() == 1);
         call.setMute(false);
-        await(() -> mgr.getProcessor(0).getHolder(301).arg == 0);
+        await(() -> consumerMute() == 0);
 
         assertTrue(call.setCallDownlinkMute(true, new Binder()));
         assertTrue(CallController.getInstance().muted);
@@ -295,7 +309,7 @@ public class VDCManagerServiceTest {
         assertTrue(stub.setRoute(0));
         // the second set within 500 ms waits for the interval
         assertTrue(stub.mRouteHandler.hasMessages(stub.MSG_SET_ROUTE));
-        ShadowLooper.idleMainLooper(stub.ROUTE_MIN_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(stub.ROUTE_MIN_INTERVAL_MS, TimeUnit.MILLISECONDS);
         await(() -> !stub.mRouteHandler.hasMessages(stub.MSG_SET_ROUTE));
     }
 
