@@ -362,7 +362,7 @@ public class VDCManagerServiceTest {
         assertTrue(HeardSync.results.isEmpty());
         client.scanConsumers(VDCClient.ScanType.SCAN_ODMF, false);
         await(() -> HeardSync.results.contains(false));
-        // only declared consumers are bound
-        assertEquals(3, client.mConsumers.size());
+        // the declared consumers of the two scan types: audio, camera, general, gps; OAF audio, sync
+        assertEquals(6, client.mConsumers.size());
     }
 }
