@@ -38,6 +38,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.audio3.HolderManager;
+import app.route.CallMicRouter;
+import app.audio3.ProcessHolder;
+import app.route.RouterManager;
+import androidx.lifecycle.LifecycleService;
 import app.vd.audio.AliveProviderRegister;
 import job.JobAgentManager;
 
@@ -182,5 +186,25 @@ public class RemoteAudioJobTest {
         } finally {
             ShadowAudioTrack.removeAudioDataListener(listener);
         }
+    }
+
+    @Test
+    public void remoteMuteReachesTheCallMicThroughTheParameterStream() {
+        RemoteAudioHub hub = findHub();
+        // the holder of the hub's type keeps its routers (a phone has no entry in the holder config)
+        RouterManager routers = new RouterManager(new ProcessHolder(hub.getDeviceHolderType(),
+                Robolectric.buildService(LifecycleService.class).create().get(), new int[0]));
+        routers.addHub(hub);
+        CallMicRouter callMic = routers.getRouter(device(hub, VirtualDeviceType.CALL_MIC).getId());
+        assertTrue(callMic.turnOn(null));
+        await(() -> callMic.attached);
+        // the user mutes the remote device's mic there
+        app.getSystemService(AudioManager.class).setMicrophoneMute(true);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_MICROPHONE_MUTE_CHANGED));
+        await(() -> callMic.consumerMuted.get());
+        app.getSystemService(AudioManager.class).setMicrophoneMute(false);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_MICROPHONE_MUTE_CHANGED));
+        await(() -> !callMic.consumerMuted.get());
+        routers.destroy();
     }
 }
