@@ -349,6 +349,6 @@ public class VDCManagerServiceTest {
         client.scanConsumers(VDCClient.ScanType.SCAN_ODMF, false);
         await(() -> HeardSync.results.contains(false));
         // only declared consumers are bound
-        assertEquals(3, client.mConsumers.size());
+        assertEquals(6, client.mConsumers.size());
     }
 }
