@@ -11,10 +11,11 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.Surface;
+
+import androidx.lifecycle.LifecycleService;
 
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.VirtualDeviceSet;
@@ -52,8 +53,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import androidx.lifecycle.LifecycleService;
 
 import app.audio3.HolderManager;
 import app.system.monitor.AppThreadPool;
