@@ -11,6 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.AudioTrack;
+import android.media.MediaRecorder;
+import android.telephony.TelephonyManager;
 
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.VirtualDeviceType;
@@ -34,16 +37,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.audio3.CallController;
 import app.audio3.HolderManager;
 import app.route.CallMicRouter;
+import app.route.CallSpeakerRouter;
 import app.audio3.ProcessHolder;
 import app.route.RouterManager;
 import androidx.lifecycle.LifecycleService;
 import app.vd.audio.AliveProviderRegister;
 import job.JobAgentManager;
+import system.monitor.MonitorEvent;
+import system.monitor.SystemMonitorManager;
 
 /**
  * The remote audio devices across the ICDF stand-in: VirtualAudioDeviceConsumer, bound by VDCClient, finds
@@ -115,6 +123,21 @@ public class RemoteAudioJobTest {
         throw new AssertionError("no device of type " + type);
     }
 
+    /** Fills every read with {@code value}, paced like a real recorder. */
+    private static ShadowAudioRecord.AudioRecordSource pcm(byte value) {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, value);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException ignored) {
+                }
+                return sizeInBytes;
+            }
+        };
+    }
+
     @Test
     public void remoteDevicesMakeAHubOfTheRemoteMicAndSpeaker() {
         RemoteAudioHub hub = findHub();
@@ -125,17 +148,7 @@ public class RemoteAudioJobTest {
 
     @Test
     public void remoteMicPcmIsWrittenIntoHalChannelZero() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 7);
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException ignored) {
-                }
-                return sizeInBytes;
-            }
-        });
+        ShadowAudioRecord.setSource(pcm((byte) 7));
         RemoteAudioHub hub = findHub();
         VirtualDeviceInfo mic = device(hub, VirtualDeviceType.MIC);
         assertTrue(hub.link(mic.getId()));
@@ -206,5 +219,48 @@ public class RemoteAudioJobTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_MICROPHONE_MUTE_CHANGED));
         await(() -> !callMic.consumerMuted.get());
         routers.destroy();
+    }
+
+    @Test
+    public void inACallTheRemoteMicPlaysIntoTheCallAndTheDownlinkReachesTheRemoteSpeaker() {
+        // the call's downlink records 9s, the remote device's mic 7s
+        ShadowAudioRecord.setSourceProvider(record ->
+                pcm(record.getAudioSource() == MediaRecorder.AudioSource.VOICE_DOWNLINK ? (byte) 9 : (byte) 7));
+        AtomicBoolean intoCall = new AtomicBoolean();
+        AtomicBoolean toSpeaker = new AtomicBoolean();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (shadow, data, format) -> {
+            // what Robolectric hands the listener here is the track itself
+            AudioTrack track = (AudioTrack) (Object) shadow;
+            boolean inCall = track.getAudioSessionId() == CallController.getInstance().getSessionId();
+            for (byte b : data) {
+                if (b == 7 && inCall) {
+                    intoCall.set(true);
+                } else if (b == 9 && !inCall) {
+                    toSpeaker.set(true);
+                }
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        RouterManager routers = null;
+        try {
+            RemoteAudioHub hub = findHub();
+            routers = new RouterManager(new ProcessHolder(hub.getDeviceHolderType(),
+                    Robolectric.buildService(LifecycleService.class).create().get(), new int[0]));
+            routers.addHub(hub);
+            CallMicRouter callMic = routers.getRouter(device(hub, VirtualDeviceType.CALL_MIC).getId());
+            CallSpeakerRouter callSpeaker = routers.getRouter(device(hub, VirtualDeviceType.CALL_SPEAKER).getId());
+            assertTrue(callMic.turnOn(null));
+            assertTrue(callSpeaker.turnOn(null));
+            await(() -> callMic.attached && callSpeaker.attached);
+            // the call goes off hook, as the telephony monitor reports it
+            SystemMonitorManager.getInstance().dispatchEvent(MonitorEvent.ofValue(200, TelephonyManager.CALL_STATE_OFFHOOK));
+            await(() -> intoCall.get() && toSpeaker.get());
+            SystemMonitorManager.getInstance().dispatchEvent(MonitorEvent.ofValue(200, TelephonyManager.CALL_STATE_IDLE));
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+            if (routers != null) {
+                routers.destroy();
+            }
+        }
     }
 }
