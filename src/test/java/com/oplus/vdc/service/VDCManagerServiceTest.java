@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Process;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.oplus.ocs.vdm.api.IVDCService;
@@ -52,6 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +61,7 @@ import app.audio3.HolderManager;
 import app.audio3.CallController;
 import app.route.RouterFactory;
 import app.route.RouterManager;
+import app.system.monitor.AppThreadPool;
 import event.EventBus;
 import permission.PermissionManager;
 import system.monitor.MonitorEvent;
@@ -140,6 +143,10 @@ public class VDCManagerServiceTest {
     private void callState(int state) {
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(state);
         SystemMonitorManager.getInstance().dispatchEvent(MonitorEvent.ofValue(200, state));
+    }
+
+    private static boolean idle(ThreadPoolExecutor pool) {
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
     private static VDCCallTransferState state(ICallTransferService call) {
@@ -281,6 +288,21 @@ public class VDCManagerServiceTest {
         assertTrue(call.setCallDownlinkMute(true, new Binder()));
         assertTrue(CallController.getInstance().muted);
         call.setCallDownlinkMute(false, new Binder());
+
+        // off-hook, each route whose holder (type 0, 4, 5, 3) brings a call mic and speaker is published
+        arrive(0x200000000L, 4, 6, 7);
+        arrive(0x300000000L, 5, 6, 7);
+        arrive(0x400000000L, 3, 6, 7);
+        // the phone monitor attaches (on granted permissions) and posts its "idle" baseline on pool threads
+        await(() -> idle(AppThreadPool.getInstance())
+                && idle((ThreadPoolExecutor) SystemMonitorManager.getInstance().executor));
+        callState(TelephonyManager.CALL_STATE_OFFHOOK);
+        for (int route : new int[]{64, 128, 256, 512}) {
+            Thread.sleep(500); // the route throttle
+            assertTrue(call.setRoute(route));
+            await(() -> routes.contains(route)
+                    && Settings.Secure.getInt(app.getContentResolver(), "vdc.route", -1) == route);
+        }
         assertTrue(call.clearOnStateChangeListener(listener));
 
         ShadowBinder.setCallingUid(STRANGER);
