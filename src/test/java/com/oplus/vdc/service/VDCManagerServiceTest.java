@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -290,18 +291,41 @@ public class VDCManagerServiceTest {
         call.setCallDownlinkMute(false, new Binder());
 
         // off-hook, each route whose holder (type 0, 4, 5, 3) brings a call mic and speaker is published
-        arrive(0x200000000L, 4, 6, 7);
-        arrive(0x300000000L, 5, 6, 7);
-        arrive(0x400000000L, 3, 6, 7);
+        Map<Integer, Hub> byRoute = new HashMap<>();
+        byRoute.put(64, car);
+        byRoute.put(128, arrive(0x200000000L, 4, 6, 7));
+        byRoute.put(256, arrive(0x300000000L, 5, 6, 7));
+        byRoute.put(512, arrive(0x400000000L, 3, 6, 7));
         // the phone monitor attaches (on granted permissions) and posts its "idle" baseline on pool threads
         await(() -> idle(AppThreadPool.getInstance())
                 && idle((ThreadPoolExecutor) SystemMonitorManager.getInstance().executor));
         callState(TelephonyManager.CALL_STATE_OFFHOOK);
+        VDCManagerService.CallTransferStub.RouteHandler handler =
+                controller.get().mCallTransferStub.mRouteHandler;
         for (int route : new int[]{64, 128, 256, 512}) {
             Thread.sleep(500); // the route throttle
             assertTrue(call.setRoute(route));
+            Hub hub = byRoute.get(route);
             await(() -> routes.contains(route)
-                    && Settings.Secure.getInt(app.getContentResolver(), "vdc.route", -1) == route);
+                    && Settings.Secure.getInt(app.getContentResolver(), "vdc.route", -1) == route
+                    && handler.mCallMic == hub.dev(6).getId() && handler.mCallSpeaker == hub.dev(7).getId());
+            // each device reports its attach more than once (pool, holder events, event bus on the
+            // main looper) and each report sets the route again to its holder's, so the next route
+            // is set once all of them stay quiet for a few rounds
+            Looper[] loopers = {Looper.getMainLooper(), HolderManager.getInstance().handler.getLooper(),
+                    handler.getLooper()};
+            int[] calm = {0};
+            await(() -> {
+                for (Looper looper : loopers) {
+                    shadowOf(looper).idle();
+                }
+                boolean quiet = idle(AppThreadPool.getInstance());
+                for (Looper looper : loopers) {
+                    quiet &= looper.getQueue().isIdle();
+                }
+                calm[0] = quiet ? calm[0] + 1 : 0;
+                return calm[0] == 3;
+            });
         }
         assertTrue(call.clearOnStateChangeListener(listener));
 
