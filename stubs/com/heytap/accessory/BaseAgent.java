@@ -128,7 +128,8 @@ public abstract class BaseAgent extends Service {
     }
 
     private PeerAgent asPeer(PeerAccessory accessory) {
-        return new PeerAgent(this, mAgentId, "1.0", accessory, mAppName,
+        // a peer agent's id is the number of the accessory it is reached over
+        return new PeerAgent(this, String.valueOf(accessory.getId()), "1.0", accessory, mAppName,
                 Integer.toHexString(mAppName.hashCode()));
     }
 

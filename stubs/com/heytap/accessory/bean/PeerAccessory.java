@@ -4,11 +4,21 @@ package com.heytap.accessory.bean;
 
 import com.heytap.accessory.accessorymanager.ConnectConfig;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 public class PeerAccessory {
+    private static final AtomicLong ids = new AtomicLong(0);
+
     private final ConnectConfig mConfig;
+    private final long mId = ids.incrementAndGet();
 
     public PeerAccessory(ConnectConfig config) {
         mConfig = config;
+    }
+
+    /** The framework's number for this accessory, given in order of connection. */
+    public long getId() {
+        return mId;
     }
 
     public String getAddress() {

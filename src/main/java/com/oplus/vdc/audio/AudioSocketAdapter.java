@@ -31,16 +31,17 @@ public class AudioSocketAdapter {
      * listen to hub detach, for VDC
      */
     public final OAFDeviceHub.HubObserver hubListener = new OAFDeviceHub.HubObserver() {
+        // OAFAudioHub reports onHubAdded when it ends without devices or a dist channel: the hub
+        // is dropped and a remove event posted.
         @Override
         public void onHubAdded(OAFDeviceHub hub) {
-            notifyHubAdd(hub);
+            notifyHubRemove(hub);
         }
 
-        // An update is handled the same as a removal: the hub is dropped and a remove event
-        // posted.
+        // OAFAudioHub reports onHubUpdated once it holds its devices: the hub is put up.
         @Override
         public void onHubUpdated(OAFDeviceHub hub) {
-            notifyHubRemove(hub);
+            notifyHubAdd(hub);
         }
 
         // Clears the reference only if it is the current hub. A still-connected socket becomes the
