@@ -1,7 +1,6 @@
 package com.oplus.vdc.audio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +13,6 @@ import com.heytap.accessory.BaseSocket;
 import com.heytap.accessory.accessorymanager.AccessoryManager;
 import com.heytap.accessory.accessorymanager.ConnectConfig;
 import com.heytap.accessory.bean.PeerAgent;
-import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.VirtualDeviceType;
 import com.oplus.vd.base.client.VirtualDeviceHub;
 
@@ -28,11 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.audio3.HolderManager;
 import app.dist.DistEngineDelegate;
@@ -153,18 +149,6 @@ public class OAFAudioJobTest {
         DistEngineDelegate.destroyAll();
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void accessoryPeerMakesAnOafHubWhoseMicCarriesAudioOverOdmf() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -177,29 +161,11 @@ public class OAFAudioJobTest {
         consumer = Robolectric.buildService(OAFVirtualAudioDeviceConsumer.class).create();
         // the scan binds the consumer and asks it to look for its peers
         consumer.get().onResult(false);
-        await(() -> added.get() != null);
+        RemoteAudioJobTest.await(() -> added.get() != null);
         OAFAudioHub hub = (OAFAudioHub) added.get();
         assertEquals(2, hub.getAllDevices().size());
 
         HolderManager.getInstance().registerAdapters();
-        VirtualDeviceInfo mic = null;
-        for (VirtualDeviceInfo info : hub.getAllDevices()) {
-            if (info.getType() == VirtualDeviceType.MIC) {
-                mic = info;
-            }
-        }
-        assertTrue(hub.link(mic.getId()));
-        // what the virtual mic's recorders read from "Virtual Host In"
-        AudioHalDeviceController in = new AudioHalDeviceController(app, 0);
-        byte[] pcm = new byte[1920];
-        AtomicReference<Integer> read = new AtomicReference<>(0);
-        await(() -> {
-            read.set(in.read(0, pcm.length, pcm));
-            return read.get() > 0;
-        });
-        for (int i = 0; i < read.get(); i++) {
-            assertEquals(7, pcm[i]);
-        }
-        assertTrue(hub.unlink(mic.getId()));
+        RemoteAudioJobTest.micPcmReachesHalChannelZero(app, hub, (byte) 7);
     }
 }

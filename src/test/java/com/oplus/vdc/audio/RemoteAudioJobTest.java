@@ -89,7 +89,7 @@ public class RemoteAudioJobTest {
         ShadowAudioRecord.clearSource();
     }
 
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
@@ -114,7 +114,7 @@ public class RemoteAudioJobTest {
         return (RemoteAudioHub) added.get();
     }
 
-    private static VirtualDeviceInfo device(VirtualDeviceHub hub, int type) {
+    static VirtualDeviceInfo device(VirtualDeviceHub hub, int type) {
         for (VirtualDeviceInfo info : hub.getAllDevices()) {
             if (info.getType() == type) {
                 return info;
@@ -149,10 +149,13 @@ public class RemoteAudioJobTest {
     @Test
     public void remoteMicPcmIsWrittenIntoHalChannelZero() {
         ShadowAudioRecord.setSource(pcm((byte) 7));
-        RemoteAudioHub hub = findHub();
+        micPcmReachesHalChannelZero(app, findHub(), (byte) 7);
+    }
+
+    /** Turns the hub's mic on and checks that what its recorders read from "Virtual Host In" is {@code value}. */
+    static void micPcmReachesHalChannelZero(Application app, VirtualDeviceHub hub, byte value) {
         VirtualDeviceInfo mic = device(hub, VirtualDeviceType.MIC);
         assertTrue(hub.link(mic.getId()));
-        // what the virtual mic's recorders read from "Virtual Host In"
         AudioHalDeviceController in = new AudioHalDeviceController(app, 0);
         byte[] pcm = new byte[1920];
         AtomicReference<Integer> read = new AtomicReference<>(0);
@@ -161,7 +164,7 @@ public class RemoteAudioJobTest {
             return read.get() > 0;
         });
         for (int i = 0; i < read.get(); i++) {
-            assertEquals(7, pcm[i]);
+            assertEquals(value, pcm[i]);
         }
         assertTrue(hub.unlink(mic.getId()));
     }

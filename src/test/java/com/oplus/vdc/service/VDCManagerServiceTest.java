@@ -302,6 +302,8 @@ public class VDCManagerServiceTest {
         callState(TelephonyManager.CALL_STATE_OFFHOOK);
         VDCManagerService.CallTransferStub.RouteHandler handler =
                 controller.get().mCallTransferStub.mRouteHandler;
+        Looper[] loopers = {Looper.getMainLooper(), HolderManager.getInstance().handler.getLooper(),
+                handler.getLooper()};
         for (int route : new int[]{64, 128, 256, 512}) {
             Thread.sleep(500); // the route throttle
             assertTrue(call.setRoute(route));
@@ -312,8 +314,6 @@ public class VDCManagerServiceTest {
             // each device reports its attach more than once (pool, holder events, event bus on the
             // main looper) and each report sets the route again to its holder's, so the next route
             // is set once all of them stay quiet for a few rounds
-            Looper[] loopers = {Looper.getMainLooper(), HolderManager.getInstance().handler.getLooper(),
-                    handler.getLooper()};
             int[] calm = {0};
             await(() -> {
                 for (Looper looper : loopers) {
