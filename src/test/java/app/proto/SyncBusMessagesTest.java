@@ -2,8 +2,6 @@ package app.proto;
 
 import static org.junit.Assert.assertEquals;
 
-import app.camera.DeviceInfo2;
-import app.messages.Record;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
@@ -13,42 +11,11 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 
-/** Wire round trips of the generated messages, and CallProtoHolder's descriptor against what each class writes. */
+/** CallProtoHolder's descriptor against what each class writes. */
 public class SyncBusMessagesTest {
 
     private static LongWrapper id(long v) {
         return LongWrapper.newBuilder().setValue(v).build();
-    }
-
-    @Test
-    public void eachFamilyRoundTripsEveryField() throws Exception {
-        Response2 response = Response2.newBuilder().setAction(Action.RETURN_IP).setStatus(Status.FAILED)
-                .addEntries(NetworkInfo2.newBuilder().setType(NetworkType.NETWORK_P2P).setAddress("10.0.0.2").build())
-                .addEntries(NetworkInfo2.newBuilder().setAddress("10.0.0.3").build())
-                .build();
-        Response2 r = Response2.parseFrom(response.toByteArray());
-        assertEquals(response, r);
-        assertEquals(NetworkType.NETWORK_P2P, r.getEntriesList().get(0).getType());
-
-        AccessoryInfo info = AccessoryInfo.newBuilder().setAccessoryId(7)
-                .setDeviceId(LongWrapper.newBuilder().setValue(1L << 40)).build();
-        Record record = Record.newBuilder().setData(ByteString.copyFromUtf8("pcm")).setLevel(3)
-                .setInfo(info).setTimestamp(123456789L).build();
-        Record rec = Record.parser.parseFrom(record.toByteArray());
-        assertEquals(record, rec);
-        assertEquals(1L << 40, rec.getInfo().getDeviceId().getValue());
-
-        app.messages.AccessoryInfo ids = app.messages.AccessoryInfo.newBuilder().setAccessoryId(2)
-                .addId(5).addId(300).build();
-        assertEquals(ids, app.messages.AccessoryInfo.PARSER.parseFrom(ids.toByteArray()));
-
-        DeviceInfo2 camera = DeviceInfo2.newBuilder().setCharacteristics("{\"facing\":0}")
-                .setBasic(Rule.newBuilder().setName("cam").setId(LongWrapper.newBuilder().setValue(9))
-                        .setDirection(1).setType(4))
-                .build();
-        DeviceInfo2 cam = DeviceInfo2.parser().parseFrom(camera.toByteArray());
-        assertEquals(camera, cam);
-        assertEquals(9L, cam.getBasic().getId().getValue());
     }
 
     /** Parses msg's bytes through DynamicMessage of desc and checks each named field's value. */

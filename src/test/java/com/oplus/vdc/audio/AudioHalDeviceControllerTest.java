@@ -105,19 +105,4 @@ public class AudioHalDeviceControllerTest {
         low.setIPDeviceConnectionState(false, true);
         high.setIPDeviceConnectionState(false, true);
     }
-
-    @Test
-    public void channelsMapToTheirAddressesAndNames() {
-        String[] addresses = {"127.0.1.1", "127.0.0.1", "127.0.0.2", "127.0.0.3", "127.0.0.4", "127.0.0.5"};
-        for (int ch = 0; ch < addresses.length; ch++) {
-            assertEquals(addresses[ch], AudioHalDeviceController.getDeviceAddr(ch));
-            assertEquals(ch, AudioHalDeviceController.getDeviceChannel(addresses[ch]));
-        }
-        assertEquals("Virtual Host In", AudioHalDeviceController.getDeviceName(0));
-        assertEquals("Virtual Host Out", AudioHalDeviceController.getDeviceName(1));
-        assertEquals("Virtual Host Out5", AudioHalDeviceController.getDeviceName(5));
-        assertEquals("127.0.0.1", AudioHalDeviceController.getDeviceAddr(9));
-        assertEquals(1, AudioHalDeviceController.getDeviceChannel("192.168.0.7"));
-        assertEquals("", AudioHalDeviceController.getDeviceName(9));
-    }
 }

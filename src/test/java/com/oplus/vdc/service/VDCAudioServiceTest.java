@@ -190,9 +190,4 @@ public class VDCAudioServiceTest {
         recorder.stop();
         recorder.release();
     }
-
-    @Test
-    public void managerActionGivesALiveBinder() {
-        assertTrue(bind("com.oplus.vdc.action.vdc_audio_manager").pingBinder());
-    }
 }

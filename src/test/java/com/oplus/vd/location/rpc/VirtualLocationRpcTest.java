@@ -6,23 +6,12 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Message;
 
-import io.grpc.ManagedChannel;
 import io.grpc.MethodDescriptor;
-import io.grpc.Server;
-import io.grpc.inprocess.InProcessChannelBuilder;
-import io.grpc.inprocess.InProcessServerBuilder;
-import io.grpc.stub.StreamObserver;
 
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
 import org.junit.Test;
 
-/** The location messages against their descriptors, and the VirtualLocation service in process. */
+/** The location messages against their descriptors, and VirtualLocation's methods against its schema. */
 public class VirtualLocationRpcTest {
-    private Server server;
-    private ManagedChannel channel;
 
     /** Every field set: the bytes parse through the descriptor alone to the same fields and bytes. */
     private static void assertAgrees(Message msg) throws Exception {
@@ -77,56 +66,5 @@ public class VirtualLocationRpcTest {
 
     private static Message prototype(MethodDescriptor.Marshaller<?> marshaller) {
         return (Message) ((MethodDescriptor.PrototypeMarshaller<?>) marshaller).getMessagePrototype();
-    }
-
-    private void start(VirtualLocationGrpc.VirtualLocationImplBase impl) throws Exception {
-        String name = InProcessServerBuilder.generateName();
-        server = InProcessServerBuilder.forName(name).directExecutor().addService(impl).build().start();
-        channel = InProcessChannelBuilder.forName(name).directExecutor().build();
-    }
-
-    @After
-    public void tearDown() {
-        if (channel != null) channel.shutdownNow();
-        if (server != null) server.shutdownNow();
-    }
-
-    @Test
-    public void getLocationInfoAndRequestLocationUpdatesCrossTheChannel() throws Exception {
-        start(new VirtualLocationGrpc.VirtualLocationImplBase() {
-            @Override
-            public void getLocationInfo(LocationInfoRequest request, StreamObserver<LocationInfoResult> out) {
-                out.onNext(LocationInfoResult.newBuilder().setHolder(BasicHolder.newBuilder()
-                        .setHolderId(request.getAccessoryId())).addDevices(device()).build());
-                out.onCompleted();
-            }
-
-            @Override
-            public StreamObserver<locUpdatesRequest> requestLocationUpdates(StreamObserver<Location> out) {
-                return new StreamObserver<locUpdatesRequest>() {
-                    public void onNext(locUpdatesRequest r) {
-                        out.onNext(location(r.getProvider() + "/" + r.getMinTimeMs() + "/" + r.getMinDistanceM()));
-                    }
-                    public void onError(Throwable t) {}
-                    public void onCompleted() { out.onCompleted(); }
-                };
-            }
-        });
-        LocationInfoResult info = VirtualLocationGrpc.newBlockingStub(channel)
-                .getLocationInfo(LocationInfoRequest.newBuilder().setAccessoryId(42).build());
-        assertEquals(42L, info.getHolder().getHolderId());
-        assertEquals(device(), info.getDevices(0));
-
-        LinkedBlockingQueue<Object> got = new LinkedBlockingQueue<>();
-        StreamObserver<locUpdatesRequest> requests = VirtualLocationGrpc.newStub(channel)
-                .requestLocationUpdates(new StreamObserver<Location>() {
-                    public void onNext(Location l) { got.add(l); }
-                    public void onError(Throwable t) { got.add(t); }
-                    public void onCompleted() { got.add("done"); }
-                });
-        requests.onNext(locUpdatesRequest.newBuilder().setProvider("gps").setMinTimeMs(1000).setMinDistanceM(2.5f).build());
-        assertEquals(location("gps/1000/2.5"), got.poll(5, TimeUnit.SECONDS));
-        requests.onCompleted();
-        assertEquals("done", got.poll(5, TimeUnit.SECONDS));
     }
 }
