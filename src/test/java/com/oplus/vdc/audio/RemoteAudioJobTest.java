@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,12 +12,16 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.MediaRecorder;
+import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
+import com.oplus.ocs.vdm.api.IVirtualDeviceManager;
+import com.oplus.vd.base.VirtualDeviceHolderType;
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.VirtualDeviceType;
+import com.oplus.vd.base.client.DeviceRouter;
 import com.oplus.vd.base.client.VirtualDeviceHub;
-import com.oplus.vdc.utils.VDCClient;
+import com.oplus.vdc.service.VDCManagerService;
 
 import event.EventBus;
 import event.EventSubscribe;
@@ -31,38 +34,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import host.AudioServiceShadow;
+
 import app.audio3.CallController;
 import app.audio3.HolderManager;
+import app.audio3.ProcessHolder;
 import app.route.CallMicRouter;
 import app.route.CallSpeakerRouter;
-import app.audio3.ProcessHolder;
-import app.route.RouterManager;
-import androidx.lifecycle.LifecycleService;
 import app.vd.audio.AliveProviderRegister;
 import job.JobAgentManager;
+import permission.PermissionManager;
 import system.monitor.MonitorEvent;
 import system.monitor.SystemMonitorManager;
 
 /**
- * The remote audio devices across the ICDF stand-in: VirtualAudioDeviceConsumer, bound by VDCClient, finds
- * the audio provider of job 2 and adds a hub of its mics and speakers; turning them on moves PCM between
- * the provider's AudioRecord/AudioTrack and the virtual audio HAL.
+ * The remote audio devices across the ICDF stand-in: VirtualAudioDeviceConsumer, bound by VDCManagerService's
+ * scan, finds the audio provider of job 2 and adds a hub of its mics and speakers to the phone holder, whose
+ * routers move PCM between the provider's AudioRecord/AudioTrack and the virtual audio HAL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAudioJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AtomicReference<VirtualDeviceHub> added = new AtomicReference<>();
     private ServiceController<VirtualAudioDeviceConsumer> consumer;
+    private ServiceController<VDCManagerService> manager;
+    private IBinder vdmBinder;
 
     @EventSubscribe(eventKey = "event_hub_add")
     public void onHubAdd(VirtualDeviceHub hub) {
@@ -73,7 +82,7 @@ public class RemoteAudioJobTest {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(PermissionManager.audioPermissions);
         EventBus.getInstance().register(null, this);
         JobAgentManager.getInstance().startJob(2);
     }
@@ -81,6 +90,9 @@ public class RemoteAudioJobTest {
     @After
     public void tearDown() {
         EventBus.getInstance().unregister(this);
+        if (manager != null) {
+            manager.destroy();
+        }
         if (consumer != null) {
             consumer.destroy();
         }
@@ -101,17 +113,29 @@ public class RemoteAudioJobTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Binds the consumer as VDCClient's remote scan does and waits for the hub it adds. */
+    /**
+     * The start: VDCManagerService is created and bound from the manifest and its scan binds the consumer,
+     * which the host runs in process; waits until the hub the consumer adds is held.
+     */
     private RemoteAudioHub findHub() {
         Intent intent = new Intent().setComponent(new ComponentName(app, VirtualAudioDeviceConsumer.class));
         consumer = Robolectric.buildService(VirtualAudioDeviceConsumer.class, intent).create();
         // the scan's other consumers bind to nothing here
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "none"), null);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), consumer.get().onBind(intent));
-        new VDCClient(app, null).scan(VDCClient.ScanType.SCAN_REMOTE);
-        await(() -> added.get() != null);
-        HolderManager.getInstance().registerAdapters();
+        Intent bind = new Intent("ACTION_GET_VIRTUALDEVMGR").setPackage(app.getPackageName());
+        assertEquals(VDCManagerService.class.getName(), app.getPackageManager().resolveService(bind, 0).serviceInfo.name);
+        manager = Robolectric.buildService(VDCManagerService.class, bind).create();
+        vdmBinder = manager.get().onBind(bind);
+        await(() -> added.get() != null && HolderManager.getInstance().isHubAdded(added.get()));
         return (RemoteAudioHub) added.get();
+    }
+
+    /** IVirtualDeviceManager as an outside caller binds it. */
+    private IVirtualDeviceManager vdm() {
+        IVirtualDeviceManager.Stub.Proxy vdm = new IVirtualDeviceManager.Stub.Proxy();
+        vdm.remote = vdmBinder;
+        return vdm;
     }
 
     static VirtualDeviceInfo device(VirtualDeviceHub hub, int type) {
@@ -138,24 +162,42 @@ public class RemoteAudioJobTest {
         };
     }
 
+    /** The router the phone holder keeps for the device. */
+    private static <T extends DeviceRouter> T router(VirtualDeviceInfo device) {
+        ProcessHolder holder = HolderManager.getInstance().getProcessorForHub(device.getId());
+        return holder == null ? null : (T) holder.getRouter(device.getId());
+    }
+
     @Test
-    public void remoteDevicesMakeAHubOfTheRemoteMicAndSpeaker() {
+    public void remoteDevicesMakeAHubOfTheRemoteMicAndSpeakerHeldByThePhoneHolder() {
         RemoteAudioHub hub = findHub();
         device(hub, VirtualDeviceType.MIC);
         device(hub, VirtualDeviceType.SPEAKER);
         assertEquals(4, hub.getAllDevices().size());
+        assertEquals(VirtualDeviceHolderType.PHONE,
+                HolderManager.getInstance().getProcessorForHub(device(hub, VirtualDeviceType.MIC).getId()).getHolderType());
     }
 
     @Test
     public void remoteMicPcmIsWrittenIntoHalChannelZero() {
         ShadowAudioRecord.setSource(pcm((byte) 7));
-        micPcmReachesHalChannelZero(app, findHub(), (byte) 7);
+        // an app records; the phone holder turns the remote mic on as the phone's hub arrives
+        AudioServiceShadow audio = Shadow.extract(app.getSystemService(AudioManager.class));
+        audio.setActiveRecordingConfigurations(new ArrayList<>(Collections.singletonList(audio.createActiveRecordingConfiguration(
+                1, MediaRecorder.AudioSource.MIC, "com.example.recorder"))), true);
+        findHub();
+        halChannelZeroReads(app, (byte) 7);
     }
 
     /** Turns the hub's mic on and checks that what its recorders read from "Virtual Host In" is {@code value}. */
     static void micPcmReachesHalChannelZero(Application app, VirtualDeviceHub hub, byte value) {
         VirtualDeviceInfo mic = device(hub, VirtualDeviceType.MIC);
         assertTrue(hub.link(mic.getId()));
+        halChannelZeroReads(app, value);
+        assertTrue(hub.unlink(mic.getId()));
+    }
+
+    private static void halChannelZeroReads(Application app, byte value) {
         AudioHalDeviceController in = new AudioHalDeviceController(app, 0);
         byte[] pcm = new byte[1920];
         AtomicReference<Integer> read = new AtomicReference<>(0);
@@ -166,7 +208,6 @@ public class RemoteAudioJobTest {
         for (int i = 0; i < read.get(); i++) {
             assertEquals(value, pcm[i]);
         }
-        assertTrue(hub.unlink(mic.getId()));
     }
 
     @Test
@@ -179,11 +220,12 @@ public class RemoteAudioJobTest {
         };
         ShadowAudioTrack.addAudioDataListener(listener);
         try {
-            RemoteAudioHub hub = findHub();
-            VirtualDeviceInfo speaker = device(hub, VirtualDeviceType.SPEAKER);
-            assertTrue(hub.link(speaker.getId()));
-            // what the system plays into "Virtual Host Out"
+            // the phone holder turns the remote speaker on as its hub arrives
+            findHub();
+            // the system opens "Virtual Host Out" and plays into it; the channel turns readable
             AudioHalDeviceController out = new AudioHalDeviceController(app, 1);
+            out.openDevice();
+            out.openStream(48000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
             byte[] pcm = new byte[3840];
             Arrays.fill(pcm, (byte) 5);
             // the speaker's player fills gaps with silence; the PCM comes between them
@@ -198,21 +240,16 @@ public class RemoteAudioJobTest {
                     return false;
                 }
             });
-            assertTrue(hub.unlink(speaker.getId()));
         } finally {
             ShadowAudioTrack.removeAudioDataListener(listener);
         }
     }
 
     @Test
-    public void remoteMuteReachesTheCallMicThroughTheParameterStream() {
-        RemoteAudioHub hub = findHub();
-        // the holder of the hub's type keeps its routers (a phone has no entry in the holder config)
-        RouterManager routers = new RouterManager(new ProcessHolder(hub.getDeviceHolderType(),
-                Robolectric.buildService(LifecycleService.class).create().get(), new int[0]));
-        routers.addHub(hub);
-        CallMicRouter callMic = routers.getRouter(device(hub, VirtualDeviceType.CALL_MIC).getId());
-        assertTrue(callMic.turnOn(null));
+    public void remoteMuteReachesTheCallMicThroughTheParameterStream() throws Exception {
+        VirtualDeviceInfo mic = device(findHub(), VirtualDeviceType.CALL_MIC);
+        assertEquals(0, vdm().destroyDevices(new long[]{mic.getId()}));
+        CallMicRouter callMic = router(mic);
         await(() -> callMic.attached);
         // the user mutes the remote device's mic there
         app.getSystemService(AudioManager.class).setMicrophoneMute(true);
@@ -221,11 +258,10 @@ public class RemoteAudioJobTest {
         app.getSystemService(AudioManager.class).setMicrophoneMute(false);
         app.sendBroadcast(new Intent(AudioManager.ACTION_MICROPHONE_MUTE_CHANGED));
         await(() -> !callMic.consumerMuted.get());
-        routers.destroy();
     }
 
     @Test
-    public void inACallTheRemoteMicPlaysIntoTheCallAndTheDownlinkReachesTheRemoteSpeaker() {
+    public void inACallTheRemoteMicPlaysIntoTheCallAndTheDownlinkReachesTheRemoteSpeaker() throws Exception {
         // the call's downlink records 9s, the remote device's mic 7s
         ShadowAudioRecord.setSourceProvider(record ->
                 pcm(record.getAudioSource() == MediaRecorder.AudioSource.VOICE_DOWNLINK ? (byte) 9 : (byte) 7));
@@ -244,26 +280,22 @@ public class RemoteAudioJobTest {
             }
         };
         ShadowAudioTrack.addAudioDataListener(listener);
-        RouterManager routers = null;
         try {
             RemoteAudioHub hub = findHub();
-            routers = new RouterManager(new ProcessHolder(hub.getDeviceHolderType(),
-                    Robolectric.buildService(LifecycleService.class).create().get(), new int[0]));
-            routers.addHub(hub);
-            CallMicRouter callMic = routers.getRouter(device(hub, VirtualDeviceType.CALL_MIC).getId());
-            CallSpeakerRouter callSpeaker = routers.getRouter(device(hub, VirtualDeviceType.CALL_SPEAKER).getId());
-            assertTrue(callMic.turnOn(null));
-            assertTrue(callSpeaker.turnOn(null));
+            VirtualDeviceInfo mic = device(hub, VirtualDeviceType.CALL_MIC);
+            VirtualDeviceInfo speaker = device(hub, VirtualDeviceType.CALL_SPEAKER);
+            assertEquals(0, vdm().destroyDevices(new long[]{mic.getId(), speaker.getId()}));
+            CallMicRouter callMic = router(mic);
+            CallSpeakerRouter callSpeaker = router(speaker);
             await(() -> callMic.attached && callSpeaker.attached);
             // the call goes off hook, as the telephony monitor reports it
             SystemMonitorManager.getInstance().dispatchEvent(MonitorEvent.ofValue(200, TelephonyManager.CALL_STATE_OFFHOOK));
             await(() -> intoCall.get() && toSpeaker.get());
+            // the call ends and the holder's policy takes the call devices off
             SystemMonitorManager.getInstance().dispatchEvent(MonitorEvent.ofValue(200, TelephonyManager.CALL_STATE_IDLE));
+            await(() -> !callMic.attached && !callSpeaker.attached);
         } finally {
             ShadowAudioTrack.removeAudioDataListener(listener);
-            if (routers != null) {
-                routers.destroy();
-            }
         }
     }
 }
