@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -14,11 +16,14 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.util.Range;
 import android.util.Size;
+import android.os.IBinder;
 import android.view.Surface;
 
+import com.oplus.ocs.vdm.api.IVirtualDeviceManager;
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.client.VirtualDeviceHub;
 import com.oplus.vdc.camera.adapter.VirtualCameraAdapterController;
+import com.oplus.vdc.service.VDCManagerService;
 
 import event.EventBus;
 import event.EventSubscribe;
@@ -40,19 +45,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.nio.ByteBuffer;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.route.CameraRouter;
+import app.audio3.HolderManager;
 import app.vd.audio.AliveProviderRegister;
 import job.JobAgentManager;
+import permission.PermissionManager;
 
 /**
- * The virtual camera across the ICDF stand-in: the consumer asks the provider of job 1 for its cameras
- * (Robolectric's camera service holds one), then turning the camera on streams encoded frames to the
- * decoder that draws on the adapter's surface.
+ * The virtual camera across the ICDF stand-in: the consumer, bound by VDCManagerService's scan, asks the
+ * provider of job 1 for its cameras (Robolectric's camera service holds one) and the phone holder takes the
+ * hub; enabling the camera through IVirtualDeviceManager streams encoded frames to the decoder that draws
+ * on the adapter's surface.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VirtualCameraJobTest.ShadowSurfaceCodec.class)
@@ -82,6 +87,8 @@ public class VirtualCameraJobTest {
     private final AtomicReference<MediaFormat> encoderFormat = new AtomicReference<>();
     private final AtomicReference<Surface> decoderSurface = new AtomicReference<>();
     private final AtomicReference<byte[]> decoded = new AtomicReference<>();
+    private ServiceController<VDCManagerService> manager;
+    private IBinder vdmBinder;
 
     @EventSubscribe(eventKey = "event_hub_add")
     public void onHubAdd(VirtualDeviceHub hub) {
@@ -93,6 +100,7 @@ public class VirtualCameraJobTest {
         ShadowSurfaceCodec.encoder = null;
         ShadowSurfaceCodec.encoderReleased = false;
         Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.audioPermissions);
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = shadowOf(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
@@ -138,6 +146,9 @@ public class VirtualCameraJobTest {
     @After
     public void tearDown() {
         EventBus.getInstance().unregister(this);
+        if (manager != null) {
+            manager.destroy();
+        }
         JobAgentManager.getInstance().stopJob(1);
         AliveProviderRegister.unregisterAll();
         ShadowMediaCodec.clearCodecs();
@@ -163,11 +174,21 @@ public class VirtualCameraJobTest {
         }
     }
 
+    /**
+     * The start: VDCManagerService is created and bound from the manifest and its scan binds the consumer,
+     * which the host runs in process; waits until the hub the consumer adds is held.
+     */
     private RemoteCameraHub findCameras() {
-        ServiceController<VirtualCameraDeviceConsumer> consumer =
-                Robolectric.buildService(VirtualCameraDeviceConsumer.class).create();
-        consumer.get().onResult(true);
-        await(() -> added.get() != null);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setComponent(new ComponentName(app, VirtualCameraDeviceConsumer.class));
+        IBinder consumer = Robolectric.buildService(VirtualCameraDeviceConsumer.class, intent).create().get().onBind(intent);
+        // the scan's other consumers bind to nothing here
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, "none"), null);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), consumer);
+        Intent bind = new Intent("ACTION_GET_VIRTUALDEVMGR").setPackage(app.getPackageName());
+        manager = Robolectric.buildService(VDCManagerService.class, bind).create();
+        vdmBinder = manager.get().onBind(bind);
+        await(() -> added.get() != null && HolderManager.getInstance().isHubAdded(added.get()));
         return (RemoteCameraHub) added.get();
     }
 
@@ -184,9 +205,10 @@ public class VirtualCameraJobTest {
     public void turningCameraOnStreamsFramesToDecoderUntilClosed() throws Exception {
         RemoteCameraHub hub = findCameras();
         VirtualDeviceInfo camera = hub.getAllDevices().iterator().next();
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
-        CameraRouter router = new CameraRouter(() -> executor, hub, camera);
-        assertTrue(router.turnOn(null));
+        // an outside caller enables the camera through IVirtualDeviceManager
+        IVirtualDeviceManager.Stub.Proxy vdm = new IVirtualDeviceManager.Stub.Proxy();
+        vdm.remote = vdmBinder;
+        assertEquals(0, vdm.destroyDevices(new long[]{camera.getId()}));
         await(() -> ShadowSurfaceCodec.encoder != null && decoderSurface.get() != null);
 
         // the remote camera encodes at the size and rate the adapter asked for
@@ -206,8 +228,7 @@ public class VirtualCameraJobTest {
         await(() -> decoded.get() != null);
         assertArrayEquals(frame, decoded.get());
 
-        assertTrue(router.turnOff());
+        assertEquals(0, vdm.releaseDevices(new long[]{camera.getId()}));
         await(() -> ShadowSurfaceCodec.encoderReleased && !camera.isWorking());
-        executor.shutdown();
     }
 }
