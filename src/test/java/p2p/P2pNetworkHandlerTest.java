@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.oplus.onet.ExtendServiceRef;
 import com.oplus.onet.InitCallback;
 import com.oplus.onet.ONetSdkProvider;
 import com.oplus.onet.device.ONetDevice;
@@ -72,6 +73,19 @@ public class P2pNetworkHandlerTest {
         assertEquals(0, peer.getLinkType());
         assertEquals(1, service.resetCount);
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void anOlderServiceBindsTheExtendedClientWhoseExtendServiceReachesIt() throws Exception {
+        // Below version 1020040 the provider picks the extended client.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(ONetServiceInstaller.PACKAGE).setLongVersionCode(1020039);
+        service.permittedPackages.add(app.getPackageName());
+        P2pNetworkHandler handler = new P2pNetworkHandler(app);
+
+        assertTrue(handler.init());
+        ShadowLooper.idleMainLooper();
+        assertTrue(ExtendServiceRef.InstanceHolder.INSTANCE.extendService.checkPermission(app.getPackageName(), 0));
+        handler.release();
     }
 
     @Test

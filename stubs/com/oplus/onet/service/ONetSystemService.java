@@ -2,7 +2,9 @@
  * Stand-in for the ONet system service (package com.oplus.onet, bound with action
  * com.oplus.onet.service.INTENT_SDK_BIND_SERVICE): the service side of IONetService. It keeps the
  * client's link manager and reports ready through it, lists its devices by the bundle's filters,
- * links and unlinks a device and reports that through the link manager, and records reset.
+ * links and unlinks a device and reports that through the link manager, and records reset. It
+ * grants checkPermission to the packages it is given; the other calls the extended service
+ * forwards are there for the compiler only (no run reaches them) and throw.
  */
 package com.oplus.onet.service;
 
@@ -13,6 +15,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.oplus.onet.IONetService;
+import com.oplus.onet.callback.IAbilityCallback;
 import com.oplus.onet.callback.ILinkManager;
 import com.oplus.onet.device.ONetDevice;
 import com.oplus.onet.link.ONetConnectOption;
@@ -21,6 +24,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ONetSystemService extends Service {
     public static final String ACTION_BIND = "com.oplus.onet.service.INTENT_SDK_BIND_SERVICE";
@@ -44,6 +49,8 @@ public class ONetSystemService extends Service {
     private final Map<String, Known> devices = new LinkedHashMap<>();
     private ILinkManager linkManager;
     public int resetCount;
+    /** Packages checkPermission grants. */
+    public final Set<String> permittedPackages = ConcurrentHashMap.newKeySet();
 
     /** A device comes into reach of the service (onlineState 1 = online). */
     public synchronized ONetDevice addDevice(String deviceId, int onlineState, int accountLevel) {
@@ -128,6 +135,46 @@ public class ONetSystemService extends Service {
                 resetCount++;
                 linkManager = null;
             }
+        }
+
+        @Override
+        public boolean checkPermission(String packageName, int userId) {
+            return permittedPackages.contains(packageName);
+        }
+
+        @Override
+        public boolean verifySignature(byte[] sign, String packageName, int userId) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public Bundle invokeAbility(String packageName, String abilityName, String esType, Bundle params) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int getPriority(String packageName, int userId) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public String getConfigString(Bundle options) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public List<ONetDevice> getDevicesByFilter(int ability, List<String> topics, Bundle options) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public List<ONetDevice> getDevicesWithOptions(int ability, Bundle options) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void registerAbilityCallback(IAbilityCallback callback) {
+            throw new UnsupportedOperationException();
         }
     };
 

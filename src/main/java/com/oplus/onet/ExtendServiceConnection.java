@@ -24,6 +24,8 @@ public final class ExtendServiceConnection implements ServiceConnection {
         this.bindTask.owner.binder = iBinder;
         this.bindTask.owner.service = IONetService.Stub.asInterface(iBinder);
         this.bindTask.owner.handler.removeCallbacks(ONetSdkImpl.unbindTimeoutTask);
+        // The shared extend service reference is replaced even when asInterface returned null.
+        ExtendServiceRef.InstanceHolder.INSTANCE.extendService = new IONetServiceExtendImpl(this.bindTask.owner.service);
         if (this.bindTask.owner.service != null) {
             try {
                 // ready is set before setLinkManager, so the value passed is always true. A
