@@ -6,6 +6,7 @@ public abstract class ThreadBoundHolder<T>  {
     public static String className;
     public ThreadLocal<String> threadValue = new ThreadLocal<>();
     public String label;
+    public boolean cacheEnabled;
 
     public ThreadBoundHolder() {
         // Static and overwritten by every construction, so it holds the class name of the most

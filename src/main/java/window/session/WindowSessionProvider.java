@@ -10,7 +10,7 @@ import app.core.ThreadBoundHolder;
 public class WindowSessionProvider extends ThreadBoundHolder<IWindowSession> {
 
     public WindowSessionProvider() {
-        serviceName = "window";
+        label = "window";
         cacheEnabled = false;
     }
 }

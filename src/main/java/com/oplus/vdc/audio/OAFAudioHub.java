@@ -56,8 +56,8 @@ public class OAFAudioHub extends OAFDeviceHub {
             .setResultEnum(Status.FAILED).build();
 
     /**
-     * Only a hub with exactly this many devices goes on to set up the dist channel; any other
-     * count just reports the hub as added.
+     * Only a hub with exactly this many devices goes on to set up the dist channel; with any other
+     * count it reports onHubAdded, the hub ending without its devices.
      */
     public static final int AUDIO_DEV_COUNT = 2;
     private final Object mDistLock = new Object();
@@ -74,9 +74,9 @@ public class OAFAudioHub extends OAFDeviceHub {
     }
 
     /**
-     * Reports the hub as updated, then either binds the controller to a connected dist channel or
-     * reports the hub as added with no controller. Holding mDistLock makes stream getters and
-     * onHubReleased wait until this check finishes.
+     * Reports onHubUpdated (the hub holds its devices), then either binds the controller to a
+     * connected dist channel or reports onHubAdded (the hub ends) with no controller. Holding
+     * mDistLock makes stream getters and onHubReleased wait until this check finishes.
      */
     private void notifyAndWaitOdmfReady() {
         synchronized (mDistLock) {
@@ -127,7 +127,7 @@ public class OAFAudioHub extends OAFDeviceHub {
                 prepareDevices(setMsg);
             } else {
                 Logger.i(TAG, "getRemoteDevices failed, cost " + costTime);
-                // Even on failure the observer is told the hub was added.
+                // A failed fetch ends the hub through onHubAdded.
                 mObserver.onHubAdded(this);
             }
         }).start();

@@ -26,7 +26,7 @@ import app.system.monitor.PlaybackRateAdjuster;
 public class VirtualMicAdapter extends VirtualAudioAdapter {
     private static final String TAG = "VirtualMicAdapter";
     private static final int CHANNEL = 0;
-    private static final int CHANNEL_MASK = AudioFormat.CHANNEL_OUT_STEREO;
+    private static final int CHANNEL_MASK = AudioFormat.CHANNEL_IN_STEREO;
 
     private float mCurrentSpeed = 1.0f;
     private final SonicSpeedProcessor mSonic;

@@ -19,7 +19,7 @@ public class VirtualSpeakerAdapter extends VirtualAudioAdapter {
     private static final String TAG = "VirtualSpeakerAdapter";
 
     private static final int CHANNEL = 1;
-    private static final int CHANNEL_MASK = AudioFormat.CHANNEL_IN_STEREO;
+    private static final int CHANNEL_MASK = AudioFormat.CHANNEL_OUT_STEREO;
     private boolean mIsRWTracked = false;
 
     private final boolean mDebug = Logger.isLogVerbose();

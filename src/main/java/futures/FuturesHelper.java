@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * Base class of Futures; it adds nothing.
+ */
+abstract class FuturesHelper {
+}
