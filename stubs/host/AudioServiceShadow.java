@@ -9,6 +9,7 @@
 // - getDevicesForAttributes(attributes): routes the attributes' usage as the policy engine does: the first
 //   registered AudioPolicy mix (in registration order) that matches the usage and renders to a connected
 //   output wins; without one, Robolectric's configured answer stands.
+// - getParameters(keys): answers from what setParameters stored, "" (not null) for keys it does not hold.
 package host;
 
 import android.media.AudioAttributes;
@@ -122,6 +123,20 @@ public class AudioServiceShadow extends ShadowAudioManager {
     @Override
     protected void setParameters(String keyValuePairs) {
         super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
+    }
+
+    /** Answers "key=value" for each asked key that was set (';' between them), and "" when none was. */
+    @Implementation
+    @Override
+    protected String getParameters(String keys) {
+        StringBuilder answer = new StringBuilder();
+        for (String key : keys.split(";")) {
+            String value = getParameter(key);
+            if (value != null) {
+                answer.append(answer.length() == 0 ? "" : ";").append(key).append('=').append(value);
+            }
+        }
+        return answer.toString();
     }
 
     /** A device port as the audio service describes a newly connected device (no profiles, no gains). */

@@ -14,16 +14,23 @@ import com.oplus.onet.ONetSdkProvider;
 import com.oplus.onet.device.ONetDevice;
 import com.oplus.onet.service.ONetServiceInstaller;
 import com.oplus.onet.service.ONetSystemService;
+import com.oplus.vd.base.rpc.client.GeneralConsumer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.vd.audio.AliveProviderRegister;
+import job.JobAgentManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class P2pNetworkHandlerTest {
@@ -93,5 +100,29 @@ public class P2pNetworkHandlerTest {
         assertEquals(3, failure[0]);
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         assertNull(service.getLinkManager());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void consumerConnectingToAProviderMakesTheP2pLinkAndItsLeavingReleasesIt() throws Exception {
+        Settings.System.putInt(app.getContentResolver(), "vdc_support_p2p", 1);
+        ONetDevice peer = service.addDevice("peer", 1, 1);
+        JobAgentManager.getInstance().startJob(1);
+        ServiceController<GeneralConsumer> consumer = Robolectric.buildService(GeneralConsumer.class).create();
+        consumer.get().onResult(true); // the scan has started
+        await(() -> peer.getLinkType() == ONetDevice.LINK_TYPE_P2P
+                && consumer.get().consumerImpl.connectionCount.get() == 1);
+
+        consumer.destroy();
+        await(() -> peer.getLinkType() == 0 && service.resetCount == 1);
+        JobAgentManager.getInstance().stopJob(1);
+        AliveProviderRegister.unregisterAll();
     }
 }

@@ -10,8 +10,10 @@ import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.heytap.accessory.AccessoryFramework;
 import com.oplus.ocs.icdf.model.PeerAccessory;
 import com.oplus.ocs.icdf.model.PeerAgent;
+import com.oplus.ocs.icdf.utils.HexUtils;
 import com.oplus.ocs.icdf.utils.logging.ICDFLog;
 
 import io.grpc.ManagedChannel;
@@ -22,6 +24,7 @@ import io.grpc.inprocess.InProcessServerBuilder;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +37,7 @@ final class AgentHub {
     static final String TAG = "ICDF";
     /** Transport of every in-process channel: 1, the IP transport the callers prefer. */
     static final int TRANSPORT_IN_PROCESS = 1;
+    static final int TRANSPORT_BT = 2;
     /** Callbacks reach the agents on this thread, as the SDK's binder callbacks would. */
     static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> new Thread(r, "icdf"));
     static final List<BaseJobAgent> JOB_AGENTS = new CopyOnWriteArrayList<>();
@@ -95,7 +99,9 @@ final class AgentHub {
 
     /**
      * This device: its type comes from the global setting "icdf_device_type" (8 unless set), the transport
-     * of its link from "icdf_transport_type" (TRANSPORT_IN_PROCESS unless set; 2 is a wired link).
+     * of its link from "icdf_transport_type" (TRANSPORT_IN_PROCESS unless set; 2 is Bluetooth). On a
+     * Bluetooth link its address is its Bluetooth address, that of the accessory framework's accessory
+     * of this device (device id = the orn's bytes) connected over Bluetooth (null while none is).
      */
     static synchronized PeerAccessory localAccessory(Context context) {
         ContentResolver cr = context.getContentResolver();
@@ -107,8 +113,22 @@ final class AgentHub {
             orn = randomOrn;
         }
         String name = Settings.Global.getString(cr, Settings.Global.DEVICE_NAME);
-        return new PeerAccessory(Settings.Global.getInt(cr, "icdf_transport_type", TRANSPORT_IN_PROCESS), Settings.Global.getInt(cr, "icdf_device_type", 8), orn,
-                InetAddress.getLoopbackAddress().getHostAddress(), name == null ? Build.MODEL : name);
+        int transport = Settings.Global.getInt(cr, "icdf_transport_type", TRANSPORT_IN_PROCESS);
+        return new PeerAccessory(transport, Settings.Global.getInt(cr, "icdf_device_type", 8), orn,
+                transport == TRANSPORT_BT ? btAddress(orn) : InetAddress.getLoopbackAddress().getHostAddress(),
+                name == null ? Build.MODEL : name);
+    }
+
+    private static String btAddress(String orn) {
+        byte[] id = HexUtils.hexStrToByteArray(orn);
+        synchronized (AccessoryFramework.class) {
+            for (com.heytap.accessory.bean.PeerAccessory accessory : AccessoryFramework.accessories) {
+                if (accessory.getTransportType() == TRANSPORT_BT && Arrays.equals(id, accessory.getDeviceId())) {
+                    return accessory.getAddress();
+                }
+            }
+        }
+        return null;
     }
 
     static BaseJobAgent findJobAgent(PeerAgent peer) {

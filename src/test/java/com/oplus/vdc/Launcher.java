@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
+import com.oplus.onet.service.ONetServiceInstaller;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,8 @@ import java.util.List;
 
 /**
  * The start: does the host's part and no more. Robolectric creates the application from the manifest; this
- * starts and binds each service the manifest declares, opens each activity, and prints what came up.
+ * installs the ONet system app the P2P link needs, starts and binds each service the manifest declares, opens
+ * each activity, and prints what came up.
  * Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,8 @@ public class Launcher {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        ONetServiceInstaller.install(app);
+        System.out.println("installed " + ONetServiceInstaller.PACKAGE);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_SERVICES | PackageManager.GET_ACTIVITIES);
         List<String> failed = new ArrayList<>();

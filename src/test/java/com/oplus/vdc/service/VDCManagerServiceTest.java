@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -225,7 +226,7 @@ public class VDCManagerServiceTest {
     }
 
     @Test
-    public void vdcServiceObserverHearsItsHolderTypesAndTogglesOneDeviceAndDodging() throws Exception {
+    public void vdcServiceObserverHearsItsHolderTypesAndTogglesOneDevice() throws Exception {
         IVDCService.Stub.Proxy vdc = new IVDCService.Stub.Proxy();
         vdc.remote = bind(new Intent());
         List<Integer> heard = new CopyOnWriteArrayList<>();
@@ -249,17 +250,19 @@ public class VDCManagerServiceTest {
         await(() -> car.dev(0).getState() == 1);
         assertTrue(vdc.isHolderActive(mic));
         await(() -> car.dev(0).getState() == 3);
+    }
 
+    @Test
+    public void vdcServiceTurnsFocusDodgingOnAndOffAtThePlatform() throws Exception {
+        IVDCService.Stub.Proxy vdc = new IVDCService.Stub.Proxy();
+        vdc.remote = bind(new Intent());
+        AudioManager audio = app.getSystemService(AudioManager.class);
         IBinder token = new Binder();
-        HolderManager mgr = HolderManager.getInstance();
-        if (vdc.isRunning()) {
-            assertEquals(0, vdc.attachHolder(true, token));
-            assertTrue(mgr.audioFocusController.dodgingEnabled);
-            assertEquals(0, vdc.attachHolder(false, token));
-            assertFalse(mgr.audioFocusController.dodgingEnabled);
-        } else {
-            assertEquals(-1, vdc.attachHolder(true, token));
-        }
+        assertTrue(vdc.isRunning());
+        assertEquals(0, vdc.attachHolder(true, token));
+        assertEquals("oplus_exaudiofocus_enable=1", audio.getParameters("oplus_exaudiofocus_enable"));
+        assertEquals(0, vdc.attachHolder(false, token));
+        assertEquals("oplus_exaudiofocus_enable=0", audio.getParameters("oplus_exaudiofocus_enable"));
     }
 
     @Test

@@ -1,4 +1,8 @@
-package app.system.monitor;
+// Stand-in for the platform's Wi-Fi P2P service answer to WifiP2pManager.requestNetworkInfo, which the
+// Robolectric host lacks: a Robolectric shadow of WifiP2pManager (keeping all of Robolectric's
+// ShadowWifiP2pManager), registered for every run in src/test/resources/robolectric.properties. It answers
+// from the P2P connection info Robolectric keeps for the channel (a formed group is connected).
+package host;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,11 +13,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiP2pManager;
 
-/**
- * Host part Robolectric lacks: WifiP2pManager.requestNetworkInfo, answered from the P2P connection
- * info Robolectric keeps for the channel (a formed group is connected). Registered for every test in
- * robolectric.properties.
- */
 @Implements(WifiP2pManager.class)
 public class ShadowWifiP2pNetworkInfo extends ShadowWifiP2pManager {
     @Implementation
