@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -179,12 +180,12 @@ public class VirtualCameraJobTest {
      * which the host runs in process; waits until the hub the consumer adds is held.
      */
     private RemoteCameraHub findCameras() {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setComponent(new ComponentName(app, VirtualCameraDeviceConsumer.class));
         IBinder consumer = Robolectric.buildService(VirtualCameraDeviceConsumer.class, intent).create().get().onBind(intent);
         // the scan's other consumers bind to nothing here
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, "none"), null);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), consumer);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "none"), null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), consumer);
         Intent bind = new Intent("ACTION_GET_VIRTUALDEVMGR").setPackage(app.getPackageName());
         manager = Robolectric.buildService(VDCManagerService.class, bind).create();
         vdmBinder = manager.get().onBind(bind);
