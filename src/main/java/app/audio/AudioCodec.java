@@ -72,8 +72,8 @@ public abstract class AudioCodec {
             int index = mediaCodec.dequeueInputBuffer(100 * 1000);
             if (index >= 0) {
                 // Uses a fixed divisor of 4 bytes per frame whatever channelCount is. 192000 bytes
-                // at 48000 Hz gives 1000000000.
-                long timestamp = inputBytes * 1000000000L / sampleRate / 4L;
+                // at 48000 Hz gives 1000000.
+                long timestamp = inputBytes * 1000000L / sampleRate / 4L;
                 mediaCodec.queueInputBuffer(index,
                         /*offset*/0,
                         /*size*/0,
@@ -140,7 +140,10 @@ public abstract class AudioCodec {
             return true;
         } catch (Exception e) {
             Logger.e("AudioCodec", this.tag + " create mediacodec error, msg = " + e.getMessage());
-            this.stopped.set(false);
+            if (this.mediaCodec != null) {
+                this.mediaCodec.release();
+            }
+            this.stopped.set(true);
             return false;
         }
     }
@@ -221,7 +224,7 @@ public abstract class AudioCodec {
                     if (e instanceof MediaCodec.CodecException) {
                         if (((MediaCodec.CodecException) e).isTransient()) {
                             Logger.w("AudioCodec", this.tag + " dequeue input failed and stopped, " + e.getMessage());
-                            this.stopped.set(true);
+                            stop();
                             return;
                         }
                         return;
@@ -292,6 +295,7 @@ public abstract class AudioCodec {
                     this.mediaCodec.releaseOutputBuffer(index, false);
                 } else {
                     Logger.e("AudioCodec", "invalid info size");
+                    this.mediaCodec.releaseOutputBuffer(index, false);
                 }
             }
         } catch (IllegalStateException e) {
@@ -306,9 +310,10 @@ public abstract class AudioCodec {
         if (this.mediaCodec != null && this.stopped.compareAndSet(false, true)) {
             try {
                 this.mediaCodec.stop();
-                this.mediaCodec.release();
             } catch (IllegalStateException ie) {
                 Logger.w("AudioCodec", this.tag + " release codec error, msg = " + ie.getMessage());
+            } finally {
+                this.mediaCodec.release();
             }
             synchronized (this.lock) {
                 this.lock.notifyAll();
