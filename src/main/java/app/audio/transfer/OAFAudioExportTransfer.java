@@ -222,6 +222,9 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
     public boolean transfer() {
         AudioBufferInfo bufferInfo = (AudioBufferInfo) bufferQueue.poll();
         if (bufferInfo == null || bufferInfo.mValidLen <= 0) {
+            if (bufferInfo != null) {
+                bufferInfo.recycle();
+            }
             return true;
         }
         boolean success;

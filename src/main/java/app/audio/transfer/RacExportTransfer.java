@@ -110,6 +110,9 @@ public class RacExportTransfer extends RemoteAudioExportTransfer {
             buffer.recycle();
             return true;
         }
+        if (buffer != null) {
+            buffer.recycle();
+        }
         return false;
     }
 

@@ -146,6 +146,9 @@ public class RemoteAudioExportTransfer extends RemoteAudioTransfer {
         AudioBufferInfo bufferInfo = (AudioBufferInfo) bufferQueue.poll();
         // An empty poll or a zero-length buffer counts as success, so the loop keeps going.
         if (bufferInfo == null || bufferInfo.mValidLen <= 0) {
+            if (bufferInfo != null) {
+                bufferInfo.recycle();
+            }
             return true;
         }
         boolean success;
