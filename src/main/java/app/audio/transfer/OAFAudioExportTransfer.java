@@ -175,6 +175,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
                     Logger.e(TAG, "create AudioWriter failed.");
                     hub2.mVDHubState.set(4);
                     EventBus.getInstance().post("event_hub_remove", hub2);
+                    closePlayer();
                     return false;
                 }
                 // The resampler is set up before super.attachAdapter starts the loop thread, so

@@ -195,9 +195,10 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
         // superclass attach.
         TripleWithMessage audioConfig = this.buildRequest((BaseAudioAdapter) ada);
         Logger.d(TAG, String.format(Locale.US, "%s create record w/ bq size %d", info.getName(), bufferQueue != null ? bufferQueue.size() : -1));
+        boolean rr = false;
         try {
             hub2.bindImportTransfer(audioConfig);
-            boolean rr = Logger.logRunTime(TAG, "create record", () -> createRecord(audioConfig));
+            rr = Logger.logRunTime(TAG, "create record", () -> createRecord(audioConfig));
             if (!rr) {
                 Logger.e(TAG, "create record failed.");
                 return false;
@@ -208,12 +209,20 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
                 Logger.e(TAG, "create AudioReader failed.");
                 hub2.mVDHubState.set(4);
                 EventBus.getInstance().post("event_hub_remove", hub2);
+                closeRecord();
                 return false;
             }
 
             initResampler((BaseAudioAdapter) ada);
         } catch (Exception e) {
             Logger.e(TAG, "create record failed exception " + e.getMessage());
+            if (rr) {
+                try {
+                    closeRecord();
+                } catch (Exception ce) {
+                    Logger.e(TAG, "close record failed exception " + ce.getMessage());
+                }
+            }
             return false;
         }
         return super.attachAdapter(ada);
