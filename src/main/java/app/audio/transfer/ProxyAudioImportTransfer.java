@@ -88,8 +88,10 @@ public class ProxyAudioImportTransfer extends ProxyAudioTransfer {
                 }
                 this.bufferQueue.put(buffer);
             } catch (DeadObjectException dead) {
+                buffer.recycle();
                 return false;
             } catch (Exception e) {
+                buffer.recycle();
                 Logger.e(TAG, "remote read Exception " + e.getMessage());
             }
         }
