@@ -174,6 +174,7 @@ public class RacExportTransfer extends RemoteAudioExportTransfer {
         synchronized (encoderLock) {
             if (encoder != null) {
                 encoder.stop();
+                encoder = null;
             }
         }
         // Resetting both flags lets the next call activation be announced again.
