@@ -76,6 +76,9 @@ public class RacImportTransfer extends RemoteAudioImportTransfer {
                 }
             }
         }
+        if (audioReader == null) {
+            return false;
+        }
 
         int retLen = audioReader.read(decodeQueue, false);
         if (retLen <= 0) {
@@ -160,9 +163,11 @@ public class RacImportTransfer extends RemoteAudioImportTransfer {
         synchronized (decoderLock) {
             if (decoder != null) {
                 decoder.stop();
+                decoder = null;
             }
             if (decodeQueue != null) {
                 decodeQueue.close();
+                decodeQueue = null;
             }
         }
         return super.detach();
