@@ -282,6 +282,9 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
     @Override
     public void handleMessage(AdapterMessage msg) {
         super.handleMessage(msg);
+        if (msg.what == 2) {
+            return;
+        }
         // A what of 0 mutes and any other value unmutes. The raw value is also forwarded on the
         // event bus.
         muted = (msg.what == 0);

@@ -194,9 +194,12 @@ public class RemoteAudioImportTransfer extends RemoteAudioTransfer {
 
     @Override
     public void handleMessage(AdapterMessage message) {
-        // The base handles message 2 first; every message is then also taken as a mute state. What
+        // The base handles message 2 first; every other message is then taken as a mute state. What
         // 0 mutes, any other value unmutes, and what is forwarded to the provider.
         super.handleMessage(message);
+        if (message.what == 2) {
+            return;
+        }
         muted = message.what == 0;
         Logger.d(TAG, "onConsumerMuteChanged notify to provider, mMute=" + muted);
         remoteHub.getParameterSetting().sendMuteState(message.what);
