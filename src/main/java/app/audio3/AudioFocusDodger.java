@@ -45,6 +45,13 @@ public class AudioFocusDodger implements IBinder.DeathRecipient {
         Logger.d(TAG, "do focus dodging " + (req ? "ON" : "OFF") + ", callback " + callback);
         try {
             if (req) {
+                if (this.binder != null) {
+                    try {
+                        this.binder.unlinkToDeath(this, 0);
+                    } catch (Throwable t) {
+                        Logger.w(TAG, "unlink previous failed " + t.getMessage());
+                    }
+                }
                 this.binder = callback;
                 // set deathRecipient
                 callback.linkToDeath(this, 0);
