@@ -9,7 +9,8 @@
 // - getDevicesForAttributes(attributes): routes the attributes' usage as the policy engine does: the first
 //   registered AudioPolicy mix (in registration order) that matches the usage and renders to a connected
 //   output wins; without one, Robolectric's configured answer stands.
-// - getParameters(keys): answers from what setParameters stored, "" (not null) for keys it does not hold.
+// - getParameters(keys): answers from what setParameters stored, "" (not null) for keys it does not hold;
+//   the audio-focus dodging state query answers whether dodging is enabled (the platform supports it).
 package host;
 
 import android.media.AudioAttributes;
@@ -125,13 +126,14 @@ public class AudioServiceShadow extends ShadowAudioManager {
         super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
     }
 
-    /** Answers "key=value" for each asked key that was set (';' between them), and "" when none was. */
+    /** Answers "key=value" for each asked key that was set or is a state (';' between them), "" when none was. */
     @Implementation
     @Override
     protected String getParameters(String keys) {
         StringBuilder answer = new StringBuilder();
         for (String key : keys.split(";")) {
-            String value = getParameter(key);
+            String value = "OPLUS_AUDIO_GET_EXAUDIOFOCUS_STATE".equals(key)
+                    ? ("1".equals(getParameter("oplus_exaudiofocus_enable")) ? "1" : "0") : getParameter(key);
             if (value != null) {
                 answer.append(answer.length() == 0 ? "" : ";").append(key).append('=').append(value);
             }

@@ -564,15 +564,19 @@ public class HolderManager {
 	}
 
 	/**
-	 * A predecessor that failed or was interrupted is only printed. The callback still runs, so
-	 * one bad update does not block later ones for the same owner.
+	 * A predecessor that failed is only printed. The callback still runs, so one bad update does
+	 * not block later ones for the same owner. If this task is cancelled while waiting, the
+	 * callback is skipped.
 	 */
 	public static void runAfterFuture(Future<?> pending, Runnable callback) {
 		if (pending != null && !pending.isDone()) {
 			try {
 				pending.get();
-			} catch (ExecutionException | InterruptedException e) {
+			} catch (ExecutionException e) {
 				e.printStackTrace();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 
@@ -594,9 +598,9 @@ public class HolderManager {
 			return false;
 		}
 		String ret = audioManager.getParameters("OPLUS_AUDIO_GET_EXAUDIOFOCUS_STATE");
-		// Support means the platform answered the parameter query at all; the content of the
-		// answer is not checked.
-		supportDodging = ret != null;
+		// Support means the platform answered the parameter query with a non-empty value; the
+		// content of the answer is not checked further.
+		supportDodging = ret != null && !ret.isEmpty();
 		Logger.d("VDHoldersMgr", "supportAudioFocusDodging ret=" + ret + ", flag=" + supportDodging);
 
 		return supportDodging;
@@ -890,6 +894,10 @@ public class HolderManager {
 			}
 		}
 
+		if (idSet.enabled) {
+			replaceLatch = new CountDownLatch(idSet.ids.length);
+		}
+
 		for (Map.Entry<Integer, ArrayList<VirtualDeviceInfo>> group : groups.entrySet()) {
 			// HashMap order: if a later group has no processor, groups already handled have
 			// already received their event.
@@ -987,7 +995,6 @@ public class HolderManager {
 	 */
 	public final void waitReplaceDevices(int devNum) {
 		// 等待设备替换完成，最多200ms
-		replaceLatch = new CountDownLatch(devNum);
 		try {
 			replaceLatch.await(200, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
