@@ -93,6 +93,9 @@ public class AudioReaderThread extends Thread {
                 }
             }
 
+            if (stopped) {
+                break;
+            }
             AudioBufferInfo audioOut = (AudioBufferInfo) buffers.acquireOrCreate(readSize, true);
             int writeLen = halDevice.read(0, readSize, audioOut.mData);
             if (writeLen > 0) {
