@@ -394,7 +394,7 @@ public class DistEngineDelegate extends BaseOdmfEngine {
 
   @Override
   public synchronized JSONObject getNearFieldAuthInfo(boolean reload) {
-    if (nearFieldAuthInfo == null) {
+    if (reload || nearFieldAuthInfo == null) {
       Logger.d(logTag, "getNearFieldAuthInfo");
       nearFieldAuthInfo = delegate.getNearFieldAuthInfo(true);
     }
@@ -431,34 +431,52 @@ public class DistEngineDelegate extends BaseOdmfEngine {
 
   @Override
   public boolean setReceiveAudioParameter(String busId, OdmfAudioParameter parameter) {
+    OdmfAudioParameter previous = new OdmfAudioParameter();
     synchronized (receiveAudioParameter) {
       // Matching values skip the engine call and report success. The cache is written before the
-      // engine call and is kept even if that call returns false.
+      // engine call and is restored if that call returns false.
       if (this.receiveAudioParameter.channels == parameter.channels &&
           this.receiveAudioParameter.sampleRate == parameter.sampleRate) {
         Logger.d(logTag, "ignore recv parameter set");
         return true;
       }
+      previous.channels = this.receiveAudioParameter.channels;
+      previous.sampleRate = this.receiveAudioParameter.sampleRate;
       this.receiveAudioParameter.channels = parameter.channels;
       this.receiveAudioParameter.sampleRate = parameter.sampleRate;
     }
     boolean ret = delegate.setReceiveAudioParameter(busId, parameter);
+    if (!ret) {
+      synchronized (receiveAudioParameter) {
+        this.receiveAudioParameter.channels = previous.channels;
+        this.receiveAudioParameter.sampleRate = previous.sampleRate;
+      }
+    }
     Logger.d(logTag, "setReceiveAudioParameter ret " + ret);
     return ret;
   }
 
   @Override
   public boolean setSendAudioParameter(String busId, OdmfAudioParameter parameter) {
+    OdmfAudioParameter previous = new OdmfAudioParameter();
     synchronized (sendAudioParameter) {
       if (this.sendAudioParameter.channels == parameter.channels &&
           this.sendAudioParameter.sampleRate == parameter.sampleRate) {
         Logger.d(logTag, "ignore send parameter set");
         return true;
       }
+      previous.channels = this.sendAudioParameter.channels;
+      previous.sampleRate = this.sendAudioParameter.sampleRate;
       this.sendAudioParameter.channels = parameter.channels;
       this.sendAudioParameter.sampleRate = parameter.sampleRate;
     }
     boolean ret = delegate.setSendAudioParameter(busId, parameter);
+    if (!ret) {
+      synchronized (sendAudioParameter) {
+        this.sendAudioParameter.channels = previous.channels;
+        this.sendAudioParameter.sampleRate = previous.sampleRate;
+      }
+    }
     Logger.d(logTag, "setSendAudioParameter ret " + ret);
     return ret;
   }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.oplus.ortc.audio.OdmfAudioParameter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +85,20 @@ public class OdmfDeviceTest {
         assertTrue(down.await(20, TimeUnit.SECONDS));
         assertEquals(3, phone.getChannelState(1));
         assertFalse(engine.isChannelReady("car", 1));
+    }
+
+    @Test
+    public void sendParameterRefusedByTheEngineIsAppliedWhenSetAgain() {
+        OdmfAudioParameter parameter = new OdmfAudioParameter();
+        parameter.sampleRate = 16000;
+        parameter.channels = 2;
+        // no such bus yet: the engine refuses the parameter
+        assertFalse(engine.setSendAudioParameter("none", parameter));
+        String bus = engine.createNearBtServer("phone");
+        DistMediaSource source = new DistMediaSource(3);
+        assertTrue(engine.setExternalAudioSource(bus, source));
+        assertTrue(engine.setSendAudioParameter(bus, parameter));
+        assertEquals(16000, source.getSampleRate());
+        assertEquals(2, source.getChannelCount());
     }
 }
