@@ -88,13 +88,14 @@ public class DistMediaInputStream extends InputDataStream {
         }
         // Read before putOwned, since the buffer belongs to writeChannel afterwards.
         final long sINT = bufferArgs.mArgs;
+        final int validLen = bufferArgs.mValidLen;
         writeChannel.putOwned(bufferArgs, false);
         // Tracks the size of the destination queue, not a frame index.
         readPosition = writeChannel.size();
         long diffInMillis = (System.nanoTime() - sINT) / 1000000L;
         Logger.t(logTag, "Latency from channel to transfer " +
             diffInMillis + "/" + sINT / 1000000L);
-        return bufferArgs.mValidLen;
+        return validLen;
       }
     }
     return 0;

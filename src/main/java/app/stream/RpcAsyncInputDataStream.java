@@ -123,8 +123,9 @@ public class RpcAsyncInputDataStream extends InputDataStream {
                     dump.write(polled.mData, polled.mValidLen, System.currentTimeMillis());
                 }
                 // The buffer moves to the caller's queue, and its valid length is returned.
+                final int validLen = polled.mValidLen;
                 buffer.putOwned(polled, false);
-                return polled.mValidLen;
+                return validLen;
             }
         }
         return 0;
