@@ -6,6 +6,8 @@ import com.oplus.vd.log.Logger;
 import app.vd.audio.HelperException;
 import app.stream.OutputDataStream;
 
+import java.util.Arrays;
+
 public class DistMediaOutputStream extends OutputDataStream {
 
   public final String logTag;
@@ -29,8 +31,8 @@ public class DistMediaOutputStream extends OutputDataStream {
       final long sourceInMillis = bufferArgs.mArgs / 1000000L;
       Logger.t(logTag, "Latency from record to transfer " +
           (destInMillis - sourceInMillis) + "/" + sourceInMillis);
-      // Pushes the whole array, not just the first mValidLen bytes.
-      audioSource.pushFrame(bufferArgs.mData);
+      // Pushes only the first mValidLen bytes of the array.
+      audioSource.pushFrame(dataLen < data.length ? Arrays.copyOf(data, dataLen) : data);
       Logger.t(logTag, "pushAudioFrame cost "
           + (System.nanoTime() / 1000000L - destInMillis));
     } else {

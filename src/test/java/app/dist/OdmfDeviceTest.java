@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.oplus.ortc.audio.OdmfAudioParameter;
+import com.oplus.vd.base.AudioBufferInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -100,5 +103,16 @@ public class OdmfDeviceTest {
         assertTrue(engine.setSendAudioParameter(bus, parameter));
         assertEquals(16000, source.getSampleRate());
         assertEquals(2, source.getChannelCount());
+    }
+
+    @Test
+    public void senderPushesOnlyTheValidBytesOfAFrame() throws Exception {
+        DistMediaSource source = new DistMediaSource(3);
+        List<byte[]> pushed = new ArrayList<>();
+        source.setCallback(pushed::add);
+        AudioBufferInfo frame = new AudioBufferInfo(1920);
+        frame.setValidLen(960);
+        new DistMediaOutputStream(source, 3).write(frame, System.nanoTime() / 1000000L);
+        assertEquals(960, pushed.get(0).length);
     }
 }
