@@ -67,7 +67,7 @@ public class DistMediaParameter {
     userInfo.userId = getUserId();
     userInfo.userName = getUserName();
     Logger.d("DistMediaParameter", "local user msg=" + userInfo);
-    (params = new OdmfParams()
+    params = new OdmfParams()
         .setIsSystemModule(true)
         .setIsOnlyBtChannel(true)
         .setAudioInputSampleRate(48000)
@@ -80,7 +80,10 @@ public class DistMediaParameter {
         .setEnabledFirstAudioPacketNotify(true)
         .setEnableAudioDump(verboseLog)
         .setEnableNearFieldAuth(true)
-        .setHostFlag(hostFlag)).setService(null);
+        .setHostFlag(hostFlag);
+    if (hasServiceMethod) {
+      params.setService(null);
+    }
     // Null UUIDs pass through as they are if setUuids was not called.
     params.setCharUuid(charUuid);
     params.setServerUuid(serverUuid);
