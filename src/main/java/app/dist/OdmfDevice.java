@@ -254,6 +254,10 @@ public class OdmfDevice {
         if (busId != null)
         {
             ((DistEngineDelegate) owner).disconnect(busId);
+            synchronized (connectedDevices)
+            {
+                connectedDevices.remove(busId);
+            }
             busId = null;
         }
         channels.clear();
