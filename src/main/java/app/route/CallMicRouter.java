@@ -256,6 +256,7 @@ public class CallMicRouter extends CallRouter {
     @Override
     public void destroy() {
         recoverTransferParams();
+        unregisterVolumeReceiver();
         super.destroy();
     }
 
