@@ -200,8 +200,9 @@ public class MicRouter extends DeviceRouter {
     @Override
     public void destroy() {
         Logger.d(TAG, "destroy " + routerTag);
-        // Pending detach is cancelled and the looper stopped. Then the detach runs directly on the
-        // calling thread, so it still happens.
+        // Pending attach and detach are cancelled and the looper stopped. Then the detach runs
+        // directly on the calling thread, so it still happens.
+        handler.removeCallbacks(enableTask);
         handler.removeCallbacks(disableTask);
         handler.getLooper().quitSafely();
         disableTask.run();
