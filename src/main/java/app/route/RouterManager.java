@@ -208,9 +208,10 @@ public class RouterManager implements ExecutorProvider {
 
     public final void submitTask(final String message, final long id, final Runnable runnable) {
         // the new task waits for the previous task of the same device
-        Future task = pendingTasks.remove(id);
-        Runnable real = () -> runWhenReady(task, message, runnable);
-        pendingTasks.put(id, executor.submit(real));
+        pendingTasks.compute(id, (key, task) -> {
+            Runnable real = () -> runWhenReady(task, message, runnable);
+            return executor.submit(real);
+        });
     }
 
     public void waitForTasks() {
