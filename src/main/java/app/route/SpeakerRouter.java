@@ -75,10 +75,11 @@ public class SpeakerRouter extends DeviceRouter {
             try {
                 lock2.wait(3000);
             } catch (InterruptedException ignored) {
+                return;
             }
-            // The wait can end by timeout, by interrupt from cancel(true), or by notify; only the
-            // flag decides whether the route is kept.
-            if (delayCancelled) {
+            // The wait can end by timeout, by interrupt from cancel(true), or by notify; the flag
+            // or a pending interrupt from cancel(true) keeps the route.
+            if (delayCancelled || Thread.currentThread().isInterrupted()) {
                 return;
             }
         }
