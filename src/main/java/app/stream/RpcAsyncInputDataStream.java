@@ -25,7 +25,7 @@ public class RpcAsyncInputDataStream extends InputDataStream {
 
     public BufferQueue bufferPool;
     public AccessoryInfo request;
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     public TransferSync rdiTracker = TransferSync.getInstance();
 
@@ -106,7 +106,9 @@ public class RpcAsyncInputDataStream extends InputDataStream {
         // The flag is set first so that the next onNext ends the RPC. Then the pool is closed and
         // rdiTracker is reset.
         cancelled = true;
-        bufferPool.close();
+        if (bufferPool != null) {
+            bufferPool.close();
+        }
         rdiTracker.reset();
     }
 
