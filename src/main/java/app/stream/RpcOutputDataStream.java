@@ -43,7 +43,9 @@ public class RpcOutputDataStream extends OutputDataStream {
             public void onError(Throwable t) {
                 // The dump is closed on both error and completion, so its lifetime ends with the
                 // RPC.
-                closeDump();
+                synchronized (RpcOutputDataStream.this) {
+                    closeDump();
+                }
                 Status asRuntimeException = Status.fromThrowable(t);
                 Logger.i("RpcOutputDataStream", "write onError " + asRuntimeException);
                 // ABORTED is logged but never reported to the listener.
@@ -55,7 +57,9 @@ public class RpcOutputDataStream extends OutputDataStream {
             @Override
             public void onCompleted() {
                 Logger.i("RpcOutputDataStream", "write OnCompleted");
-                closeDump();
+                synchronized (RpcOutputDataStream.this) {
+                    closeDump();
+                }
             }
         });
     }
@@ -81,9 +85,11 @@ public class RpcOutputDataStream extends OutputDataStream {
         }
         byte[] array = buffer.mData;
         int bytesToSend = buffer.mValidLen;
-        if (dump != null) {
-            // The dump receives the frame before it is sent, stamped with the caller's time.
-            dump.write(array, bytesToSend, time);
+        synchronized (this) {
+            if (dump != null) {
+                // The dump receives the frame before it is sent, stamped with the caller's time.
+                dump.write(array, bytesToSend, time);
+            }
         }
         // copyFrom copies the whole mData array, not just the valid bytes; the receiver relies on
         // validLen to find the payload.
