@@ -18,7 +18,7 @@ public class TimeOutThreadPool extends ThreadPoolExecutor {
     public TimeOutThreadPool(int coreSize, int maxSize, long keepAlive, TimeUnit unit, int maxQueue) {
         // Rejected tasks run on the submitting thread after a warning; after shutdown they are
         // discarded.
-        super(coreSize, maxSize, keepAlive, unit, new LinkedBlockingQueue<>(), new CallerRunsPolicy() {
+        super(coreSize, maxSize, keepAlive, unit, new LinkedBlockingQueue<>(maxQueue), new CallerRunsPolicy() {
                     @Override
                     public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
                         Logger.w("TimeOutThreadPool", "run in caller thread, size:" + e.getQueue().size());
