@@ -26,6 +26,7 @@ public class UnlimitedThreadPool {
             Logger.d("UnlimitedThreadPool", name + " done.");
             return result;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Logger.w("UnlimitedThreadPool", name + " interrupted.");
         } catch (ExecutionException e) {
             Logger.w("UnlimitedThreadPool", name + " exception occur, " + e.getMessage());
@@ -40,6 +41,7 @@ public class UnlimitedThreadPool {
             future.get();
             Logger.d("UnlimitedThreadPool", name + " done.");
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Logger.w("UnlimitedThreadPool", name + " interrupted.");
         } catch (ExecutionException e) {
             Logger.w("UnlimitedThreadPool", name + " exception occur, " + e.getMessage());
