@@ -58,6 +58,7 @@ public class WifiP2pStateReceiver extends BroadcastReceiver {
      */
     public void unregister() {
         context.unregisterReceiver(this);
+        channel.close();
         Logger.v(TAG, "unregisterReceiver");
     }
 
