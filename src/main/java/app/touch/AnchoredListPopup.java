@@ -221,6 +221,8 @@ public class AnchoredListPopup extends RoundedPopupWindow implements View.OnLayo
             if (childHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childHeight,
                         View.MeasureSpec.EXACTLY);
+            } else {
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             }
             child.measure(widthMeasureSpec, heightMeasureSpec);
             itemWidth = child.getMeasuredWidth();
