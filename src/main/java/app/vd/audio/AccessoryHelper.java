@@ -192,6 +192,12 @@ public class AccessoryHelper {
         }
         started = false;
         // Teardown runs on the scheduler, like initRunnable, not on the caller's thread.
-        scheduler.execute(this::releaseManager);
+        scheduler.execute(() -> {
+            synchronized (this) {
+                if (!started) {
+                    releaseManager();
+                }
+            }
+        });
     }
 }
