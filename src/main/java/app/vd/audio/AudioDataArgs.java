@@ -37,7 +37,7 @@ public class AudioDataArgs {
         AudioDataArgs instance = new AudioDataArgs();
         // A value without bit 60 is taken as a bare timestamp.
         if (hasValidFlag(originData)) {
-            instance.flags = (int)((originData << headerBits) >> headerBits >> shift);
+            instance.flags = (int)((originData << headerBits) >>> headerBits >>> shift);
             instance.timestamp = (originData << (headerBits + bits)) >> (headerBits + bits);
         } else {
             instance.flags = 0;
