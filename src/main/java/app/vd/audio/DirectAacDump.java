@@ -110,6 +110,8 @@ public class DirectAacDump extends AudioDumpSink {
     } catch (FileNotFoundException e) {
       Logger.e("DirectAACDump", "fail to create dump");
       e.printStackTrace();
+      writeCount.set(1);
+      closeResources();
       return;
     }
 
