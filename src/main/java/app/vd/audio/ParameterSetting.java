@@ -13,6 +13,7 @@ import io.grpc.stub.StreamObserver;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -23,7 +24,7 @@ public class ParameterSetting {
     // client state to include mute
     private final AtomicInteger muteState = new AtomicInteger(1);
     private static long replyTimeout = 500;
-    private List<MuteListener> listeners = new ArrayList<>();
+    private List<MuteListener> listeners = new CopyOnWriteArrayList<>();
     private StreamObserver<ScalarIntMessage> requestObserver;
 
     private PeerAgent peer = null;
