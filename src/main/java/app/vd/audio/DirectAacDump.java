@@ -58,12 +58,17 @@ public class DirectAacDump extends AudioDumpSink {
 
     // The caller's array is copied, so it is not referenced after return. The method returns -1
     // when the queue yields no buffer.
-    AudioBufferInfo buffer = (AudioBufferInfo) client.acquire(validLen);
+    BufferQueue queue = client;
+    if (null == queue) {
+      Logger.e("DirectAACDump", dumpName + " invalid state " + writeCount.get());
+      return -1;
+    }
+    AudioBufferInfo buffer = (AudioBufferInfo) queue.acquire(validLen);
     if (null != buffer) {
       buffer.mArgs = timestamp;
       System.arraycopy(data, 0, buffer.mData, 0, validLen);
       buffer.mValidLen = validLen;
-      client.putOwned(buffer, false);
+      queue.putOwned(buffer, false);
       return 0;
     }
 

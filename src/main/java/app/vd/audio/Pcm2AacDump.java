@@ -111,12 +111,17 @@ public class Pcm2AacDump extends AudioDumpSink {
             return -1;
         }
 
-        AudioBufferInfo buffer = (AudioBufferInfo) client.acquire(validLen);
+        BufferQueue queue = client;
+        if (null == queue) {
+            Logger.e("PCM2AACDump", "invalid state " + writeCount.get());
+            return -1;
+        }
+        AudioBufferInfo buffer = (AudioBufferInfo) queue.acquire(validLen);
         if (null != buffer) {
             buffer.mArgs = timestamp;
             System.arraycopy(data, 0, buffer.mData, 0, validLen);
             buffer.mValidLen = validLen;
-            client.put(buffer);
+            queue.put(buffer);
             return 0;
         }
 
@@ -225,6 +230,11 @@ public class Pcm2AacDump extends AudioDumpSink {
         } catch (FileNotFoundException e) {
             Logger.e("PCM2AACDump", "fail to create dump");
             e.printStackTrace();
+            writeCount.set(1);
+            if (null != client) {
+                client.close();
+                client = null;
+            }
             // If the file cannot be opened, no encoder is created and neither loop starts.
             return;
         }
