@@ -20,7 +20,7 @@ public class SmoothingAudioProcessor extends AudioProcessor implements AntiFluct
     public int stagedLen2Smooth = 0;
     public int packetMs = 40;
 
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
 
     public SmoothingAudioProcessor(String id, int apsr, int apc, int rsr, int rc, int targetSize, int smoothMs, BufferSink sink) {
         super(id, apsr, apc, rsr, rc, targetSize, smoothMs, sink, true);
