@@ -49,6 +49,7 @@ constructor(type: Short, subType: Short, label: String, bufferFrames: Int = 1 /*
             }
         }
 
+        this.format = format
         track = createTrack(format)
         if (track != null) {
             track!!.start()
