@@ -75,7 +75,11 @@ class CodecSpeaker
                 Logger.d(TAG, "reuse threads of previous call")
                 return Status.OK
             } else {
+                val oldInput = inputThread
+                val oldOutput = outputThread
                 close()
+                oldInput?.join()
+                oldOutput?.join()
                 running.set(true)
             }
         }
@@ -152,6 +156,7 @@ class CodecSpeaker
             running.set(false)
             Logger.e(TAG, "fail to create decoder")
             synchronized(lock) { lock.notifyAll() }
+            destroy.run()
             return
         }
 
@@ -193,11 +198,15 @@ class CodecSpeaker
     private fun runOutput(pcmTrack: PcmPlayer, destroy: Runnable) {
         pcmTrack.start()
 
-        // wait until the codec runs; an interrupt ends the worker
+        // wait until the codec runs; an interrupt ends the wait
         synchronized(lock) {
             // The timed wait rechecks running, so shutdown needs no notify.
-            while (running.get() && (codec == null || !codec!!.isRunning)) {
-                lock.wait(500L)
+            try {
+                while (running.get() && (codec == null || !codec!!.isRunning)) {
+                    lock.wait(500L)
+                }
+            } catch (e: InterruptedException) {
+                Log.w(TAG, "interrupted while waiting for codec")
             }
         }
 
