@@ -172,9 +172,11 @@ public class OOBKManager extends BaseManager {
                 if (this.mService != null) {
                     this.mService.registerOOBKListener(this.mCallbackStub);
                 }
-                notifyAll();
             } catch (RemoteException e) {
                 SdkLog.w(TAG, "", e);
+                this.mService = null;
+            } finally {
+                notifyAll();
             }
         }
 
