@@ -114,7 +114,8 @@ public class IONetServiceExtendImpl extends IONetServiceExtend {
     @Override
     public final List<ONetDevice> getDevicesByFilter(int ability, List<String> topics, Bundle options) throws RemoteException {
         OnetSdkLogger.debug("IONetServiceExtendImpl", "getCachedDevicesByAbility：3 parameters");
-        return getCachedDevices(ability, topics);
+        List<ONetDevice> deviceList = this.service.getDevicesByFilter(ability, topics, options != null ? options : new Bundle());
+        return deviceList == null ? new ArrayList<>() : deviceList;
     }
 
     /**
