@@ -122,6 +122,16 @@ public class ONetSdkImpl extends ONetClient {
                 intent.setAction(BIND_SERVICE_INTENT);
                 intent.setPackage(BIND_SERVICE_PACKAGE_NAME);
                 ONetSdkImpl oNetSdkImpl = ONetSdkImpl.this;
+                synchronized (oNetSdkImpl) {
+                    if (oNetSdkImpl.serviceConnection != null) {
+                        ONetSdkImpl.setBound(oNetSdkImpl, false);
+                        try {
+                            oNetSdkImpl.context.unbindService(oNetSdkImpl.serviceConnection);
+                        } catch (Exception e) {
+                            OnetSdkLogger.error(TAG, "unbindONetService Exception:" + e.toString());
+                        }
+                    }
+                }
                 oNetSdkImpl.serviceConnection = new ServiceConnection() {
                     @Override
                     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -176,8 +186,21 @@ public class ONetSdkImpl extends ONetClient {
     @Override
     public final void release() {
         OnetSdkLogger.debug(TAG, "unregister");
-        // When not ready, release neither unbinds nor calls cleanUp.
+        this.linkCallbacks.clear();
+        // When not ready, release unbinds a pending or stale connection but does not call cleanUp.
         if (!isReady()) {
+            synchronized (this) {
+                if (this.serviceConnection != null) {
+                    this.serviceBound = false;
+                    this.handler.removeCallbacks(unbindTimeoutTask);
+                    try {
+                        this.context.unbindService(this.serviceConnection);
+                    } catch (Exception e) {
+                        OnetSdkLogger.error(TAG, "unbindONetService Exception:" + e.toString());
+                    }
+                    this.serviceConnection = null;
+                }
+            }
             return;
         }
         OnetSdkLogger.debug(TAG, LogMessageBuilder.builderWith("unregister() client pid=").append(Process.myPid()).toString());
@@ -194,6 +217,7 @@ public class ONetSdkImpl extends ONetClient {
                 } catch (Exception e) {
                     OnetSdkLogger.error(TAG, "unbindONetService Exception:" + e.toString());
                 }
+                this.serviceConnection = null;
             }
         }
         // unbindService does not trigger onServiceDisconnected, so cleanup is done here.
