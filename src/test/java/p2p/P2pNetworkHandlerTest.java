@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import com.oplus.onet.ExtendServiceRef;
 import com.oplus.onet.InitCallback;
+import com.oplus.onet.OafSdkImpl;
 import com.oplus.onet.ONetSdkProvider;
 import com.oplus.onet.device.ONetDevice;
 import com.oplus.onet.service.ONetServiceInstaller;
@@ -114,6 +115,37 @@ public class P2pNetworkHandlerTest {
         assertEquals(3, failure[0]);
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         assertNull(service.getLinkManager());
+    }
+
+    @Test
+    public void oafClientInitRightAfterReleaseComesUpAgain() throws Exception {
+        OafSdkImpl client = new OafSdkImpl();
+        CountDownLatch releasing = new CountDownLatch(1);
+        CountDownLatch ready = new CountDownLatch(2);
+        InitCallback callback = new InitCallback() {
+            @Override
+            public void onFailure(int errorCode) {
+                try {
+                    releasing.await(5, TimeUnit.SECONDS); // the release is still under way
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+
+            @Override
+            public void onReady() {
+                ready.countDown();
+            }
+        };
+        client.init(app, callback, new P2pNetworkHandler(app));
+        await(() -> ready.getCount() == 1);
+
+        client.release();
+        client.init(app, callback, new P2pNetworkHandler(app));
+        releasing.countDown();
+        assertTrue(ready.await(5, TimeUnit.SECONDS));
+        assertTrue(client.ready);
+        client.release();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

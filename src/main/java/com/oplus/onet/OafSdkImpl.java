@@ -43,6 +43,9 @@ public final class OafSdkImpl extends ONetClient {
      */
     public final ConcurrentHashMap deviceWrappers = new ConcurrentHashMap<>();
 
+    // Last scheduled init or release task; each new one runs after it.
+    private CompletableFuture<Void> pendingTask = CompletableFuture.completedFuture(null);
+
     @Override
     public final void connect(@NonNull ONetDevice oNetDevice, @NonNull ONetConnectOption oNetConnectOption) {
         OnetSdkLogger.info(TAG, "start connect");
@@ -124,7 +127,8 @@ public final class OafSdkImpl extends ONetClient {
     @Override
     public final synchronized void release() {
         // Runs asynchronously, so release returns before the managers are released.
-        CompletableFuture.runAsync(new Runnable() {
+        this.ready = false;
+        this.pendingTask = this.pendingTask.exceptionally(t -> null).thenRunAsync(new Runnable() {
             @Override
             public final void run() {
                 OafSdkImpl.this.releaseOaf();
@@ -165,13 +169,13 @@ public final class OafSdkImpl extends ONetClient {
     }
 
     public final synchronized void initOaf() {
-        // ready is set only by doInit. The check therefore skips scheduling only after an earlier
-        // init has completed successfully.
+        // ready is set only by doInit and cleared by release. The check therefore skips scheduling
+        // only after an earlier init has completed successfully.
         if (this.ready) {
             OnetSdkLogger.debug(TAG, "oaf already inited");
         } else {
-            // runAsync without an executor runs on ForkJoinPool.commonPool().
-            CompletableFuture.runAsync(new Runnable() {
+            // thenRunAsync without an executor runs on ForkJoinPool.commonPool().
+            this.pendingTask = this.pendingTask.exceptionally(t -> null).thenRunAsync(new Runnable() {
                 @Override
                 public final void run() {
                     OafSdkImpl.this.doInit();
@@ -256,7 +260,7 @@ public final class OafSdkImpl extends ONetClient {
             }
             if (!this.ready) {
                 // After a partial failure, all three managers are released before onFailure(1). An
-                // exception from these calls goes to the catch below, which only logs.
+                // exception from these calls goes to the catch below, which reports onFailure(1).
                 CentralManager.getInstance().release();
                 PeripheralManager.getInstance().release();
                 P2pManager.getInstance().release();
@@ -265,6 +269,9 @@ public final class OafSdkImpl extends ONetClient {
             }
         } catch (SdkUnsupportedException | RemoteException e) {
             OnetSdkLogger.error(TAG, "init oaf failed" + e);
+            if (this.sdkCallback != null) {
+                this.sdkCallback.onFailure(1);
+            }
             return;
         }
         try {
