@@ -271,4 +271,28 @@ public class ProxyDevicesTest {
         app.die();
         await(() -> removed.contains(hub) && mgr.getHubs().isEmpty());
     }
+
+    @Test
+    public void registeredCameraWithoutExtrasStartsOnTheVirtualCameraSurface() throws Exception {
+        CameraProvider provider = new CameraProvider() {
+            @Override
+            public DeviceInfoReply getDeviceSetInfo() {
+                VirtualDeviceSet.VirtualDeviceSetBuilder set = new VirtualDeviceSet.VirtualDeviceSetBuilder(0x600000000L, "cam", 0);
+                return new DeviceInfoReply(set.addDevice("back", 2, set.createId(2, 0), null).build());
+            }
+        };
+        ProxyVirtualCameraDeviceConsumer consumer = Robolectric.buildService(ProxyVirtualCameraDeviceConsumer.class).create().get();
+        ICameraProxyVDPRegister register = ICameraProxyVDPRegister.Stub.asInterface(consumer.onBind(REGISTER));
+        ProviderProcess app = new ProviderProcess(provider);
+        assertTrue(register.registerCameraProxy(ICameraProxyVDPService.Stub.asInterface(app)));
+        await(() -> added.size() == 1);
+        VirtualDeviceHub hub = added.get(0);
+        VirtualDeviceInfo camera = hub.getAllDevices().iterator().next();
+
+        mgr.sendMessage(1, DeviceIdSet.create(new long[]{camera.getId()}, 0), false);
+        await(() -> provider.surface != null);
+
+        app.die();
+        await(() -> removed.contains(hub) && mgr.getHubs().isEmpty());
+    }
 }

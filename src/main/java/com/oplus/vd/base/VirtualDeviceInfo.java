@@ -58,8 +58,8 @@ public class VirtualDeviceInfo implements Parcelable {
         mDeviceType = in.readInt();
         mDeviceState = in.readInt();
         mDeviceId = in.readLong();
-        // The writer emits the bundle whenever mExtras is non-null, and the constructors set
-        // mExtras only for CAMERA.
+        // The writer emits the bundle (possibly null) for every CAMERA device, and the constructors
+        // set mExtras only for CAMERA.
         if (mDeviceType == VirtualDeviceType.CAMERA) {
             mExtras = in.readBundle();
         }
@@ -84,7 +84,7 @@ public class VirtualDeviceInfo implements Parcelable {
         dest.writeInt(mDeviceType);
         dest.writeInt(mDeviceState);
         dest.writeLong(mDeviceId);
-        if (mExtras != null) {
+        if (mDeviceType == VirtualDeviceType.CAMERA) {
             dest.writeBundle(mExtras);
         }
         if (isSupportCodecType()) {
