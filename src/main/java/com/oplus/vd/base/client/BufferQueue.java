@@ -113,6 +113,7 @@ public class BufferQueue {
                 }
                 return (T) b;
             }
+            b.destroy();
         }
         try {
             Constructor<? extends Buffer2> constructor = bufferClass.getDeclaredConstructor(Integer.TYPE);
@@ -148,8 +149,17 @@ public class BufferQueue {
 
     public void close() {
         closed = true;
-        queue.clear();
-        pool.clear();
+        drainAndRecycle();
+        destroyPool();
+    }
+
+    private void destroyPool() {
+        synchronized (pool) {
+            for (Buffer2 b : pool) {
+                b.destroy();
+            }
+            pool.clear();
+        }
     }
 
     public <T extends Buffer2> T poll() {
@@ -259,8 +269,8 @@ public class BufferQueue {
 
     public void reopen() {
         closed = false;
-        queue.clear();
-        pool.clear();
+        drainAndRecycle();
+        destroyPool();
     }
 
     public int size() {
