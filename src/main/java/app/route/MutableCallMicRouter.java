@@ -66,7 +66,9 @@ public class MutableCallMicRouter extends CallMicRouter {
         //start volume control after successful link
         if (hub.link(id)) {
             startVolumeControl();
-            notifyReplace(params);
+            synchronized (lock) {
+                notifyReplace(params);
+            }
         }
     }
 

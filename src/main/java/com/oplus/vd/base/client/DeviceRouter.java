@@ -65,7 +65,9 @@ public abstract class DeviceRouter {
 
     private void linkDevice(long id) {
         hub.link(id);
-        notifyReplace(params);
+        synchronized (lock) {
+            notifyReplace(params);
+        }
     }
 
     private static final String TAG = "DeviceRouter";
