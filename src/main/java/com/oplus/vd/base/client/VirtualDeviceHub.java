@@ -399,7 +399,19 @@ public abstract class VirtualDeviceHub {
             Logger.w(TAG, device.getName() + " is connected");
             return true;
         }
-        return doLink(device);
+        if (doLink(device)) {
+            return true;
+        }
+        if (device.getType() == 6 || device.getType() == 0) {
+            synchronized (mVirtualMicStack) {
+                if (mVirtualMicStack.remove(device) && mVirtualMicStack.size() > 0
+                        && !mVirtualMicStack.get(0).isWorking()) {
+                    doLink(mVirtualMicStack.get(0));
+                    Logger.d(TAG, "resume lower priority device " + mVirtualMicStack.get(0).getId());
+                }
+            }
+        }
+        return false;
     }
 
     @CallSuper
@@ -412,12 +424,13 @@ public abstract class VirtualDeviceHub {
             // The lookup is locked, but the post happens outside the lock. When no adapter exists
             // yet, the message waits for getVirtualDeviceAdapter.
             adapter = mAdapters.get(type);
+            if (adapter == null) {
+                Logger.i(TAG, "adapter not ready, store the message");
+                mPendingAdapterMessages.put(type, message);
+            }
         }
         if (adapter != null) {
             adapter.postMessage(message);
-        } else {
-            Logger.i(TAG, "adapter not ready, store the message");
-            mPendingAdapterMessages.put(type, message);
         }
     }
 
@@ -515,6 +528,7 @@ public abstract class VirtualDeviceHub {
             synchronized (mVirtualMicStack) {
                 if (!device.isWorking()) {
                     Logger.w(TAG, device.getName() + " is not linking or linked " + device.getState());
+                    mVirtualMicStack.remove(device);
                     return true;
                 }
 
