@@ -65,8 +65,8 @@ public class TimerAdapter extends ServiceAdapter {
     public static class TimerDevice extends OafDevice {
 
         /**
-         * Set when a sync starts. It is cleared after the last round or on a stream error, not on
-         * a plain completion.
+         * Set when a sync starts. It is cleared after the last round, on a stream error, or on
+         * completion.
          */
         public final AtomicBoolean syncing = new AtomicBoolean(false);
 
@@ -159,6 +159,7 @@ public class TimerAdapter extends ServiceAdapter {
                         public void onCompleted() {
                             Logger.d("TimerDevice", "onCompleted");
                             TimerDevice.this.syncStream = null;
+                            syncing.set(false);
                         }
                     });
             (this.syncStream = syncStream).onNext(ValueMessage.newBuilder().setLevel(-1).build());
