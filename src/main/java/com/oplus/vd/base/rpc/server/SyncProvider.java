@@ -146,6 +146,7 @@ public class SyncProvider extends BaseProvider {
                     }
                     break;
                     default:
+                        sendResult(false, observer);
                         break;
                 }
             }
