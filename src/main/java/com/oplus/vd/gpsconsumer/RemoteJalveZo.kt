@@ -43,6 +43,7 @@ import io.grpc.ManagedChannel
 import io.grpc.stub.StreamObserver
 
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
 
@@ -63,6 +64,7 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
      */
     private var mRef = 0
     private var notificationManager: NotificationManager? = null
+    private var mEnableReceiver: BroadcastReceiver? = null
 
     /**
      * Keyed by agent id. One hub can hold several channels from the same agent, and every insert
@@ -72,7 +74,7 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
     private var mlastLocation: Location?= null
     private var mlastGnssStatus: GnssStatus?= null
     private var nmeaMessage: String?= null
-    private val locationShareModeCallbacks = mutableListOf<ILocationShareModeListener>()
+    private val locationShareModeCallbacks = CopyOnWriteArrayList<ILocationShareModeListener>()
     private var mLocationEnablePhone = false
     private var mLocationShareEnablePhone = false
     private var isPositioning = false
@@ -178,7 +180,7 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
 
                 // Each action first asks the peer to enable the matching setting, then cancels the
                 // notification whose id came with the intent. An id of -1 means none was supplied.
-                mContext.registerReceiver(object : BroadcastReceiver() {
+                mEnableReceiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context?, intent: Intent?) {
                         // A null intent throws here.
                         when (intent!!.action) {
@@ -198,7 +200,8 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
                             }
                         }
                     }
-                }, filter, Context.RECEIVER_NOT_EXPORTED)
+                }
+                mContext.registerReceiver(mEnableReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             }
         }
     }
@@ -207,9 +210,11 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
         synchronized(this) {
             mRef--
             Logger.v(TAG, "returnObject $mRef")
-            // Only hubs, channel and notifier manager are dropped. The tracker, timer and receiver
+            // Hubs, channel, notifier manager and receiver are dropped. The tracker and timer
             // stay until the next first reference replaces them.
             if (mRef <= 0) {
+                mEnableReceiver?.let { mContext.unregisterReceiver(it) }
+                mEnableReceiver = null
                 synchronized(mRemoteDeviceMap) {
                     mUserNotifierManager = null
                     mRemoteDeviceMap.clear()
@@ -288,6 +293,7 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
                     // getObject.
                     val hasDelay = mTimer?.isDelayed(System.currentTimeMillis(), location.curTimes)
                     if (hasDelay!!) {
+                        mLocHasDelaySum++
                         Logger.d(TAG, "location hasDelay $hasDelay")
                     }
                     // The listener always receives a list holding one location.
