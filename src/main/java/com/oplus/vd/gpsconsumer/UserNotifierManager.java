@@ -444,8 +444,8 @@ public class UserNotifierManager {
     public void unregisterReceivers() {
         // Run once per manager. Unregistering a receiver that is no longer registered throws
         // IllegalArgumentException.
-        enableReceiver.unregister(enableReceiver, context);
-        ignoreReceiver.unregister(ignoreReceiver, context);
-        ignoreTodayReceiver.unregister(ignoreTodayReceiver, context);
+        enableReceiver.unregister(enableReceiver, context.getApplicationContext());
+        ignoreReceiver.unregister(ignoreReceiver, context.getApplicationContext());
+        ignoreTodayReceiver.unregister(ignoreTodayReceiver, context.getApplicationContext());
     }
 }
