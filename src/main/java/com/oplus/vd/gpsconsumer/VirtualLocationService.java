@@ -140,58 +140,66 @@ public class VirtualLocationService extends Service {
         public void stopLocationShare() {
             // The notice methods only post or cancel a notification. Settings change only when the
             // user taps its enable button, which UserNotifierManager.EnableReceiver handles.
-            if (notifierManager != null) {
-                notifierManager.showPhonePlusNotice();
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
+                manager.showPhonePlusNotice();
             }
         }
 
         @Override
         public void startLocationShare() {
-            if (notifierManager != null) {
-                notifierManager.showPadPhonePlusNotice();
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
+                manager.showPadPhonePlusNotice();
             }
         }
 
         @Override
         public void resetLocationShare() throws RemoteException {
-            if (notifierManager != null) {
-                notifierManager.showPhonePlusAllNotice();
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
+                manager.showPhonePlusAllNotice();
             }
         }
 
         @Override
         public void enableMockLocation() {
-            if (notifierManager != null) {
-                notifierManager.showPhoneBaseNotice();
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
+                manager.showPhoneBaseNotice();
             }
         }
 
         @Override
         public void disableMockLocation() {
-            if (notifierManager != null) {
-                notifierManager.showPadPlusNotice();
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
+                manager.showPadPlusNotice();
             }
         }
 
         @Override
         public void showPadPlusAndPhoneBaseNotice() {
-            if (notifierManager != null) {
-                notifierManager.showPadPlusAndPhoneBaseNotice();
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
+                manager.showPadPlusAndPhoneBaseNotice();
             }
         }
 
         @Override
         public void resetMockLocation() {
-            if (notifierManager != null) {
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
                 // Every notice uses this one id, so this removes whichever notice is showing.
-                notifierManager.cancelNotification(UserNotifierManager.PAD_PLUS_NOTIFY_ID);
+                manager.cancelNotification(UserNotifierManager.PAD_PLUS_NOTIFY_ID);
             }
         }
 
         @Override
         public void stopMocking() {
-            if (notifierManager != null) {
-                notifierManager.showAllEnabledNotice();
+            UserNotifierManager manager = notifierManager;
+            if (manager != null) {
+                manager.showAllEnabledNotice();
             }
         }
 
