@@ -62,7 +62,7 @@ public class LocationSettings {
             UserHandle UserHandle_SYSTEM = (UserHandle) field.get(UserHandle.class);
             // A true result means only that the hidden field was read and this call made no
             // reflection error. The wrapper's own outcome is not checked.
-            wrapper.setLocationEnabledForUser(true, UserHandle_SYSTEM);
+            wrapper.setLocationEnabledForUser(enable, UserHandle_SYSTEM);
 
             Logger.d(TAG, "setLocationEnabled " + enable);
 
