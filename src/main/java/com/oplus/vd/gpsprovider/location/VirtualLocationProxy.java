@@ -116,7 +116,9 @@ public class VirtualLocationProxy {
 
             // Counts events, not deliveries: one location sent to three observers adds 1, and an
             // event with no observers still adds 1.
-            locSendCount++;
+            synchronized (VirtualLocationProxy.this) {
+                locSendCount++;
+            }
         }
 
         @Override
@@ -153,7 +155,9 @@ public class VirtualLocationProxy {
             for (final StreamObserver<com.oplus.vd.location.rpc.GnssStatus> streamObserver : gnssStatusObservers) {
                 streamObserver.onNext(LocationConverter.toGnssStatus(lastGnssStatus));
             }
-            statusSendCount++;
+            synchronized (VirtualLocationProxy.this) {
+                statusSendCount++;
+            }
         }
 
         @Override
@@ -171,7 +175,9 @@ public class VirtualLocationProxy {
                 nmeaMessageBuilder.setNmeaData(lastNmea);
                 nmeaStreamObserver.onNext(nmeaMessageBuilder.build());
             }
-            nmeaSendCount++;
+            synchronized (VirtualLocationProxy.this) {
+                nmeaSendCount++;
+            }
         }
     };
 
@@ -251,11 +257,13 @@ public class VirtualLocationProxy {
             Manifest.permission.ACCESS_FINE_LOCATION
     })
     public void startListening(String provider, long minTimeMs, float minDistanceM) {
+        final HandlerThread thread;
         synchronized (this) {
             if (!initialized) {
                 Logger.e(TAG, "startListening failed.");
                 return;
             }
+            thread = handlerThread;
         }
 
         // Clears the previous fix so a location from an earlier session is not mistaken for a
@@ -264,7 +272,7 @@ public class VirtualLocationProxy {
 
         // getLooper waits until the thread has started and returns null once it has quit, hence
         // the null branch.
-        Looper looper = handlerThread.getLooper();
+        Looper looper = thread.getLooper();
         if (looper != null) {
             Logger.d(TAG, "startListening provider : " + provider + " minTimeMs : " + minTimeMs +
                     " minDistanceM" + minDistanceM);
@@ -360,14 +368,16 @@ public class VirtualLocationProxy {
             Manifest.permission.ACCESS_FINE_LOCATION
     })
     public void scheduleGnssStatusRegistration() {
+        final HandlerThread thread;
         synchronized (this) {
             if (!initialized) {
                 Logger.e(TAG, "registerGnssStatusCallback failed.");
                 return;
             }
+            thread = handlerThread;
         }
 
-        Looper looper = handlerThread.getLooper();
+        Looper looper = thread.getLooper();
         if (looper != null) {
             Logger.d(TAG, "try registerGnssStatusCallback");
             new Handler(looper).post(() -> registerGnssStatusCallback());
@@ -381,14 +391,16 @@ public class VirtualLocationProxy {
             Manifest.permission.ACCESS_FINE_LOCATION
     })
     public void scheduleNmeaRegistration() {
+        final HandlerThread thread;
         synchronized (this) {
             if (!initialized) {
                 Logger.e(TAG, "registerNMEAMessage failed.");
                 return;
             }
+            thread = handlerThread;
         }
 
-        Looper looper = handlerThread.getLooper();
+        Looper looper = thread.getLooper();
         if (looper != null) {
             Logger.d(TAG, "try registerNMEAMessage");
             new Handler(looper).post(() -> registerNmeaListener());
@@ -418,7 +430,7 @@ public class VirtualLocationProxy {
      * Each call returns the counts since the previous call and resets them. For example, 40 fixes
      * then a call gives "40", and an immediate second call gives "0".
      */
-    public HashMap<String, String> collectStatistics() {
+    public synchronized HashMap<String, String> collectStatistics() {
 
         Logger.d(TAG, "virPhoneStatistics " + " mLocSendSum" + locSendCount
                 + ", mNmeaSendSum " + nmeaSendCount + ", mStatusSendSum " + statusSendCount);
@@ -449,6 +461,14 @@ public class VirtualLocationProxy {
         unregisterSettingObservers(ContextUtil.getContext());
 
         locationManager.removeUpdates(locationListener);
+
+        if (gnssStatusRegistered) {
+            unregisterGnssStatusCallback();
+        }
+
+        if (nmeaRegistered) {
+            unregisterNmeaListener();
+        }
 
         locationShareObservers.clear();
         locationSwitchObservers.clear();
