@@ -1121,7 +1121,8 @@ public final class VirtualLocationGrpc {
    * The package-private constructor keeps subclasses inside this package. These suppliers expose
    * the proto schema to tools that read it, such as server reflection.
    */
-  public static abstract class VirtualLocationBaseDescriptorSupplier {
+  public static abstract class VirtualLocationBaseDescriptorSupplier
+      implements io.grpc.protobuf.ProtoFileDescriptorSupplier, io.grpc.protobuf.ProtoServiceDescriptorSupplier {
     VirtualLocationBaseDescriptorSupplier() {}
 
     public com.google.protobuf.Descriptors.FileDescriptor getFileDescriptor() {
@@ -1147,7 +1148,8 @@ public final class VirtualLocationGrpc {
    * Schema for a single method, attached to each MethodDescriptor through setSchemaDescriptor.
    */
   public static final class VirtualLocationMethodDescriptorSupplier
-      extends VirtualLocationBaseDescriptorSupplier {
+      extends VirtualLocationBaseDescriptorSupplier
+      implements io.grpc.protobuf.ProtoMethodDescriptorSupplier {
     private final java.lang.String methodName;
 
     public VirtualLocationMethodDescriptorSupplier(java.lang.String methodName) {
