@@ -166,9 +166,12 @@ public class VideoDecoder {
     private void release() {
         try {
             if (codec != null) {
-                codec.stop();
-                codec.release();
-                codec = null;
+                try {
+                    codec.stop();
+                } finally {
+                    codec.release();
+                    codec = null;
+                }
             }
             Logger.d(TAG, "release: " + this + " stopped");
         } catch (Exception e) {
@@ -177,7 +180,7 @@ public class VideoDecoder {
     }
 
     /**
-     * Does nothing while already running. Only IOException from codec setup is caught here.
+     * Does nothing while already running. Failures in codec setup are caught here.
      */
     public void start2() {
         if (running.get()) {
@@ -187,6 +190,7 @@ public class VideoDecoder {
         Logger.d(TAG, "start: Start video decoder " + this);
 
         running.set(true);
+        hasError.set(false);
         try {
             MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC,
                     width, height);
@@ -194,9 +198,11 @@ public class VideoDecoder {
             codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             codec.configure(format, surface,null, 0);
             codec.start();
-        } catch (IOException e) {
+        } catch (Exception e) {
             VDCTracker.trackVideoDecoderException(0);
             Logger.e(TAG, "VideoDecoder: " + e.getMessage());
+            release();
+            running.set(false);
             hasError.set(true);
             if (callback != null) {
                 new Thread(callback::onError).start();
