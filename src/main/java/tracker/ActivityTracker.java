@@ -16,7 +16,10 @@ public final class ActivityTracker {
     }
 
     public synchronized void addActivity(Activity activity) {
-        activities.removeIf(ref -> ref.get() == null || ref.get().isDestroyed());
+        activities.removeIf(ref -> {
+            Activity a = ref.get();
+            return a == null || a.isDestroyed();
+        });
         activities.add(new WeakReference<>(activity));
     }
 }

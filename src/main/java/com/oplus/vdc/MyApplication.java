@@ -335,8 +335,11 @@ public class MyApplication extends Application {
             if (callState == TelephonyManager.CALL_STATE_OFFHOOK) {
                 if (routeMask == 0 || routeMask == -1) {
                     setRoute(getContentResolver(), 0, "protect");
-                } else if (routeMask != 0 && routeOwner != null && routeOwner.get() != null) {
-                    setRoute(getContentResolver(), routeOwner.get().getRoute(), "delay");
+                } else if (routeMask != 0 && routeOwner != null) {
+                    VDCCallTransferState owner = routeOwner.get();
+                    if (owner != null) {
+                        setRoute(getContentResolver(), owner.getRoute(), "delay");
+                    }
                 }
             } else if(voipState == TelephonyManager.CALL_STATE_OFFHOOK) {
                 setRouteByCommDevice(audioManager.getCommunicationDevice());
