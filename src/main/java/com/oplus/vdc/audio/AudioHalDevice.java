@@ -195,13 +195,13 @@ public class AudioHalDevice {
         return getDeviceAddr(this.mVirtualChannel);
     }
 
-    private static void markHalChannelInUse(int channel) {
+    private static synchronized void markHalChannelInUse(int channel) {
         int i = (1 << channel) | sHALChannelFlags;
         sHALChannelFlags = i;
         Logger.d(TAG, String.format("after set, channel mask 0x%x", Integer.valueOf(i)));
     }
 
-    private static void markHalChannelNoUse(int channel) {
+    private static synchronized void markHalChannelNoUse(int channel) {
         int i = (~(1 << channel)) & sHALChannelFlags;
         sHALChannelFlags = i;
         Logger.d(TAG, String.format("after clear, channel mask 0x%x", Integer.valueOf(i)));
