@@ -388,13 +388,13 @@ public class AudioHalDeviceController {
         return AudioHalDevice.getInstance().isSupportAudioPatch();
     }
 
-    private static void markHalChannelInUse(final int channel) {
+    private static synchronized void markHalChannelInUse(final int channel) {
         int addMask = 1 << channel;
         sHALChannelFlags |= addMask;
         Logger.i(TAG, String.format("after set, channel mask 0x%x", sHALChannelFlags));
     }
 
-    private static void markHalChannelNoUse(final int channel) {
+    private static synchronized void markHalChannelNoUse(final int channel) {
         int clearMask = ~(1 << channel);
         sHALChannelFlags &= clearMask;
         Logger.i(TAG, String.format("after clear, channel mask 0x%x", sHALChannelFlags));
