@@ -137,7 +137,11 @@ public class DapmPolicyManager {
             Set<Integer> channelIds = HolderMessage.getInstance().getChannelIds();
             for (Integer channelId : channelIds) {
                 PolicyRecord existsRecord = policyRecords.get(channelId);
-                if (existsRecord != null && existsRecord.priority < newPriority && existsRecord.intersects(newRecord) && existsRecord.needRestart) {
+                boolean restart;
+                synchronized (PolicyRecord.class) {
+                    restart = existsRecord != null && existsRecord.priority < newPriority && existsRecord.intersects(newRecord) && existsRecord.needRestart;
+                }
+                if (restart) {
                     Logger.i(TAG, "restart channel+++ " + channelId + " policy: " + existsRecord);
                     boolean result = false;
                     if (existsRecord.matchByUid) {
@@ -245,15 +249,17 @@ public class DapmPolicyManager {
          * rebuilt from it, so duplicate values collapse.
          */
         public void update(int p, int pri, int[] r, boolean s) {
-            pid = p;
-            priority = pri;
-            rule = r;
-            matchByUid = s;
-            active = false;
-            needRestart = false;
-            targetUids.clear();
-            for (int uid : r) {
-                targetUids.add(uid);
+            synchronized (PolicyRecord.class) {
+                pid = p;
+                priority = pri;
+                rule = r;
+                matchByUid = s;
+                active = false;
+                needRestart = false;
+                targetUids.clear();
+                for (int uid : r) {
+                    targetUids.add(uid);
+                }
             }
         }
 
