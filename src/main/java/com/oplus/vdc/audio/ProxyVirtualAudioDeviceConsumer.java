@@ -5,6 +5,9 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import androidx.annotation.Nullable;
 
 import com.oplus.vd.base.ipc.IAudioProxyVDPService;
@@ -27,6 +30,8 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
      * registration, and overwritten by each later one.
      */
     public int clientPid = -1;
+    /** PID of the registering process for each hub created by registerAudioProxy. */
+    private final Map<ProxyDeviceHub, Integer> hubPids = new ConcurrentHashMap<>();
 
     public class ServiceStub extends IProxyVDPRegister.Stub {
         /**
@@ -36,11 +41,13 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
          */
         @Override public boolean registerAudioProxy(IAudioProxyVDPService proxy) throws RemoteException {
             // The client is from the caller's process.
-            clientPid = Binder.getCallingPid();
-            Logger.d(TAG, "registerProxyVDP pid = " + clientPid);
+            int pid = Binder.getCallingPid();
+            clientPid = pid;
+            Logger.d(TAG, "registerProxyVDP pid = " + pid);
 
             // The hub is handed to onHubReady before the death link is set.
             ProxyDeviceHub hub = new ProxyAudioHub(proxy.asBinder());
+            hubPids.put(hub, pid);
             // onHubReady stores the hub in hubs only if it reports a non-empty device set.
             onHubReady(hub);
 
@@ -54,9 +61,11 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
          * Audio process died.
          */
         public final void onVdpDied(ProxyDeviceHub hub) {
-            // hubs is keyed by the clientPid field.
-            hubs.remove(clientPid);
-            Logger.w(TAG, "VDP died from " + clientPid);
+            // hubs is keyed by the PID of the process that registered the hub.
+            Integer pid = hubPids.remove(hub);
+            int key = pid != null ? pid : clientPid;
+            hubs.remove(key);
+            Logger.w(TAG, "VDP died from " + key);
             // notify the device hub is removed.
             notifyHubRemove(hub);
         }
@@ -138,7 +147,8 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
             // add the hub to hubs
             if (reply.mDeviceSet != null && !reply.mDeviceSet.getDevices().isEmpty()) {
                 notifyHubAdd(hub);
-                hubs.put(clientPid, hub);
+                Integer pid = hubPids.get(hub);
+                hubs.put(pid != null ? pid : clientPid, hub);
             }
         } catch (Exception e) {
             Logger.e(TAG, "onHubReady error = " + e.getMessage());
