@@ -75,7 +75,7 @@ public class VirtualAudioPolicyRegistry {
         AudioFormat format = new AudioFormat.Builder()
                 .setSampleRate(getSampleRate(deviceInfo))
                 .setEncoding(getSampleEncoding(deviceInfo))
-                .setChannelMask(getChannelCount(deviceInfo))
+                .setChannelMask(getChannelCount(deviceInfo) > 1 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO)
                 .build();
         return new AudioMix.Builder(rule)
                 .setFormat(format)
