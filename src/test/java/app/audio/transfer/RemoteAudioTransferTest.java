@@ -28,6 +28,7 @@ import com.oplus.ocs.icdf.model.PeerAccessory;
 import com.oplus.ocs.icdf.model.PeerAgent;
 import com.oplus.vd.base.AudioBufferInfo;
 import com.oplus.vd.base.VirtualDeviceInfo;
+import com.oplus.vd.base.client.AdapterMessage;
 import com.oplus.vd.base.client.BufferQueue;
 import com.oplus.vd.base.rpc.client.RemoteDeviceHub;
 import com.oplus.vd.utils.ContextUtil;
@@ -185,6 +186,25 @@ public class RemoteAudioTransferTest {
             assertArrayEquals(pcm, device.received.poll(5, TimeUnit.SECONDS));
             transfer.detach();
         }
+    }
+
+    @Test
+    public void aReplaceByADeviceWithNoQueueHereKeepsTheDevicesAudioFlowing() throws Exception {
+        Device device = new Device(AudioFormat.CHANNEL_OUT_STEREO, null, 0);
+        BufferQueue first = new BufferQueue(AudioBufferInfo.class, 6);
+        BufferQueue second = new BufferQueue(AudioBufferInfo.class, 6);
+        device.addBufferQueue(1, first);
+        device.addBufferQueue(2, second);
+        // message 1 asks to put device 3's queue in front; this adapter has none for it
+        device.postMessage(new AdapterMessage(1, 3L));
+        byte[] pcm = pcm(512);
+        first.put(new AudioBufferInfo(pcm.clone(), System.nanoTime()));
+        assertArrayEquals(pcm, device.received.poll(5, TimeUnit.SECONDS));
+        // the message has been handled by now; the first queue still feeds the device
+        first.put(new AudioBufferInfo(pcm.clone(), System.nanoTime()));
+        assertArrayEquals(pcm, device.received.poll(5, TimeUnit.SECONDS));
+        device.removeBufferQueue(2, second);
+        device.removeBufferQueue(1, first);
     }
 
     @Test

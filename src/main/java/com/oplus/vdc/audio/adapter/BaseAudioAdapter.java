@@ -234,7 +234,7 @@ public abstract class BaseAudioAdapter extends DeviceAdapter {
                     BufferQueue oldPriorityQueue = mQueues.get(0);
                     BufferQueue newPriorityQueue = mDevQueues.get(newPriorityDevId);
 
-                    if (oldPriorityQueue != newPriorityQueue) {
+                    if (newPriorityQueue != null && oldPriorityQueue != newPriorityQueue) {
                         int newPriorityIndex = mQueues.indexOf(newPriorityQueue);
                         // The two queues trade places, so both stay attached.
                         mQueues.set(0, newPriorityQueue);
