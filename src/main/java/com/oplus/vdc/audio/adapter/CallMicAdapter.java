@@ -312,6 +312,7 @@ public class CallMicAdapter extends BaseAudioAdapter {
         // takes effect only after stopPlay has released the old track.
         if (mAudioTrack == null) {
             Logger.v(TAG, "build track");
+            mCurrentSpeed = 1.0f;
             mAudioTrack = new AudioTrack.Builder()
                 .setAudioFormat(mAudioFormat)
                 .setBufferSizeInBytes(mBufferSize)
