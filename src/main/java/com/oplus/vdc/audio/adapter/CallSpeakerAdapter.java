@@ -128,6 +128,10 @@ public class CallSpeakerAdapter extends BaseAudioAdapter {
      */
     private void readDataToQueue(BufferQueue queue, int size) {
         AudioBufferInfo bufferInfo = (AudioBufferInfo) queue.acquire(mBufferSize);
+        if (bufferInfo == null) {
+            mSonicInstance.readBytes(new byte[size], size);
+            return;
+        }
         int len = mSonicInstance.readBytes(bufferInfo.mData, size);
         if (len <= 0) {
             bufferInfo.recycle();
@@ -309,6 +313,7 @@ public class CallSpeakerAdapter extends BaseAudioAdapter {
                 .setSampleRate(SAMPLE_RATE)
                 .build();
             mSonicInstance = new SonicSpeedProcessor(mAudioFormat.getSampleRate(), mAudioFormat.getChannelCount());
+            mSonicInstance.setVolume(mVolumeFactor);
         }
     }
 }
