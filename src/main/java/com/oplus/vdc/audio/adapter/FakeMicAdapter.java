@@ -47,8 +47,11 @@ public class FakeMicAdapter extends BaseAudioAdapter {
         final AudioBufferInfo audioBufferInfo = (AudioBufferInfo) audioQueue.poll();
         if (audioBufferInfo != null) {
             try {
-                mOutputStream.write(audioBufferInfo.mData, 0, audioBufferInfo.mValidLen);
-                Logger.v(TAG, "write bytes " + audioBufferInfo.mCapacity);
+                final OutputStream outputStream = mOutputStream;
+                if (outputStream != null) {
+                    outputStream.write(audioBufferInfo.mData, 0, audioBufferInfo.mValidLen);
+                    Logger.v(TAG, "write bytes " + audioBufferInfo.mCapacity);
+                }
             } catch (IOException e) {
                 Logger.e(TAG, "doAdapterTransfer IOException " + e.getMessage());
             }
