@@ -67,6 +67,10 @@ public abstract class VirtualAudioAdapter extends BaseAudioAdapter {
         // device opened.
         ret = mHalDevice.openStream(mAudioFormat.getSampleRate(),
                 mAudioFormat.getChannelMask(), mAudioFormat.getEncoding());
+        if (ret < 0) {
+            Logger.e(TAG, "openStream error " + ret);
+            mHalDevice.closeDevice();
+        }
         return ret;
     }
 
