@@ -253,6 +253,9 @@ public class CallMicAdapter extends BaseAudioAdapter {
             }
             return true;
         } else {
+            if (audioBufferInfo != null) {
+                audioBufferInfo.recycle();
+            }
             return false;
         }
     }

@@ -59,8 +59,9 @@ public class VirtualMicAdapter extends VirtualAudioAdapter {
             return false;
         }
 
+        AudioBufferInfo bi = null;
         try {
-            final AudioBufferInfo bi = (AudioBufferInfo) queue.poll();
+            bi = (AudioBufferInfo) queue.poll();
             if (bi == null || bi.mValidLen <= 0) {
                 return false;
             }
@@ -117,12 +118,15 @@ public class VirtualMicAdapter extends VirtualAudioAdapter {
             } else {
                 audioTransfer.run();
             }
-            // The buffer goes back for reuse only after its bytes were copied into the processor.
-            bi.recycle();
             return true;
         } catch (Exception e) {
             // Any failure is logged and reported as no work done.
             Logger.e(TAG, "doAdapterTransfer Exception " + e.getMessage());
+        } finally {
+            // The buffer always goes back for reuse, after any bytes it held were copied into the processor.
+            if (bi != null) {
+                bi.recycle();
+            }
         }
         return false;
     }
