@@ -55,6 +55,7 @@ class CallCenter {
         } else {
             Logger.w(TAG, "startDlPlayer failed.")
             mIsDlStarted.set(false)
+            mCallThread?.stopDownlink()
             stopThreadIfIdle()
             false
         }
@@ -80,6 +81,7 @@ class CallCenter {
         } else {
             Logger.w(TAG, "startUlPlayer failed.")
             mIsUlStarted.set(false)
+            mCallThread?.stopUplink()
             stopThreadIfIdle()
             false
         }
@@ -133,8 +135,9 @@ class CallCenter {
             val thr = mCallThread
             if (thr != null) {
                 // close() only sets a flag; run() then leaves its loop and releases the recorder
-                // (0, 4) itself.
+                // (0, 4) itself; waiting for it keeps a later start from acquiring the recorder first.
                 thr.close()
+                thr.join()
                 mCallThread = null
             }
         }
@@ -157,7 +160,16 @@ class CallCenter {
         private var dlPlayer: TrackDelegate? = null
         private var ulPlayer: TrackDelegate? = null
 
+        @Volatile
         private var mIsClosed = false
+
+        private fun pushOrRecycle(player: TrackDelegate?, buffer: AudioBufferInfo) {
+            if (player != null) {
+                player.pushBuffer(buffer)
+            } else {
+                buffer.recycle()
+            }
+        }
 
         fun close() {
             Logger.i("DistributeThread", "close")
@@ -253,11 +265,11 @@ class CallCenter {
                 // On MTK each player gets its own half; otherwise the halves are swapped, so the
                 // uplink player plays the first 2 bytes of each frame.
                 if (AudioUtil.isMtk()){
-                    ulPlayer?.pushBuffer(ulRecord)
-                    dlPlayer?.pushBuffer(dlRecord)
+                    pushOrRecycle(ulPlayer, ulRecord)
+                    pushOrRecycle(dlPlayer, dlRecord)
                 }else{
-                    ulPlayer?.pushBuffer(dlRecord)
-                    dlPlayer?.pushBuffer(ulRecord)
+                    pushOrRecycle(ulPlayer, dlRecord)
+                    pushOrRecycle(dlPlayer, ulRecord)
                 }
                 record.recycle()
             }

@@ -193,6 +193,16 @@ public class VDCRecordServiceTest {
     }
 
     @Test
+    public void rawCallPlayStartsAgainRightAfterItStops() throws Exception {
+        grant();
+        service.openSession(2, session);
+        assertTrue(service.setTrackSmooth(2, 3, true));
+        service.setTrackSmooth(2, 3, false);
+        assertTrue(service.setTrackSmooth(2, 3, true));
+        service.setTrackSmooth(2, 3, false);
+    }
+
+    @Test
     public void crossedStateRefusesRecordsAndTellsTheSession() throws Exception {
         grant();
         service.openSession(2, session);
