@@ -78,6 +78,7 @@ class VDMonitor {
     /**
      * The new listener is told the current state at once.
      */
+    @Synchronized
     fun setListener(listener: StateListener?) {
         this.listener = listener
         notifyListener(hint = "setListener")
