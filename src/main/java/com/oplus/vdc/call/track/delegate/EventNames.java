@@ -96,6 +96,7 @@ public class EventNames {
     public static class SharedMemoryTrack extends IAudioPlayCallback.Stub {
         public final TrackDelegate delegate;
         public final ByteBuffer buffer;
+        private boolean released;
 
         public SharedMemoryTrack(int identity, int mode, TrackConfig config) throws ErrnoException {
             this.delegate = new TrackDelegate(identity, mode, new AudioFormat.Builder()
@@ -108,17 +109,26 @@ public class EventNames {
 
         @Override
         public void onAudioFrame(int size) {
-            ByteBuffer frame = buffer.duplicate();
-            int length = Math.max(0, Math.min(size, frame.capacity()));
-            AudioBufferInfo info = new AudioBufferInfo(length);
-            frame.get(info.mData, 0, length);
-            info.setValidLen(length);
+            AudioBufferInfo info;
+            synchronized (this) {
+                if (released) {
+                    return;
+                }
+                ByteBuffer frame = buffer.duplicate();
+                int length = Math.max(0, Math.min(size, frame.capacity()));
+                info = new AudioBufferInfo(length);
+                frame.get(info.mData, 0, length);
+                info.setValidLen(length);
+            }
             delegate.pushBuffer(info);
         }
 
         public void release() {
             delegate.release();
-            SharedMemory.unmap(buffer);
+            synchronized (this) {
+                released = true;
+                SharedMemory.unmap(buffer);
+            }
         }
     }
 }
