@@ -32,24 +32,34 @@ public class ProxyVirtualCameraDeviceConsumer extends VirtualDeviceConsumerServi
                 Logger.w(tag, "Virtual camera is unsupported");
                 return false;
             }
-            flags = Binder.getCallingPid();
-            Logger.d(tag, "registerCameraProxyVDP pid = " + flags);
-            // One hub per calling pid. A repeat registration from the same pid reuses its hub, but
-            // it is still attached again and gets another death link.
-            ProxyDeviceHub hub = hubs.get(flags);
+            final int pid = Binder.getCallingPid();
+            flags = pid;
+            Logger.d(tag, "registerCameraProxyVDP pid = " + pid);
+            // One hub per calling pid. A repeat registration from the same pid reuses its hub
+            // without attaching it again or adding another death link.
+            ProxyDeviceHub hub = hubs.get(pid);
             if (hub == null) {
                 hub = new ProxyCameraHub(service.asBinder());
-                hubs.put(flags, hub);
+                hubs.put(pid, hub);
+                try {
+                    attachHub(hub);
+                } catch (IllegalStateException e) {
+                    hubs.remove(pid);
+                    return false;
+                }
+                final ProxyDeviceHub innerHub = hub;
+                service.asBinder().linkToDeath(() -> onVdpDied(pid, innerHub), 0);
             }
-            attachHub(hub);
-            final ProxyDeviceHub innerHub = hub;
-            service.asBinder().linkToDeath(() -> onVdpDied(innerHub), 0);
             return true;
         }
 
         public final void onVdpDied(ProxyDeviceHub hub) {
-            hubs.remove(flags);
-            Logger.d(tag, "VDP died from " + flags);
+            onVdpDied(flags, hub);
+        }
+
+        private void onVdpDied(int pid, ProxyDeviceHub hub) {
+            hubs.remove(pid);
+            Logger.d(tag, "VDP died from " + pid);
             notifyHubRemove(hub);
         }
     }
@@ -62,6 +72,7 @@ public class ProxyVirtualCameraDeviceConsumer extends VirtualDeviceConsumerServi
             notifyHubAdd(hub);
         } catch (Exception e) {
             Logger.e(tag, "notify hub add:" + e.getMessage());
+            throw new IllegalStateException(e);
         }
     }
 
