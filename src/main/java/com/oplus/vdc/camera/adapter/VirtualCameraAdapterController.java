@@ -65,6 +65,7 @@ public class VirtualCameraAdapterController extends DeviceAdapter {
     private final Map<Long, AdapterCallback> mCallbacks = new ConcurrentHashMap<>();
     private volatile Characteristics mCharacteristics = null;
     private SurfaceTexture mTexture = null;
+    private Surface mSurface = null;
 
     public VirtualCameraAdapterController() {
         super(TAG);
@@ -124,12 +125,16 @@ public class VirtualCameraAdapterController extends DeviceAdapter {
             Logger.e(TAG, "bad characteristics of " + device.getName() + ": " + e.getMessage());
             return false;
         }
+        if (mSurface != null) {
+            mSurface.release();
+        }
         if (mTexture != null) {
             mTexture.release();
         }
         mTexture = new SurfaceTexture(false);
         mTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
-        mCharacteristics = new Characteristics(size, fpsRange, new Surface(mTexture));
+        mSurface = new Surface(mTexture);
+        mCharacteristics = new Characteristics(size, fpsRange, mSurface);
         Logger.i(TAG, "attach " + device.getName() + " " + size + " @ " + fpsRange);
         for (AdapterCallback callback : mCallbacks.values()) {
             callback.onConfigurationChanged();
