@@ -81,6 +81,9 @@ public class ProxyCameraTransfer extends DeviceTransfer {
         VirtualCameraAdapterController.Characteristics characteristics = ((VirtualCameraAdapterController)deviceAdapter).getCharacteristics();
         if (characteristics == null) {
             Logger.e(TAG, "Characteristics is null");
+            if (result) {
+                undoAttach(deviceAdapter);
+            }
             return false;
         }
 
@@ -89,12 +92,20 @@ public class ProxyCameraTransfer extends DeviceTransfer {
                     new VirtualDeviceRange(characteristics.getFpsRange().getLower(), characteristics.getFpsRange().getUpper()), characteristics.getSurface(), stateCallback);
         } catch (Exception e) {
             Logger.e(TAG, "open proxy camera:" + e.getMessage());
+            if (result) {
+                undoAttach(deviceAdapter);
+            }
             return false;
         }
 
         // The base result is returned only after startCamera succeeded. Null characteristics or a
-        // failing start give false, but the callback stays registered.
+        // failing start give false, and the callback and base attach are undone.
         return result;
+    }
+
+    private void undoAttach(DeviceAdapter deviceAdapter) {
+        ((VirtualCameraAdapterController)deviceAdapter).removeCallback(id);
+        super.detach();
     }
 
     @Override
