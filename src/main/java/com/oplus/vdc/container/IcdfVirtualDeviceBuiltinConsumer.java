@@ -316,6 +316,7 @@ public abstract class IcdfVirtualDeviceBuiltinConsumer extends VirtualComMonitor
                RemoteDeviceHub newHub = this.createHub(agent, this.hubListener);
                if(newHub == null) {
                   Logger.e(this.tag, "failed to create hub or gRPC channel! hub=");
+                  channel.shutdown();
                } else {
                   // The hub is stored before addChannel and onHubCreated, all under the hubs lock,
                   // so another call for the same agent id joins this hub instead of making a
@@ -326,6 +327,9 @@ public abstract class IcdfVirtualDeviceBuiltinConsumer extends VirtualComMonitor
                }
             } catch (Exception e) {
                Logger.e(this.tag, "onChannelAvailable error " + e.getMessage());
+               if(!this.hubs.containsKey(agentId)) {
+                  channel.shutdown();
+               }
             }
          } else {
             Logger.i(this.tag, "hub already created on another channel but share same agent id");
