@@ -42,6 +42,7 @@ public abstract class IcdfVirtualDeviceBuiltinConsumer extends VirtualComMonitor
     * One hub per agent id. Every read and write of this map holds its lock.
     */
    public final Map<String, RemoteDeviceHub> hubs = new HashMap<>();
+   private volatile boolean destroyed = false;
    public final RemoteDeviceHub.HubObserver hubListener = new RemoteDeviceHub.HubObserver() {
         // Keeps the still open channels of a released hub as idle channels for later reuse.
         @Override
@@ -166,7 +167,9 @@ public abstract class IcdfVirtualDeviceBuiltinConsumer extends VirtualComMonitor
         // Each FATAL_ERROR schedules one more attempt after 250 ms. No count is kept, so a peer
         // that keeps failing this way keeps being retried.
         UnlimitedThreadPool.getExecutor().schedule(()->{
-            reconnectAgent(agent);
+            if (!destroyed) {
+                reconnectAgent(agent);
+            }
         }, 250, TimeUnit.MILLISECONDS);
         return;
       }
@@ -187,6 +190,7 @@ public abstract class IcdfVirtualDeviceBuiltinConsumer extends VirtualComMonitor
    @Override
    public void onDestroy() {
       Logger.d(this.tag, "onDestroy");
+      this.destroyed = true;
       // Every tracked hub is announced as removed before the map is cleared, so no hub is dropped
       // without a remove event.
       synchronized(this.hubs) {

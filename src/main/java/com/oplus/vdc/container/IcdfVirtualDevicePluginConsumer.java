@@ -40,6 +40,7 @@ import plugin.PluginLoadManager;
 public abstract class IcdfVirtualDevicePluginConsumer extends BaseAgent implements BooleanCallback {
     public final IBinder binder = new IcdfVirtualDevicePluginConsumer.PluginConsumerBinder();
     public IcdfVirtualDevicePluginConsumer.PluginConsumerHandler handler;
+    private volatile boolean destroyed = false;
     public final String tag = this.getClass().getSimpleName();
     public final VDPluginId pluginId;
 
@@ -112,7 +113,9 @@ public abstract class IcdfVirtualDevicePluginConsumer extends BaseAgent implemen
         if (result != CreateChannelResult.TOO_FREQUENTLY && result != CreateChannelResult.CHANNEL_ALREADY_EXIST) {
             if (result == CreateChannelResult.FATAL_ERROR) {
                 UnlimitedThreadPool.getExecutor().schedule(()->{
-                    reconnectAgent(agent);
+                    if (!destroyed) {
+                        reconnectAgent(agent);
+                    }
                 }, 250, TimeUnit.MILLISECONDS);
             } else {
                 this.handler.obtainMessage(1, new IcdfPluginJalveZo.ConnectionMsg(result, agent, channel)).sendToTarget();
@@ -123,6 +126,7 @@ public abstract class IcdfVirtualDevicePluginConsumer extends BaseAgent implemen
     @Override
     public void onDestroy() {
         Logger.d(this.tag, "onDestroy");
+        this.destroyed = true;
         super.onDestroy();
         // quitSafely lets the unload message already in the queue run before the looper stops.
         this.handler.obtainMessage(3).sendToTarget();

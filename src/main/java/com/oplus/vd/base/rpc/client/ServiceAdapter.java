@@ -41,6 +41,7 @@ public abstract class ServiceAdapter {
      */
     public static final ScheduledExecutorService scheduler = UnlimitedThreadPool.getExecutor();
     public final BaseConsumer consumer;
+    private volatile boolean destroyed = false;
     /**
      * One entry per device orn, shared by all of that device's transports.
      */
@@ -122,7 +123,11 @@ public abstract class ServiceAdapter {
         // A fatal result retries the same agent after 250 ms, and again each time it fails
         // fatally.
         if (result == CreateChannelResult.FATAL_ERROR) {
-            scheduler.schedule(()->connectAgent(peerAgent), 250, TimeUnit.MILLISECONDS);
+            scheduler.schedule(()->{
+                if (!destroyed) {
+                    connectAgent(peerAgent);
+                }
+            }, 250, TimeUnit.MILLISECONDS);
             return;
         }
         // Any other non-success result is dropped without a retry.
@@ -155,6 +160,7 @@ public abstract class ServiceAdapter {
     @CallSuper
     public void onDestroy() {
         Logger.d("ServiceAdapter", "onDestroy");
+        destroyed = true;
     }
 
     public void onFindPeerAgentResult(FindPeerAgentResult result, PeerAgent[] peerAgents) {
