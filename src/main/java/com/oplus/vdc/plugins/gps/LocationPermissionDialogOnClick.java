@@ -137,12 +137,12 @@ public class LocationPermissionDialogOnClick extends Activity {
                 requestCode + ", " + Arrays.toString(permissions) +  ", ret "+Arrays.toString(grantResults));
         switch (requestCode) {
             case REQUEST_CODE_REQUEST_LOCATION_PERMISSION: {
-                // Sharing is enabled only if every requested permission is granted, including
-                // background location. An empty grantResults array leaves granted true.
-                boolean granted = true;
-                for (final int grantResult : grantResults) {
-                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        granted = false;
+                // Sharing is enabled only if fine location is granted, matching the check in
+                // onCreate. An empty grantResults array leaves granted false.
+                boolean granted = false;
+                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                    if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[i])) {
+                        granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                         break;
                     }
                 }
