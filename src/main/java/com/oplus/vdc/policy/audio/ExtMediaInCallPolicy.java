@@ -85,6 +85,9 @@ public class ExtMediaInCallPolicy extends ConditionPolicy {
         synchronized (mExternalPolicyLock) {
             if (mVoipState != event.value) {
                 mVoipState = event.value;
+                if (mCallState == event.value) {
+                    applyExternalPolicyLocked();
+                }
             }
             onPhoneCallStateChanged(event.value);
         }
@@ -94,6 +97,9 @@ public class ExtMediaInCallPolicy extends ConditionPolicy {
         synchronized (mExternalPolicyLock) {
             if (mPhoneState != event.value) {
                 mPhoneState = event.value;
+                if (mCallState == event.value) {
+                    applyExternalPolicyLocked();
+                }
             }
             onPhoneCallStateChanged(event.value);
         }
