@@ -284,6 +284,7 @@ public class MediaFollowCallPolicy2 extends ConditionPolicy {
             if (mDevInfoMap != null) {
                 mDevInfoMap.clear();
             }
+            mHub = null;
             Logger.v(TAG, "media follow policy hub removed.");
             SystemMonitorManager.getInstance().unregisterObserver(201,
                     mVoipStateObserver);
