@@ -84,18 +84,20 @@ public class RecordFollowAppCastPolicy extends ConditionPolicy {
     public void onHubAdd(@NonNull PolicyEvent event) {
 
         Logger.v(TAG, "onHubAdd");
-        // Cleared on every hub add; if the new hub has no mic, the map stays empty but mCurrentHub
-        // still names the previous hub.
-        mDevInfoMap.clear();
+        // Replaced only when the new hub has a mic; otherwise the current hub's entries
+        // and mCurrentHub stay as they are.
+        Map<Integer, VirtualDeviceInfo> mics = new HashMap<>();
         for (VirtualDeviceInfo info : event.hub.getAllDevices()) {
             if (DeviceFilterUtils.hasType(info.getType(), MIC_FILTER)) {
-                mDevInfoMap.put(info.getType(), info);
+                mics.put(info.getType(), info);
             }
         }
-        if (mDevInfoMap.isEmpty()) {
+        if (mics.isEmpty()) {
             Logger.w(TAG, "this hub not any mic.");
             return;
         }
+        mDevInfoMap.clear();
+        mDevInfoMap.putAll(mics);
         mCurrentHub = event.hub;
         if (mCastedUids == null || mCastedUids.isEmpty()) {
             Logger.d(TAG, "CastedUid empty");
