@@ -94,6 +94,15 @@ public class VDCAudioService extends LifecycleService {
             recordService.release();
             recordService = null;
         }
+        if (recordPoolService != null) {
+            synchronized (recordPoolService) {
+                for (VDCAudioRecordServiceImplV2 record : recordPoolService.recordsByChannel.values()) {
+                    record.release();
+                }
+                recordPoolService.recordsByChannel.clear();
+            }
+            recordPoolService = null;
+        }
         super.onDestroy();
         unbindVdmService();
         AliveServicesRegister.unregisterAliveService(this);
@@ -124,7 +133,7 @@ public class VDCAudioService extends LifecycleService {
         }
 
         @Override
-        public IBinder getRecordBinder(int channelId) throws RemoteException {
+        public synchronized IBinder getRecordBinder(int channelId) throws RemoteException {
             if (!AudioHalDeviceController.isHalChannelIdle(channelId)) {
                 Logger.w("VDCAudioRecordServiceImpl", "channel " + channelId + " may not idle");
             }
