@@ -195,6 +195,7 @@ public class VDCManagerService extends LifecycleService {
         });
         VDMonitor.Companion.getInstance().reset();
         AliveServicesRegister.unregisterAliveService(this);
+        mCallTransferStub.mThread.quitSafely();
     }
 
     @EventSubscribe(eventKey = "event_media_route")
@@ -214,6 +215,9 @@ public class VDCManagerService extends LifecycleService {
     public void onRemotePermissionFailure(RemoteDeviceHub hub) {
         Logger.i(TAG, "onRemotePermissionFailure " + hub.getAgentId());
         VirtualDeviceHolder holder = mRouter.getHolder(hub.getDeviceHolderID());
+        if (holder == null) {
+            return;
+        }
         long[] devIds = new long[holder.getDevices().size()];
         for (int i = 0; i < devIds.length; i++) {
             devIds[i] = holder.getDevices().get(i).getDeviceId();
@@ -741,15 +745,15 @@ public class VDCManagerService extends LifecycleService {
             if (config != null) {
                 if (config.size() > 0) {
                     Logger.d(TAG, "unexpected params");
-                    for (Iterator<Map.Entry<Integer, Integer>> it = config.entrySet().iterator(); it.hasNext(); ) {
-                        Map.Entry<Integer, Integer> entry = it.next();
-                        Logger.w(TAG, String.format("k:%d,v:%d", entry.getKey(), entry.getValue()));
+                    for (Iterator<Map.Entry<Object, Object>> it = config.entrySet().iterator(); it.hasNext(); ) {
+                        Map.Entry<Object, Object> entry = it.next();
+                        Logger.w(TAG, String.format("k:%s,v:%s", entry.getKey(), entry.getValue()));
                     }
                 }
                 if (Logger.isLogVerbose()) {
                     for (Iterator<Map.Entry<Integer, Map<Integer, Command>>> it = routed.entrySet().iterator(); it.hasNext(); ) {
                         Map.Entry<Integer, Map<Integer, Command>> entry = it.next();
-                        Logger.i(TAG, String.format("set params: k%d,v%d", entry.getKey(), entry.getValue()));
+                        Logger.i(TAG, String.format("set params: k%s,v%s", entry.getKey(), entry.getValue()));
                     }
                 }
                 return mRouter.setHolderParamsAsync(routed);
@@ -992,7 +996,10 @@ public class VDCManagerService extends LifecycleService {
 
             public void replaceRouteDev(DeviceReplaceEvent replace) {
                 synchronized (mLock) {
-                    int type = mDevInfos.get(replace.getDeviceId());
+                    Integer type = mDevInfos.get(replace.getDeviceId());
+                    if (type == null) {
+                        return;
+                    }
                     if (type == 6) {
                         for (Map.Entry<Integer, Long> cache : mMicCache.entrySet()) {
                             if (replace.getDeviceId() == cache.getValue()) {
@@ -1354,6 +1361,9 @@ public class VDCManagerService extends LifecycleService {
         @Override
         public boolean setCallDownlinkMute(boolean mute, IBinder callback) throws RemoteException {
             Logger.d(TAG, "setCallDownlinkMute " + mute + ", callback " + callback);
+            if (checkCaller("setCallDownlinkMute=" + mute)) {
+                return false;
+            }
             try {
                 if (mute) {
                     callbackBinder = callback;
