@@ -121,6 +121,17 @@ public class VDCAudioServiceTest {
         assertEquals(-2, recorder.getTimestamp(timestamp, 0));
     }
 
+    @Test
+    public void readAfterStopReadsNothing() throws Exception {
+        IVDCAudioService recorder = recorder();
+        assertEquals(0, recorder.configure(format, 16000));
+        assertEquals(0, recorder.startRecording());
+        assertPcmArrives(recorder, player);
+        assertEquals(0, recorder.stop());
+        assertEquals(0, recorder.read(new byte[7680], 0, 7680));
+        recorder.release();
+    }
+
     private static boolean isReadable(IVDCAudioService recorder) {
         try {
             return recorder.isReadable();

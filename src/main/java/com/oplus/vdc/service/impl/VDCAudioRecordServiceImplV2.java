@@ -31,6 +31,7 @@ import com.oplus.vdc.audio.api.IReadableCallback;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -119,7 +120,7 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
     private AudioReaderThread readerThread;
     private BufferQueue bufferQueue;
     private AudioDumpSink dumpRecorder = null;
-    private AudioDuplicator duplicateSink = null;
+    private volatile AudioDuplicator duplicateSink = null;
 
     private int priority = 0;
     private int timestampPosition = 0;
@@ -482,13 +483,14 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
             readerThread.setStandby(false);
         }
 
-        if (halDevice != null) {
-            Logger.v(TAG, "read " + tmpSize + ", buffer len=" + buffer.length + " current buffer cnt is " + bufferQueue.size());
+        BufferQueue queue = bufferQueue;
+        if (halDevice != null && queue != null) {
+            Logger.v(TAG, "read " + tmpSize + ", buffer len=" + buffer.length + " current buffer cnt is " + queue.size());
             while ((tmpSize - frameSize) >= 0) {
-                AudioBufferInfo bufferInfo = (AudioBufferInfo) bufferQueue.poll();
+                AudioBufferInfo bufferInfo = (AudioBufferInfo) queue.poll();
                 if (bufferInfo != null && (bufferInfo.mValidLen > 0)) {
                     System.arraycopy(bufferInfo.mData, 0, buffer,
-                            readBytes, bufferInfo.mValidLen);
+                            offsetInBytes + readBytes, bufferInfo.mValidLen);
                     tmpSize -= bufferInfo.mValidLen;
                     readBytes += bufferInfo.mValidLen;
                     // Keeps the timestamp of the last buffer consumed, which getTimestamp reports.
@@ -500,12 +502,14 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
                 }
             }
 
-            if (duplicateSink != null) {
-                duplicateSink.addBuffer(buffer);
+            AudioDuplicator sink = duplicateSink;
+            if (sink != null) {
+                sink.addBuffer(Arrays.copyOfRange(buffer, offsetInBytes, offsetInBytes + readBytes));
             }
 
             if (dumpRecorder != null) {
-                dumpRecorder.write(buffer, buffer.length, System.currentTimeMillis());
+                dumpRecorder.write(Arrays.copyOfRange(buffer, offsetInBytes, offsetInBytes + readBytes),
+                        readBytes, System.currentTimeMillis());
             }
 
             // feed watch dog
