@@ -39,26 +39,27 @@ class BuiltInCodecMic(type: Short, subType: Short, name: String, latency: Int, a
             // The encoder is made on the worker thread, so it may still be null when open returns.
             // Until it runs, onBuffer drops PCM.
             workerThread = Thread({
-                encoder = AudioCodecFactory.createAudioCodec("$label-codec", latency,
+                val codec = AudioCodecFactory.createAudioCodec("$label-codec", latency,
                         format.sampleRate,
                         Integer.bitCount(format.channelMask),
                         0, true, 0)
-                if (encoder != null) {
-                    if (!encoder?.start()!!) {
+                encoder = codec
+                if (codec != null) {
+                    if (!codec?.start()!!) {
                         Logger.e(LOG_TAG, "create encoder failed.")
                         // If start fails, running is cleared, the loop is skipped and a later
                         // close returns false.
-                        running.set(false)
+                        if (running.compareAndSet(true, false)) super@BuiltInCodecMic.close()
                     }
                 } else {
                     Logger.e(LOG_TAG, "create encoder failed.")
-                    running.set(false)
+                    if (running.compareAndSet(true, false)) super@BuiltInCodecMic.close()
                 }
                 // 消费线程
-                while (running.get() && encoder != null) {
+                while (running.get() && codec != null && workerThread === Thread.currentThread()) {
                     // This waits with no timeout. close sends end of stream and interrupts the
                     // thread to wake it.
-                    val item = encoder?.readOutput(Long.MAX_VALUE)
+                    val item = codec?.readOutput(Long.MAX_VALUE)
                     if (item != null) {
                         // Encoded buffers carry timestamp 0; the microphone's pts is not passed
                         // on.
@@ -70,7 +71,7 @@ class BuiltInCodecMic(type: Short, subType: Short, name: String, latency: Int, a
                         Logger.w(LOG_TAG, "invalid buffer")
                     }
                 }
-                encoder?.stop()
+                codec?.stop()
             }, "$label-codec-worker")
             workerThread?.start()
         }
