@@ -115,7 +115,9 @@ open class BuiltInMic(type: Short, subType: Short, name: String, audioSource: In
             Log.d(LOG_TAG, "stopped")
             record?.stop()
             record?.release()
-            callback?.onClosed()
+            // A newer thread that open() started for another format owns the callback now.
+            val replaced = synchronized(this@BuiltInMic) { recordThread != null && recordThread !== this }
+            if (!replaced) callback?.onClosed()
         }
     }
 }
