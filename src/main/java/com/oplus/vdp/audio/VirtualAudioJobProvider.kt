@@ -83,6 +83,7 @@ class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(c
     // Sets bit 2 of the transfer hint while the flag is present, clears it otherwise.
     private class MuteListener : DeviceHub.DeviceListener(2) {
         override fun onFlagChanged(feature: Int, hasFlag: Boolean) {
+            synchronized(TransferSync.getInstance()) {
             if (hasFlag) {
                 // Mask 2 leaves mask 1, which updateCallFlags drives, untouched.
                 TransferSync.getInstance().transferHint =
@@ -90,6 +91,7 @@ class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(c
             } else {
                 TransferSync.getInstance().transferHint =
                     TransferSync.getInstance().transferHint and 2.inv()
+            }
             }
         }
     }
@@ -214,7 +216,7 @@ class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(c
             if (audioSettingEnabled) {
                 val controller = distAudioController
                 if (controller != null) {
-                    controller.pushAudioData(data, timestamp)
+                    controller.pushAudioData(data.copyOfRange(offset, offset + length), timestamp)
                 }
             } else {
                 Log.e(TAG, "settings switch off")
@@ -374,6 +376,8 @@ class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(c
             val mic = devices[recordSessionId]
             if (mic is AudioSourceBase) {
                 mic.setCallback(object : AudioBufferCallback {
+                    @Volatile
+                    private var streamEnded = false
                     override fun onBuffer(data: ByteArray, offset: Int, length: Int, timestamp: Long) {
                         // The timestamp is monotonic milliseconds from System.nanoTime, not
                         // wall-clock time, and the incoming timestamp is ignored.
@@ -412,7 +416,8 @@ class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(c
                             } catch (e: IllegalStateException) {
                                 Log.e(TAG, "onBufferReady exception ${e.message}")
                             }
-                        } else {
+                        } else if (!streamEnded) {
+                            streamEnded = true
                             observer.onError(SwitchOffException())
                         }
                     }
@@ -422,7 +427,7 @@ class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(c
                         // Clearing btOnline lets the next stream announce the current Bluetooth
                         // state again.
                         btOnline = false
-                        observer.onCompleted()
+                        if (!streamEnded) observer.onCompleted()
                     }
                 })
             }
@@ -501,12 +506,14 @@ class VirtualAudioJobProvider(context: Context) : BaseVirtualDeviceJobProvider(c
             // Shares transferHint with MuteListener: this path touches only mask 1 and that one
             // only mask 2, so neither overwrites the other's bit. A status of 0 counts as no
             // active call and sets mask 1.
+            synchronized(callFlags) {
             if (status and (1 shl CallStatus.CALL_ACTIVE.ordinal) != 0) {
                 callFlags.transferHint = callFlags.transferHint and 1.inv()
                 Logger.v(TAG, "set call active ${callFlags.transferHint}")
             } else {
                 callFlags.transferHint = callFlags.transferHint or 1
                 Logger.v(TAG, "remove call active ${callFlags.transferHint}")
+            }
             }
         }
 
