@@ -70,6 +70,8 @@ class BuiltInCamera private constructor() : VirtualCamera(0, "", false) {
             Log.w(TAG, "camera ${camera.id} disconnected")
             camera.close()
             cameraDevice = null
+            stateCallback?.onError(CameraAccessException.CAMERA_DISCONNECTED)
+            stateCallback = null
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
@@ -169,7 +171,13 @@ class BuiltInCamera private constructor() : VirtualCamera(0, "", false) {
      */
     override fun close(): Boolean {
         captureSession?.run {
-            stopRepeating()
+            try {
+                stopRepeating()
+            } catch (e: IllegalStateException) {
+                Log.w(TAG, "stopRepeating: ${e.message}")
+            } catch (e: CameraAccessException) {
+                Log.w(TAG, "stopRepeating: ${e.message}")
+            }
         }
         captureSession = null
         cameraDevice?.close()
@@ -251,10 +259,25 @@ class BuiltInCamera private constructor() : VirtualCamera(0, "", false) {
             // True means a capture was submitted. The JPEG arrives later through the reader
             // listener. False when there is no device or session.
             captureSession?.run {
-                captureSingleRequest(request.build(), executor!!, captureCallback)
+                try {
+                    captureSingleRequest(request.build(), executor!!, object : CameraCaptureSession.CaptureCallback() {
+                        override fun onCaptureFailed(
+                            session: CameraCaptureSession,
+                            request: CaptureRequest,
+                            failure: CaptureFailure
+                        ) {
+                            captureCallback.onCaptureFailed(session, request, failure)
+                            reader.close()
+                        }
+                    })
+                } catch (e: Exception) {
+                    reader.close()
+                    throw e
+                }
                 return true
             }
         }
+        reader.close()
         return false
     }
 
@@ -262,9 +285,12 @@ class BuiltInCamera private constructor() : VirtualCamera(0, "", false) {
         newSize: Size,
         fpsRange: Range<Int>
     ): Boolean {
-        // False when no encoder exists. The session is requested before the encoder restarts.
+        // False when no encoder or camera exists, or the session cannot be requested. The session
+        // is requested before the encoder restarts.
         val surface = encoder?.reconfigure(newSize, fpsRange.upper)?.createInputSurface() ?: return false
-        startSession(fpsRange, surface)
+        if (cameraDevice == null || !startSession(fpsRange, surface)) {
+            return false
+        }
         encoder?.start()
         return true
     }
