@@ -35,12 +35,20 @@ class VideoEncoder @Throws(IOException::class) constructor(
         thread = HandlerThread("VideoEncoder")
         thread!!.start()
 
-        // The looper is null if the thread ended before it started looping.
-        val looper = thread!!.looper ?: throw RuntimeException()
-        codec = MediaCodec.createEncoderByType(mime)
-        // The callback must be set before configure for asynchronous mode.
-        codec!!.setCallback(this, Handler(looper))
-        codec!!.configure(createMediaFormat(), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        try {
+            // The looper is null if the thread ended before it started looping.
+            val looper = thread!!.looper ?: throw RuntimeException()
+            codec = MediaCodec.createEncoderByType(mime)
+            // The callback must be set before configure for asynchronous mode.
+            codec!!.setCallback(this, Handler(looper))
+            codec!!.configure(createMediaFormat(), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        } catch (e: Throwable) {
+            codec?.release()
+            codec = null
+            thread?.quitSafely()
+            thread = null
+            throw e
+        }
     }
 
     /**
@@ -90,7 +98,7 @@ class VideoEncoder @Throws(IOException::class) constructor(
             Log.e(TAG, "createMediaFormat: $it")
         }
 
-    /* stores the new size and frame rate and flushes the codec */
+    /* stores the new size and frame rate and configures the codec with them */
     fun reconfigure(
         newSize: Size,
         newFrameRate: Int
@@ -98,7 +106,8 @@ class VideoEncoder @Throws(IOException::class) constructor(
         size = newSize
         frameRate = newFrameRate
         codec?.run {
-            flush()
+            stop()
+            configure(createMediaFormat(), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         }
         return this
     }

@@ -232,4 +232,25 @@ public class VirtualCameraJobTest {
         assertEquals(0, vdm.releaseDevices(new long[]{camera.getId()}));
         await(() -> ShadowSurfaceCodec.encoderReleased && !camera.isWorking());
     }
+
+    @Test
+    public void aNewSizeReachesTheRemoteEncoder() throws Exception {
+        RemoteCameraHub hub = findCameras();
+        VirtualDeviceInfo camera = hub.getAllDevices().iterator().next();
+        IVirtualDeviceManager.Stub.Proxy vdm = new IVirtualDeviceManager.Stub.Proxy();
+        vdm.remote = vdmBinder;
+        assertEquals(0, vdm.destroyDevices(new long[]{camera.getId()}));
+        await(() -> ShadowSurfaceCodec.encoder != null && started(ShadowSurfaceCodec.encoder));
+
+        // the camera is attached again at a smaller size, which configures the remote camera anew
+        camera.getExtras().putString("characteristics",
+                camera.getExtras().getString("characteristics").replace("[640,480]", "[320,240]"));
+        VirtualCameraAdapterController adapter = (VirtualCameraAdapterController) hub.getVirtualDeviceAdapter(2);
+        assertTrue(adapter.attachToSystem(true, camera));
+        assertEquals(320, encoderFormat.get().getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(240, encoderFormat.get().getInteger(MediaFormat.KEY_HEIGHT));
+
+        assertEquals(0, vdm.releaseDevices(new long[]{camera.getId()}));
+        await(() -> ShadowSurfaceCodec.encoderReleased && !camera.isWorking());
+    }
 }
