@@ -24,7 +24,7 @@ public class SharedMemoryRecordDelegate extends RecordDelegate {
      * Cleared by release to end the output loop, which then unmaps and closes the shared memory
      * itself.
      */
-    public boolean running = false;
+    public volatile boolean running = false;
     public SharedMemory sharedMemory;
     public ByteBuffer buffer;
 
