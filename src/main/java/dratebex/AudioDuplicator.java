@@ -179,7 +179,7 @@ public class AudioDuplicator {
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);
         // 块对齐字节数
-        header[32] = 4;
+        header[32] = (byte) (channelCount * 2);
         header[33] = 0;
         // 每个样本的数据位数
         header[34] = 16;
