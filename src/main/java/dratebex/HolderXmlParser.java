@@ -64,6 +64,7 @@ public class HolderXmlParser {
         // policy tags attach to the holder that encloses them.
         XmlResourceParser xmlParser = ContextUtil.getContext()
                 .getResources().getXml(XmlResIds.HOLDER_CONFIG_FILE);
+        try {
         int eventType = xmlParser.getEventType();
         Logger.d("ProcessHolderXmlParser", "start parsing configuration");
         // the ProcessHolder currently being modified
@@ -145,5 +146,8 @@ public class HolderXmlParser {
             eventType = xmlParser.next();
         }
         Logger.d("ProcessHolderXmlParser", "found holder cnt " + processHolders.size());
+        } finally {
+            xmlParser.close();
+        }
     }
 }
