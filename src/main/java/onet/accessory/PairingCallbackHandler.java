@@ -170,6 +170,7 @@ public final class PairingCallbackHandler implements IPairCallback {
             } catch (SdkUnsupportedException | IOException e) {
                OnetLogger.error("b", "connectAccessory failed:" + e);
                e.printStackTrace();
+               this.mOnetLinkCallback.onDeviceDisconnected(this.mONetDevice, new Bundle());
             }
 
          }
