@@ -177,12 +177,9 @@ public class P2pNetworkHandler implements LinkCallback {
             return;
         }
 
-        // Local copy, so the posted task uses the device held now even if the field changes before
-        // it runs.
-        ONetDevice usingDevice = device;
-        if (usingDevice != null) {
-            handler.post(() -> disconnectP2p(usingDevice));
-        }
+        // The posted task reads the device field when it runs, after any search already queued,
+        // and releases the client even when no device is held.
+        handler.post(() -> disconnectP2p(device));
 
         Looper looper = handlerThread.getLooper();
         if (looper != null) {
