@@ -205,12 +205,14 @@ public class PermissionManager {
       Logger.e("PermissionManager", "unspecified permission " + permission);
       return;
     }
+    boolean granted;
     synchronized (list) {
+      granted = checkPermission(permission);
       list.add(permListener);
     }
     // If the permission is already granted, the new listener is called here, because the
-    // false-to-true notification may have run before it was added.
-    if (checkPermission(permission)) {
+    // false-to-true notification ran before it was added.
+    if (granted) {
       permListener.onGranted();
     }
   }
