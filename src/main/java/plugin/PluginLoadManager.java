@@ -66,7 +66,9 @@ public class PluginLoadManager {
         List<PluginVDComponent> list = new ArrayList<>(components.values());
         if (isCacheable(message.what)) {
             // Cached messages are replayed to plugins installed later.
-            pendingMessages.add(message);
+            synchronized (pendingMessages) {
+                pendingMessages.add(message);
+            }
         }
         Logger.v("FakePluginLoadManager", "distributeMessage " + message.what + ", size " + list.size());
         for (PluginVDComponent component : list) {
@@ -108,7 +110,11 @@ public class PluginLoadManager {
             id.setStatus(2);
         }
         // process all cached messages.
-        for (Message message : pendingMessages) {
+        List<Message> cached;
+        synchronized (pendingMessages) {
+            cached = new ArrayList<>(pendingMessages);
+        }
+        for (Message message : cached) {
             component.handleMessage(message);
         }
     }
