@@ -170,8 +170,8 @@ public abstract class AudioRecorder {
             readThread.quit();
             readThread = null;
         }
-        // Runs after the thread has stopped and released the record, so subclass teardown comes
-        // last.
+        // Runs after the thread has been told to stop; the thread releases the record itself once
+        // its loop ends, and subclass teardown comes last here.
         releaseRecord();
         Logger.d(tag, "stopRecord end");
     }
@@ -197,7 +197,7 @@ public abstract class AudioRecorder {
         /**
          * Checked once per loop pass, so the loop exits after the read in progress returns.
          */
-        public boolean stopped = false;
+        public volatile boolean stopped = false;
 
         public final AudioRecord record;
 
@@ -210,8 +210,7 @@ public abstract class AudioRecorder {
 
             // 退出读取数据进程，然后停止录
             record.stop();
-            // 释放数据
-            record.release();
+            // 释放数据 is done by the read thread once its loop has ended
         }
 
         @Override
@@ -247,6 +246,9 @@ public abstract class AudioRecorder {
                     }
                 }
             }
+
+            // 释放数据
+            record.release();
 
             if (duplicator != null) {
                 // Dump name is the description followed directly by the local time, with no
