@@ -128,6 +128,10 @@ public class SystemMonitorManager {
         } else {
             events.remove(event.eventId);
         }
+        deliverEvent(event);
+    }
+
+    private void deliverEvent(MonitorEvent event) {
         Logger.d("SystemMonitorManager", "handle event " + event.eventId);
         // Observers are copied under the list lock and called outside it, so a callback can
         // register or unregister without blocking on the list.
@@ -175,7 +179,8 @@ public class SystemMonitorManager {
             return;
         }
         Logger.d("SystemMonitorManager", "notify event " + event.eventId);
-        executor.execute(() -> dispatchEvent(event));
+        cacheEvent(event);
+        executor.execute(() -> deliverEvent(event));
     }
 
     /**
