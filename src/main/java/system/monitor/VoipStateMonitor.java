@@ -92,7 +92,7 @@ public class VoipStateMonitor implements SystemMonitor {
                 case AudioManager.MODE_NORMAL: {
                     // A normal mode from a different pid leaves the state unchanged, so one
                     // process ending does not clear another's call.
-                    if (lastMode == pid && state == 2) {
+                    if ((lastMode == pid || lastMode == -1) && state == 2) {
                         newState = 0;
                     } else {
                         newState = state;
@@ -117,8 +117,8 @@ public class VoipStateMonitor implements SystemMonitor {
         } else if (cached) {
             if (audioMode == AudioManager.MODE_IN_COMMUNICATION) {
                 state = 2;
-                // -1 matches no decoded pid, since those are at least 1. This state clears only
-                // after a later packed communication event records a pid.
+                // -1 marks the owning pid as unknown, so the next packed normal mode report
+                // clears this state.
                 lastMode = -1;
                 this.manager.notifyEvent(MonitorEvent.ofValue(201, 2));
             }

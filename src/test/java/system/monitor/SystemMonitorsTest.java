@@ -103,4 +103,14 @@ public class SystemMonitorsTest {
         voip.updateVoipState(1234 * 10 + AudioManager.MODE_NORMAL, false);
         assertEquals(0, voip.state);
     }
+
+    @Test
+    public void aCallRunningAtStartEndsWithTheNextNormalMode() {
+        VoipStateMonitor voip = new VoipStateMonitor();
+        voip.manager = observe();
+        voip.updateVoipState(AudioManager.MODE_IN_COMMUNICATION, true);
+        assertEquals(2, voip.state);
+        voip.updateVoipState(1234 * 10 + AudioManager.MODE_NORMAL, false);
+        assertEquals(0, voip.state);
+    }
 }
