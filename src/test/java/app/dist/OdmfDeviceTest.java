@@ -7,12 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.oplus.ortc.audio.OdmfAudioParameter;
+import com.oplus.vd.base.AudioBufferInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -83,5 +88,31 @@ public class OdmfDeviceTest {
         assertTrue(down.await(20, TimeUnit.SECONDS));
         assertEquals(3, phone.getChannelState(1));
         assertFalse(engine.isChannelReady("car", 1));
+    }
+
+    @Test
+    public void sendParameterRefusedByTheEngineIsAppliedWhenSetAgain() {
+        OdmfAudioParameter parameter = new OdmfAudioParameter();
+        parameter.sampleRate = 16000;
+        parameter.channels = 2;
+        // no such bus yet: the engine refuses the parameter
+        assertFalse(engine.setSendAudioParameter("none", parameter));
+        String bus = engine.createNearBtServer("phone");
+        DistMediaSource source = new DistMediaSource(3);
+        assertTrue(engine.setExternalAudioSource(bus, source));
+        assertTrue(engine.setSendAudioParameter(bus, parameter));
+        assertEquals(16000, source.getSampleRate());
+        assertEquals(2, source.getChannelCount());
+    }
+
+    @Test
+    public void senderPushesOnlyTheValidBytesOfAFrame() throws Exception {
+        DistMediaSource source = new DistMediaSource(3);
+        List<byte[]> pushed = new ArrayList<>();
+        source.setCallback(pushed::add);
+        AudioBufferInfo frame = new AudioBufferInfo(1920);
+        frame.setValidLen(960);
+        new DistMediaOutputStream(source, 3).write(frame, System.nanoTime() / 1000000L);
+        assertEquals(960, pushed.get(0).length);
     }
 }

@@ -253,6 +253,9 @@ public class CallMicAdapter extends BaseAudioAdapter {
             }
             return true;
         } else {
+            if (audioBufferInfo != null) {
+                audioBufferInfo.recycle();
+            }
             return false;
         }
     }
@@ -312,6 +315,7 @@ public class CallMicAdapter extends BaseAudioAdapter {
         // takes effect only after stopPlay has released the old track.
         if (mAudioTrack == null) {
             Logger.v(TAG, "build track");
+            mCurrentSpeed = 1.0f;
             mAudioTrack = new AudioTrack.Builder()
                 .setAudioFormat(mAudioFormat)
                 .setBufferSizeInBytes(mBufferSize)
