@@ -16,7 +16,7 @@ public class GpsPlugin implements VDPlugin {
     @Override
     public PluginVDComponent getComponent() {
         Logger.d("ConsumerApp", "getComponent");
-        RemoteJalveZo consumer = RemoteJalveZo.Companion.getInstance();
+        RemoteVDConsumer consumer = RemoteVDConsumer.Companion.getInstance();
         // Takes a reference on the shared consumer, which returnComponent gives back through
         // returnObject.
         consumer.getObject();

@@ -28,6 +28,6 @@ internal class LocationEnabledObserver : StreamObserver<ConfigResult> {
     }
 
     companion object {
-        private const val TAG = "RemoteJalveZo"
+        private const val TAG = "RemoteVDConsumer"
     }
 }

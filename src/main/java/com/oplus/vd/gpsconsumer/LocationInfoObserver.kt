@@ -13,7 +13,7 @@ import io.grpc.stub.StreamObserver
  * Handles the reply to getLocationInfo. On success it fills the hub's device set and reports the
  * hub added. On failure it records an error, uploads statistics once and reports the hub removed.
  */
-internal class LocationInfoObserver(private val hub: RemoteLocationHub, private val consumer: RemoteJalveZo) : StreamObserver<LocationInfoResult> {
+internal class LocationInfoObserver(private val hub: RemoteLocationHub, private val consumer: RemoteVDConsumer) : StreamObserver<LocationInfoResult> {
     override fun onNext(value: LocationInfoResult) {
         val info = value.holder
         Logger.i(TAG, "getLocationInfo onNext, holder ${info.holderId}")
@@ -52,7 +52,7 @@ internal class LocationInfoObserver(private val hub: RemoteLocationHub, private 
     }
 
     companion object {
-        private const val TAG = "RemoteJalveZo"
+        private const val TAG = "RemoteVDConsumer"
         private const val ERROR_LOC_HUB_ERROR = "onHubReady error"
     }
 }

@@ -36,6 +36,6 @@ internal class LocationShareModeObserver : StreamObserver<ConfigResult> {
     }
 
     companion object {
-        private const val TAG = "RemoteJalveZo"
+        private const val TAG = "RemoteVDConsumer"
     }
 }

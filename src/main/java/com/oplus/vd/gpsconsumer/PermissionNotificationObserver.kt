@@ -27,6 +27,6 @@ internal class PermissionNotificationObserver : StreamObserver<ConfigResult> {
     }
 
     companion object {
-        private const val TAG = "RemoteJalveZo"
+        private const val TAG = "RemoteVDConsumer"
     }
 }

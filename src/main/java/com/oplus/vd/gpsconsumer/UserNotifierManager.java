@@ -26,7 +26,7 @@ import com.oplus.vdc.plugins.ResourceShare;
 public class UserNotifierManager {
     //CHECKSTYLE:OFF
 
-    public UserNotifierManager(Context context, RemoteJalveZo consumer) {
+    public UserNotifierManager(Context context, RemoteVDConsumer consumer) {
         Logger.d("UserNotifierManager", "UserNotifierManager init");
         this.context = context;
         this.consumer = consumer;
@@ -426,7 +426,7 @@ public class UserNotifierManager {
     static final int PAD_PLUS_NOTIFY_ID = 10011;
 
     public final Context context;
-    public final RemoteJalveZo consumer;
+    public final RemoteVDConsumer consumer;
     public final NotificationManager notificationManager;
     public final String channelId;
     public final EnableReceiver enableReceiver;

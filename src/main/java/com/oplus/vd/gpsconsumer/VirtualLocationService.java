@@ -17,11 +17,11 @@ import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Bound service exposing IVirtualLocationService. Each binder call is forwarded to the shared
- * RemoteJalveZo singleton or to its UserNotifierManager.
+ * RemoteVDConsumer singleton or to its UserNotifierManager.
  */
 public class VirtualLocationService extends Service {
 
-    public final RemoteJalveZo remoteConsumer = RemoteJalveZo.Companion.getInstance();
+    public final RemoteVDConsumer remoteConsumer = RemoteVDConsumer.Companion.getInstance();
     public UserNotifierManager notifierManager = null;
 
     @Override

@@ -18,7 +18,7 @@ import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.AliveServicesRegister;
 
 import event.EventBus;
-import jalvezo.VirtualDeviceConsumerService;
+import consumer.VirtualDeviceConsumerService;
 
 public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerService {
 

@@ -14,7 +14,7 @@ import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.AliveServicesRegister;
 import com.oplus.vdc.camera.adapter.VirtualCameraAdapterController;
 
-import jalvezo.VirtualDeviceConsumerService;
+import consumer.VirtualDeviceConsumerService;
 
 /**
  * Serves two bindings: proxy VDP registration through the stub, and ordinary VDC clients through

@@ -16,7 +16,7 @@ import com.oplus.ocs.icdf.FindPeerAgentResult;
 import com.oplus.ocs.icdf.model.PeerAgent;
 import com.oplus.vd.base.client.BooleanCallback;
 import com.oplus.vd.base.plugin.VDPluginId;
-import com.oplus.vd.base.plugin.component.IcdfPluginJalveZo;
+import com.oplus.vd.base.plugin.component.IcdfPluginVDConsumer;
 import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.AliveServicesRegister;
 
@@ -118,7 +118,7 @@ public abstract class IcdfVirtualDevicePluginConsumer extends BaseAgent implemen
                     }
                 }, 250, TimeUnit.MILLISECONDS);
             } else {
-                this.handler.obtainMessage(1, new IcdfPluginJalveZo.ConnectionMsg(result, agent, channel)).sendToTarget();
+                this.handler.obtainMessage(1, new IcdfPluginVDConsumer.ConnectionMsg(result, agent, channel)).sendToTarget();
             }
         }
     }
@@ -166,7 +166,7 @@ public abstract class IcdfVirtualDevicePluginConsumer extends BaseAgent implemen
 
     // Messages: 0 load plugin, 1 channel response, 2 peer agent down, 3 unload plugin.
     public class PluginConsumerHandler extends Handler {
-        public IcdfPluginJalveZo component = null;
+        public IcdfPluginVDConsumer component = null;
 
         public PluginConsumerHandler(Looper looper) {
             super(looper);
@@ -191,12 +191,12 @@ public abstract class IcdfVirtualDevicePluginConsumer extends BaseAgent implemen
                         }
                     }
                 } else if (this.component != null) {
-                    IcdfPluginJalveZo.ConnectionMsg msg = (IcdfPluginJalveZo.ConnectionMsg)message.obj;
+                    IcdfPluginVDConsumer.ConnectionMsg msg = (IcdfPluginVDConsumer.ConnectionMsg)message.obj;
                     this.component.onCreateGrpcChannelResponse(msg.result, msg.peerAgent, msg.channel);
                 }
             } else {
                 // A null return leaves component null, and no later message retries the load.
-                this.component = (IcdfPluginJalveZo)PluginLoadManager.getInstance().loadPlugin(pluginId, 10000L);
+                this.component = (IcdfPluginVDConsumer)PluginLoadManager.getInstance().loadPlugin(pluginId, 10000L);
             }
 
             Logger.d(tag, "handleMessage done " + message.what);

@@ -234,7 +234,7 @@ public class VirtualLocationServiceTest {
     private Server server;
     private ManagedChannel channel;
     private final GpsPlugin plugin = new GpsPlugin();
-    private RemoteJalveZo consumer;
+    private RemoteVDConsumer consumer;
     private ServiceController<VirtualLocationService> service;
     private IBinder binder;
     private final PeerAgent phoneAgent = new PeerAgent("3", UUID.randomUUID().toString(), "1.1",
@@ -248,7 +248,7 @@ public class VirtualLocationServiceTest {
         server = InProcessServerBuilder.forName(name).directExecutor().addService(phone).build().start();
         channel = InProcessChannelBuilder.forName(name).directExecutor().build();
         // What PluginLoadManager does for PLUGIN_VDC_GPS.
-        consumer = (RemoteJalveZo) plugin.getComponent();
+        consumer = (RemoteVDConsumer) plugin.getComponent();
         service = Robolectric.buildService(VirtualLocationService.class).create();
         binder = service.get().onBind(new Intent(app, VirtualLocationService.class));
     }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.coui.appcompat.dialog.COUISecurityAlertDialogBuilder;
-import com.oplus.vd.gpsconsumer.RemoteJalveZo;
+import com.oplus.vd.gpsconsumer.RemoteVDConsumer;
 import com.oplus.vd.log.Logger;
 
 /**
@@ -25,7 +25,7 @@ public class LocationPermissionDialog extends Activity {
         // touched.
         boolean needShowDialog = prefs.getBoolean("remind_location_permission", true);
         if (needShowDialog) {
-            RemoteJalveZo.Companion.getInstance().sendShowPermissionRequestNotification();
+            RemoteVDConsumer.Companion.getInstance().sendShowPermissionRequestNotification();
             final COUISecurityAlertDialogBuilder builder = new COUISecurityAlertDialogBuilder(this);
             builder.setTitle(StringIds.permissionDialogTitle);
             builder.setMessage(StringIds.permissionDialogMessage);

@@ -8,7 +8,7 @@ import com.oplus.ocs.icdf.model.PeerAgent;
 import io.grpc.Channel;
 
 @Keep
-public abstract class IcdfPluginJalveZo extends PluginJalveZo {
+public abstract class IcdfPluginVDConsumer extends PluginVDConsumer {
 
     /**
      * Holds the three values that onCreateGrpcChannelResponse receives, so they can be passed on

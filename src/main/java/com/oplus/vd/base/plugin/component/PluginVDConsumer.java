@@ -8,11 +8,11 @@ import com.oplus.vd.log.Logger;
 import event.EventBus;
 
 @Keep
-public abstract class PluginJalveZo extends PluginVDComponent {
+public abstract class PluginVDConsumer extends PluginVDComponent {
 
-    private final String TAG = "PluginJalveZo";
+    private final String TAG = "PluginVDConsumer";
 
-    public PluginJalveZo() {
+    public PluginVDConsumer() {
     }
 
     /**

@@ -1,4 +1,4 @@
-package jalvezo;
+package consumer;
 
 import android.app.Service;
 import android.content.Intent;

@@ -18,7 +18,7 @@ import com.oplus.location.virtual.ILocationListener
 import com.oplus.location.virtual.ILocationShareModeListener
 import com.oplus.ocs.icdf.CreateChannelResult
 import com.oplus.ocs.icdf.model.PeerAgent
-import com.oplus.vd.base.plugin.component.IcdfPluginJalveZo
+import com.oplus.vd.base.plugin.component.IcdfPluginVDConsumer
 import com.oplus.vd.gpsconsumer.location.ChannelStubs
 import com.oplus.vd.gpsconsumer.location.LocationConverter
 import com.oplus.vd.gpsconsumer.location.LocationDelayChecker
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
  * @ingroup group_oplus_vd_consumer
  * @brief Remote VD Consumer.
  */
-open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
+open class RemoteVDConsumer(context: Context) : IcdfPluginVDConsumer() {
     /**
      * Set in init from the constructor argument, then replaced by ContextUtil.getContext() when
      * the first reference is taken in getObject.
@@ -131,7 +131,7 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
     }
 
     /**
-     * < Overridden methods from IcdfPluginJalveZo >
+     * < Overridden methods from IcdfPluginVDConsumer >
      */
     override fun onPeerAgentDown(agent: PeerAgent) {
         Logger.w(TAG, "onPeerAgentDown ${agent.getUuid()}")
@@ -674,7 +674,7 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
     }
 
     companion object {
-        private const val TAG = "RemoteJalveZo"
+        private const val TAG = "RemoteVDConsumer"
 
         /**
          * Action constants
@@ -719,9 +719,9 @@ open class RemoteJalveZo(context: Context) : IcdfPluginJalveZo() {
          * Built when the class loads, using ContextUtil's context. getObject replaces that context
          * again on the first reference.
          */
-        private val instance = RemoteJalveZo(ContextUtil.getContext())
+        private val instance = RemoteVDConsumer(ContextUtil.getContext())
 
-        fun getInstance(): RemoteJalveZo {
+        fun getInstance(): RemoteVDConsumer {
             return instance
         }
     }
