@@ -3,7 +3,7 @@ package vdp;
 import android.content.Context;
 import android.os.SystemProperties;
 
-import app.belsavik.BelsaVik;
+import app.config.VDConfig;
 
 /**
  * The provider (VDP) setup MyApplication reads when the device supports VDP: the VDP type this
@@ -15,6 +15,6 @@ public class VdpSetup {
 
     public static void init(Context context) {
         vdpType = SystemProperties.getInt("persist.sys.vdc.vdp_type", 0);
-        supportCodec = BelsaVik.audioCodec;
+        supportCodec = VDConfig.audioCodec;
     }
 }

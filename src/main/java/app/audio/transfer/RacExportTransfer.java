@@ -11,7 +11,7 @@ import app.proto.CallStatus;
 import app.vd.audio.AudioDataArgs;
 import app.vd.audio.DirectAacDump;
 import app.vd.audio.HelperException;
-import app.belsavik.AacDumpConfig;
+import app.config.AacDumpConfig;
 import app.system.monitor.RuntimeWatchDog.BarkListener;
 import dratebex.TransferStatistics;
 import worker.LoopThread;

@@ -8,7 +8,7 @@ import app.audio.AudioCodec;
 import app.audio.AudioCodecFactory;
 import app.messages.TripleWithMessage;
 import app.vd.audio.DirectAacDump;
-import app.belsavik.AacDumpConfig;
+import app.config.AacDumpConfig;
 import app.system.monitor.RuntimeWatchDog.BarkListener;
 import dratebex.TransferStatistics;
 import worker.LoopThread;

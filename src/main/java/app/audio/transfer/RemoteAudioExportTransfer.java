@@ -19,7 +19,7 @@ import app.proto.Status;
 import app.stream.OutputDataStream;
 import app.vd.audio.HelperException;
 import app.vd.audio.Pcm2AacDump;
-import app.belsavik.AacDumpConfig;
+import app.config.AacDumpConfig;
 
 /**
  * Polls local audio buffers and writes them to the remote player's output stream.

@@ -19,7 +19,7 @@ import app.messages.TripleWithMessage;
 import app.proto.Status;
 import app.stream.InputDataStream;
 import app.vd.audio.ParameterSetting;
-import app.belsavik.AacDumpConfig;
+import app.config.AacDumpConfig;
 import app.vd.audio.Pcm2AacDump;
 
 /**

@@ -21,7 +21,7 @@ import app.audio.AudioCodecFactory;
 
 import app.stream.AudioDumpSink;
 
-import app.belsavik.AacDumpConfig;
+import app.config.AacDumpConfig;
 
 /**
  * Encodes PCM into a file. While writeCount is 3, two threads run: runEncodeLoop feeds the encoder

@@ -42,7 +42,7 @@ import system.monitor.SystemMonitorManager;
 import vdp.VdpSetup;
 import vdp.VdpManager;
 
-import app.belsavik.BelsaVik;
+import app.config.VDConfig;
 
 import permission.PermissionManager;
 
@@ -250,7 +250,7 @@ public class MyApplication extends Application {
         // Delayed route checks are posted to this handler, so they run on the main thread.
         handler = new Handler(getMainLooper());
         ContextUtil.init(this);
-        BelsaVik.loadConfig(this);
+        VDConfig.loadConfig(this);
         ICDFLog.enableVerboseMode(Logger.isLogVerbose());
         CallMicAdapter.initInCallMusicSessionId();
         initGlobals();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.AudioFormat;
 
-import app.belsavik.AacDumpConfig;
+import app.config.AacDumpConfig;
 import app.messages.DeviceSetMessage;
 import app.messages.LongQuad;
 import app.messages.Record;

@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 
 /**
  * The app's log front: every call goes to android.util.Log. The switches are set by
- * app/belsavik/BelsaVik from the debug settings. Develop mode levels: 0 logs warnings and errors,
+ * app/config/VDConfig from the debug settings. Develop mode levels: 0 logs warnings and errors,
  * 1 adds info, 2 adds debug, 3 adds verbose. Track function logs the run time of logRunTime
  * blocks; perf log enables the timing (t) and transfer logs.
  */

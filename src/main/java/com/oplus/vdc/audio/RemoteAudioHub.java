@@ -57,7 +57,7 @@ import app.stream.RpcOutputDataStream;
 import app.vd.audio.ParameterSetting;
 import app.vd.audio.TransferSync;
 
-import app.belsavik.BelsaVik;
+import app.config.VDConfig;
 
 /**
  * Client side implement for VDP.
@@ -373,7 +373,7 @@ public class RemoteAudioHub extends RemoteDeviceHub {
             public void run() {
                 long elapsedTimestamp = System.currentTimeMillis();
                 int timeRetryCount = 0;
-                int audioCodec = BelsaVik.audioCodec;
+                int audioCodec = VDConfig.audioCodec;
                 Logger.v(TAG, "support audio compress " + audioCodec);
                 app.messages.AccessoryInfo.AccessoryInfoBuilder builder =
                         app.messages.AccessoryInfo.newBuilder().setAccessoryId(getAccessoryId());

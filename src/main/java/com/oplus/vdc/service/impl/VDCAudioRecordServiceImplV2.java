@@ -53,7 +53,7 @@ import dratebex.DeviceTypeChecks;
 
 import app.vd.audio.Pcm2AacDump;
 
-import app.belsavik.AacDumpConfig;
+import app.config.AacDumpConfig;
 
 import app.system.monitor.RuntimeWatchDog;
 import app.system.monitor.UnlimitedThreadPool;

@@ -1,4 +1,4 @@
-package app.belsavik;
+package app.config;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package app.belsavik;
+package app.config;
 
 import android.content.Context;
 import android.database.ContentObserver;
@@ -14,7 +14,7 @@ import com.oplus.vd.log.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class BelsaVik {
+public class VDConfig {
     public static int audioCodec = 3;
     public static final AtomicBoolean configLoaded = new AtomicBoolean(false);
     public static int transferType = 0;
@@ -90,9 +90,9 @@ public class BelsaVik {
                         return;
                     }
                     if (transferType.equals("bt")) {
-                        BelsaVik.transferType = 2;
+                        VDConfig.transferType = 2;
                     } else if (transferType.equals("wifi")) {
-                        BelsaVik.transferType = 1;
+                        VDConfig.transferType = 1;
                     }
                 }
             });

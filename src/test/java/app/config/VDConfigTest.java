@@ -1,4 +1,4 @@
-package app.belsavik;
+package app.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The debug settings set the log switches at load and again when one of them changes. */
 @RunWith(RobolectricTestRunner.class)
-public class BelsaVikTest {
+public class VDConfigTest {
 
     @Test
     public void settingsApplyAtLoadAndOnChange() {
@@ -25,10 +25,10 @@ public class BelsaVikTest {
         ContentResolver resolver = context.getContentResolver();
         Settings.System.putInt(resolver, "vdc_log", 3);
         Settings.System.putInt(resolver, "log_switch_type", 0);
-        BelsaVik.configLoaded.set(false);
+        VDConfig.configLoaded.set(false);
 
-        BelsaVik.loadConfig(context);
-        assertEquals(3, BelsaVik.logLevel);
+        VDConfig.loadConfig(context);
+        assertEquals(3, VDConfig.logLevel);
         assertTrue(Logger.isLogVerbose());
         assertFalse(Logger.isTransferLog());
 
