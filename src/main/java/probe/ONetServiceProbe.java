@@ -3,7 +3,7 @@ package probe;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import dorleno.ContextInitializer;
+import onet.ContextInitializer;
 import logging.OnetSdkLogger;
 
 /**

@@ -14,7 +14,7 @@ import com.oplus.onet.device.ONetDevice;
 import com.oplus.onet.link.ONetConnectOption;
 
 import logging.OnetSdkLogger;
-import dorleno.DorleNoUtils;
+import onet.OnetSwitchUtils;
 import probe.ONetServiceProbe;
 import version.SdkVersion;
 
@@ -90,7 +90,7 @@ public class ONetSdkImpl extends ONetClient {
     public void init(@NonNull Context context, @NonNull InitCallback initCallback, @NonNull LinkCallback linkCallback) {
         // Checked first. A disabled strength service fails with code 3 before any callback or the
         // context is stored.
-        if (!DorleNoUtils.isDorleNoEnabled(context)) {
+        if (!OnetSwitchUtils.isOnetSwitchEnabled(context)) {
             initCallback.onFailure(3);
             OnetSdkLogger.error(TAG, "checkOnetEnable, return!");
             return;
@@ -254,7 +254,7 @@ public class ONetSdkImpl extends ONetClient {
         this.handler.removeCallbacks(unbindTimeoutTask);
         // Reported once and then cleared: code 3 if the strength service is disabled, otherwise 1.
         if (sdkCallback != null) {
-            if (DorleNoUtils.isDorleNoEnabled(this.context)) {
+            if (OnetSwitchUtils.isOnetSwitchEnabled(this.context)) {
                 sdkCallback.onFailure(1);
             } else {
                 sdkCallback.onFailure(3);

@@ -2,7 +2,7 @@ package com.oplus.onet;
 
 import android.content.Context;
 
-import dorleno.ContextInitializer;
+import onet.ContextInitializer;
 import logging.OnetSdkLogger;
 import probe.ONetServiceProbe;
 

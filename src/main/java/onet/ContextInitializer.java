@@ -1,4 +1,4 @@
-package dorleno;
+package onet;
 
 import android.content.Context;
 
