@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashSet;
 
-import dratebex.AudioDuplicator;
+import util.AudioDuplicator;
 
 /**
  * One capture stream shared by every registered delegate. Recording starts with the first listener

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import dratebex.DeviceFilterUtils;
+import util.DeviceFilterUtils;
 
 public class VirtualDeviceObserver {
 

@@ -55,7 +55,7 @@ import java.util.function.BiConsumer;
 
 import system.monitor.SystemMonitorManager;
 
-import dratebex.HolderXmlParser;
+import util.HolderXmlParser;
 
 import event.EventBus;
 

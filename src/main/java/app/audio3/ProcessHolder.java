@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.route.RouterManager;
 import app.system.monitor.AppThreadPool;
 
-import dratebex.DeviceFilterUtils;
+import util.DeviceFilterUtils;
 
 import event.EventBus;
 

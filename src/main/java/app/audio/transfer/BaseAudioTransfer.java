@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import event.EventBus;
 import app.system.monitor.RuntimeWatchDog;
-import dratebex.TransferStatistics;
+import util.TransferStatistics;
 import worker.LoopThread;
 
 /**

@@ -13,7 +13,7 @@ import app.vd.audio.DirectAacDump;
 import app.vd.audio.HelperException;
 import app.config.AacDumpConfig;
 import app.system.monitor.RuntimeWatchDog.BarkListener;
-import dratebex.TransferStatistics;
+import util.TransferStatistics;
 import worker.LoopThread;
 
 import com.oplus.vd.base.AudioBufferInfo;

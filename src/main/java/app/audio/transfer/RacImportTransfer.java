@@ -10,7 +10,7 @@ import app.messages.TripleWithMessage;
 import app.vd.audio.DirectAacDump;
 import app.config.AacDumpConfig;
 import app.system.monitor.RuntimeWatchDog.BarkListener;
-import dratebex.TransferStatistics;
+import util.TransferStatistics;
 import worker.LoopThread;
 
 import com.oplus.vd.base.AudioBufferInfo;

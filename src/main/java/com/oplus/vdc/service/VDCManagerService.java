@@ -73,7 +73,7 @@ import app.audio3.VirtualDeviceCallback;
 import app.system.monitor.AppThreadPool;
 import app.system.monitor.TelephonyStateMonitor;
 import app.audio.transfer.RacExportTransfer;
-import dratebex.DeviceReplaceEvent;
+import util.DeviceReplaceEvent;
 import virtualdevice.VirtualDeviceObserver;
 
 public class VDCManagerService extends LifecycleService {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import dratebex.DeviceReplaceEvent;
+import util.DeviceReplaceEvent;
 
 import event.EventBus;
 

@@ -19,7 +19,7 @@ import com.oplus.vdc.call.VDMonitor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import dratebex.SonicSpeedProcessor;
+import util.SonicSpeedProcessor;
 
 /**
  * 通话下行

@@ -12,7 +12,7 @@ import com.oplus.vdc.MyApplication;
 
 import events.AdapterErrorEvent;
 
-import dratebex.SonicSpeedProcessor;
+import util.SonicSpeedProcessor;
 
 import event.EventBus;
 

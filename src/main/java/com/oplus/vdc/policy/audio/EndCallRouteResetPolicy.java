@@ -19,7 +19,7 @@ import system.monitor.SystemMonitorManager;
 import app.audio3.HolderManager;
 import app.audio3.HolderRegistry;
 
-import dratebex.DeviceFilterUtils;
+import util.DeviceFilterUtils;
 
 /**
  * Resets the call route when a call ends, using the mic and speaker devices captured from a hub in

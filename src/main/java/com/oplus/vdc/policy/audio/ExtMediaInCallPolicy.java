@@ -28,8 +28,8 @@ import app.audio3.HolderRegistry;
 
 import app.system.monitor.AppThreadPool;
 
-import dratebex.DeviceTypeChecks;
-import dratebex.DeviceFilterUtils;
+import util.DeviceTypeChecks;
+import util.DeviceFilterUtils;
 
 /**
  * Applies usage-match policies to VIRTUAL_SPK_CHANNEL from call state, call route, media route and

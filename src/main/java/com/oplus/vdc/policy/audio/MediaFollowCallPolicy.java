@@ -18,7 +18,7 @@ import app.audio3.HolderManager;
 import app.audio3.HolderRegistry;
 import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
-import dratebex.DeviceFilterUtils;
+import util.DeviceFilterUtils;
 
 /**
  * This class try solve that media audio follow the call audio conflict case.

@@ -22,7 +22,7 @@ import app.audio3.HolderManager;
 import app.audio3.HolderRegistry;
 import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
-import dratebex.DeviceFilterUtils;
+import util.DeviceFilterUtils;
 
 import event.EventSubscribe;
 

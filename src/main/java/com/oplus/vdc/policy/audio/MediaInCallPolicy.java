@@ -23,7 +23,7 @@ import system.monitor.SystemMonitorManager;
 import app.audio3.DeviceListener;
 import app.audio3.HolderRegistry;
 
-import dratebex.DeviceTypeChecks;
+import util.DeviceTypeChecks;
 
 /**
  * MediaInCallPolicy

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dratebex.DeviceFilterUtils;
-import dratebex.LinkerVersionChecker;
+import util.DeviceFilterUtils;
+import util.LinkerVersionChecker;
 
 import event.EventSubscribe;
 

@@ -13,7 +13,7 @@ import com.oplus.vdc.policy.base.PolicyEvent;
 
 import app.audio3.HolderRegistry;
 
-import dratebex.DeviceFilterUtils;
+import util.DeviceFilterUtils;
 
 /**
  * VoiceInCallPolicy

@@ -12,7 +12,7 @@ import app.audio3.HolderRegistry;
 
 import event.ListenEvent;
 
-import dratebex.DeviceFilterUtils;
+import util.DeviceFilterUtils;
 
 public abstract class ConditionPolicy {
     private static final String TAG = "ConditionPolicy";

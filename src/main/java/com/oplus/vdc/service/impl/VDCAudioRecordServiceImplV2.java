@@ -48,8 +48,8 @@ import app.audio4.AudioReaderThread;
 
 import app.stream.AudioDumpSink;
 
-import dratebex.AudioDuplicator;
-import dratebex.DeviceTypeChecks;
+import util.AudioDuplicator;
+import util.DeviceTypeChecks;
 
 import app.vd.audio.Pcm2AacDump;
 

@@ -1,4 +1,4 @@
-package dratebex;
+package util;
 
 import android.text.TextUtils;
 

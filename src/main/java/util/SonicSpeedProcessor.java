@@ -1,4 +1,4 @@
-package dratebex;
+package util;
 
 /**
  * Changes the speed and the gain of interleaved 16-bit PCM. Bytes go in with writeBytesToStream or

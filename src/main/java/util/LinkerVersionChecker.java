@@ -1,4 +1,4 @@
-package dratebex;
+package util;
 
 /**
  * Linker连接服务APP相关版本判断

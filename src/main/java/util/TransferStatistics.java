@@ -1,4 +1,4 @@
-package dratebex;
+package util;
 
 import com.oplus.vd.log.Logger;
 

@@ -1,4 +1,4 @@
-package dratebex;
+package util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package dratebex;
+package util;
 
 /**
  * Payload of "event_virtual_device_replace": the device sourceId gives its place to deviceId.
