@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 
 import androidx.annotation.Nullable;
 
-import app.audio3.OcarModeController;
+import app.audio.OcarModeController;
 
 /**
  * Mono downlink capture. It switches the mode on while recording and off on release.

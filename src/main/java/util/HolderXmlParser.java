@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleService;
 
-import app.audio3.HolderRegistry;
-import app.audio3.ProcessHolder;
+import app.audio.HolderRegistry;
+import app.audio.ProcessHolder;
 
 import com.oplus.vd.GlobalConstants;
 import com.oplus.vd.base.VirtualDeviceHolderType;

@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.audio.AudioUtil;
-import app.audio3.Command;
-import app.audio3.DeviceListener;
+import app.audio.Command;
+import app.audio.DeviceListener;
 import app.vd.audio.ParameterSetting;
 
 public class CallMicRouter extends CallRouter {

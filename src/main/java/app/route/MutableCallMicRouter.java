@@ -20,8 +20,8 @@ import com.oplus.vdc.call.VDCCallTransferState;
 import java.util.Map;
 
 import app.audio.AudioUtil;
-import app.audio3.CallController;
-import app.audio3.Command;
+import app.audio.CallController;
+import app.audio.Command;
 
 /**
  * Call mic used when calls are redirected by recording. While linked, it mutes the local mic and

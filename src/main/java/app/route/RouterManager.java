@@ -25,8 +25,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.audio3.DeviceListener;
-import app.audio3.HolderRegistry;
+import app.audio.DeviceListener;
+import app.audio.HolderRegistry;
 import app.system.monitor.AppThreadPool;
 
 /**

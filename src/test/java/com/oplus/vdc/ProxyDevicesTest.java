@@ -54,7 +54,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.audio3.HolderManager;
+import app.audio.HolderManager;
 import app.system.monitor.AppThreadPool;
 import event.EventBus;
 import event.EventSubscribe;

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.audio3.HolderManager;
+import app.audio.HolderManager;
 import app.dist.DistEngineDelegate;
 import app.messages.DeviceSetMessage;
 import app.messages.PagingSettings;

@@ -48,9 +48,9 @@ import java.util.function.BooleanSupplier;
 
 import host.AudioServiceShadow;
 
-import app.audio3.CallController;
-import app.audio3.HolderManager;
-import app.audio3.ProcessHolder;
+import app.audio.CallController;
+import app.audio.HolderManager;
+import app.audio.ProcessHolder;
 import app.route.CallMicRouter;
 import app.route.CallSpeakerRouter;
 import app.vd.audio.AliveProviderRegister;

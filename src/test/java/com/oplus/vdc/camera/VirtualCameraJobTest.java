@@ -49,7 +49,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.audio3.HolderManager;
+import app.audio.HolderManager;
 import app.vd.audio.AliveProviderRegister;
 import job.JobAgentManager;
 import permission.PermissionManager;

@@ -59,8 +59,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.audio3.HolderManager;
-import app.audio3.CallController;
+import app.audio.HolderManager;
+import app.audio.CallController;
 import app.route.RouterFactory;
 import app.route.RouterManager;
 import app.system.monitor.AppThreadPool;
@@ -137,7 +137,7 @@ public class VDCManagerServiceTest {
 
     /** The consumer mute param (301) the car holder was last given. */
     private static int consumerMute() {
-        app.audio3.Command mute = HolderManager.getInstance().getProcessor(0).getHolder(301);
+        app.audio.Command mute = HolderManager.getInstance().getProcessor(0).getHolder(301);
         return mute == null ? -1 : mute.arg;
     }
 

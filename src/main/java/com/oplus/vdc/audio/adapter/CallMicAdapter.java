@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import app.audio.AudioUtil;
 import app.audio.TrackAudioSync;
-import app.audio3.CallController;
+import app.audio.CallController;
 import app.dist.MonoAudioFormat;
 import app.system.monitor.PlaybackControl;
 import audio.speaker.CallImportPlaybackControl;

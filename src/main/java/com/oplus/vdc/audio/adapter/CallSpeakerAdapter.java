@@ -7,8 +7,8 @@ import android.media.MediaRecorder;
 import androidx.annotation.Keep;
 
 import app.audio.RecordAudioSync;
-import app.audio3.CallController;
-import app.audio3.OcarModeController;
+import app.audio.CallController;
+import app.audio.OcarModeController;
 
 import com.oplus.vd.base.AudioBufferInfo;
 import com.oplus.vd.base.client.AdapterMessage;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.oplus.vdc.policy.base.ConditionPolicy;
 import com.oplus.vdc.policy.base.PolicyEvent;
 
-import app.audio3.HolderRegistry;
+import app.audio.HolderRegistry;
 
 /**
  * Routes on attach and detach only. Each hands the changed ids plus the full device set to

@@ -16,8 +16,8 @@ import java.util.Collection;
 import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
 
-import app.audio3.HolderManager;
-import app.audio3.HolderRegistry;
+import app.audio.HolderManager;
+import app.audio.HolderRegistry;
 
 import util.DeviceFilterUtils;
 

@@ -22,9 +22,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
 
-import app.audio3.Command;
-import app.audio3.DeviceListener;
-import app.audio3.HolderRegistry;
+import app.audio.Command;
+import app.audio.DeviceListener;
+import app.audio.HolderRegistry;
 
 import app.system.monitor.AppThreadPool;
 

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.audio3.HolderManager;
-import app.audio3.HolderRegistry;
+import app.audio.HolderManager;
+import app.audio.HolderRegistry;
 import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
 import util.DeviceFilterUtils;

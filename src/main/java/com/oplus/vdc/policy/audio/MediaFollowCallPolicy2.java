@@ -18,8 +18,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
-import app.audio3.HolderManager;
-import app.audio3.HolderRegistry;
+import app.audio.HolderManager;
+import app.audio.HolderRegistry;
 import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
 import util.DeviceFilterUtils;

@@ -20,8 +20,8 @@ import com.oplus.vdc.policy.base.PolicyEvent;
 import system.monitor.MonitorObserver;
 import system.monitor.SystemMonitorManager;
 
-import app.audio3.DeviceListener;
-import app.audio3.HolderRegistry;
+import app.audio.DeviceListener;
+import app.audio.HolderRegistry;
 
 import util.DeviceTypeChecks;
 

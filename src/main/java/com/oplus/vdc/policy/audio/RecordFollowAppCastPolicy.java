@@ -18,7 +18,7 @@ import util.LinkerVersionChecker;
 
 import event.EventSubscribe;
 
-import app.audio3.HolderRegistry;
+import app.audio.HolderRegistry;
 
 /**
  * RecordFollowAppCastPolicy

@@ -11,7 +11,7 @@ import com.oplus.vdc.MyApplication;
 import com.oplus.vdc.audio.AudioHalDeviceController;
 import com.oplus.vdc.policy.base.PolicyEvent;
 
-import app.audio3.HolderRegistry;
+import app.audio.HolderRegistry;
 
 import util.DeviceFilterUtils;
 

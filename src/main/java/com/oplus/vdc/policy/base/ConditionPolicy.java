@@ -8,7 +8,7 @@ import java.io.PrintWriter;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.audio3.HolderRegistry;
+import app.audio.HolderRegistry;
 
 import event.ListenEvent;
 

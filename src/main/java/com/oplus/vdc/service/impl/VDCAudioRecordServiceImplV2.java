@@ -39,12 +39,12 @@ import system.monitor.MonitorObserver;
 import system.monitor.MonitorEvent;
 import system.monitor.SystemMonitorManager;
 
-import app.audio3.HolderManager;
-import app.audio3.Command;
-import app.audio3.VirtualDeviceCallback;
-import app.audio3.DeviceListener;
+import app.audio.HolderManager;
+import app.audio.Command;
+import app.audio.VirtualDeviceCallback;
+import app.audio.DeviceListener;
 
-import app.audio4.AudioReaderThread;
+import app.audio.AudioReaderThread;
 
 import app.stream.AudioDumpSink;
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import app.audio3.ProcessHolder;
+import app.audio.ProcessHolder;
 import event.EventBus;
 import system.monitor.MonitorEvent;
 import system.monitor.SystemMonitorManager;

@@ -1,4 +1,4 @@
-package app.audio3;
+package app.audio;
 
 /**
  * Receives the holder commands registered for one command type.

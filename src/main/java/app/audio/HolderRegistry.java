@@ -1,4 +1,4 @@
-package app.audio3;
+package app.audio;
 
 import com.oplus.vdc.policy.base.PolicyEvent;
 

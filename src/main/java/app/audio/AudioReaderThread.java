@@ -1,4 +1,4 @@
-package app.audio4;
+package app.audio;
 
 import android.media.AudioFormat;
 import android.media.AudioTimestamp;

@@ -1,4 +1,4 @@
-package app.audio3;
+package app.audio;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;

@@ -1,9 +1,8 @@
-package app.audio3;
+package app.audio;
 
 import android.content.Context;
 import android.media.AudioManager;
 
-import app.audio.AudioUtil;
 
 import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.ContextUtil;

@@ -1,4 +1,4 @@
-package app.audio3;
+package app.audio;
 
 public enum HolderState {
     HOLDER_STATE_TEARDOWN,

@@ -1,4 +1,4 @@
-package app.audio3;
+package app.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

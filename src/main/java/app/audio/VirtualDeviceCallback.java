@@ -1,4 +1,4 @@
-package app.audio3;
+package app.audio;
 
 import com.oplus.ocs.vdm.bean.VirtualDevice;
 import com.oplus.ocs.vdm.bean.VirtualDeviceHolder;
