@@ -23,7 +23,7 @@ import app.resids.AttrIds;
 import app.resids.ColorIds;
 import app.resids.DimenIds;
 import app.resids.LayoutIds;
-import app.resids.StyleIds2;
+import app.resids.StyleIds;
 import app.resids.ViewIds;
 import util.MathUtils;
 
@@ -173,7 +173,7 @@ public class ItemListAdapter extends BaseAdapter {
      */
     public final void bindText(TextView title, ListItem item, boolean enabled) {
         title.setEnabled(enabled);
-        title.setTextAppearance(StyleIds2.itemTextAppearance);
+        title.setTextAppearance(StyleIds.itemTextAppearance);
         title.setText(item.getTitle());
         title.setTextColor(this.textColor);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, MathUtils.scaleFontSize(this.textSize, this.fontScale, 5));

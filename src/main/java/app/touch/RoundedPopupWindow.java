@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import app.resids.AttrIds;
 import app.resids.DimenIds;
 import app.resids.DrawableIds;
-import app.resids.StyleIds2;
+import app.resids.StyleIds;
 
 /**
  * PopupWindow with a themed background, rounded content clipping and a fixed animation style.
@@ -53,7 +53,7 @@ public class RoundedPopupWindow extends PopupWindow {
 
         setExitTransition(null);
         setEnterTransition(null);
-        setAnimationStyle(StyleIds2.popupAnimation);
+        setAnimationStyle(StyleIds.popupAnimation);
     }
 
     /**

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.resids.StyleIds2;
+import app.resids.StyleIds;
 
 import tracker.ActivityTracker;
 import util.ColorUtils;
@@ -240,7 +240,7 @@ public class GrantPermissionActivity extends AppCompatActivity {
         containerView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
 
 
-        bottomSheetDialog = new COUIBottomSheetDialog(this, StyleIds2.bottom_sheet_dialog_theme);
+        bottomSheetDialog = new COUIBottomSheetDialog(this, StyleIds.bottom_sheet_dialog_theme);
 
 
         bottomSheetDialog.setCanceledOnTouchOutside(false);

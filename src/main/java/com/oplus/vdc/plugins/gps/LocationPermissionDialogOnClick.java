@@ -23,7 +23,7 @@ import com.oplus.vd.utils.ContextUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.resids.StyleIds2;
+import app.resids.StyleIds;
 
 /**
  * Requests the location permission and enables location sharing for virtual devices.
@@ -40,7 +40,7 @@ public class LocationPermissionDialogOnClick extends Activity {
      * dismissal, ends in finishAffinity and closes the whole task.
      */
     public final void showPermissionDialog() {
-        COUIAlertDialogBuilder builder = new COUIAlertDialogBuilder(this, StyleIds2.alertDialogTheme
+        COUIAlertDialogBuilder builder = new COUIAlertDialogBuilder(this, StyleIds.alertDialogTheme
         );
 
         builder.setTitle(getString(StringIds.locationPermissionTitle))
