@@ -14,8 +14,8 @@ public class ScreenUtils {
      */
     public static int getOrientation(Context context) {
         final Context windowContext = context;
-        final Point size = getRealSize2(windowContext);
-        final boolean multiWindow = isInMultiWindowMode2(windowContext);
+        final Point size = getRealSize(windowContext);
+        final boolean multiWindow = isInMultiWindowMode(windowContext);
         return size.x > size.y
                 && !multiWindow ?
                 Configuration.ORIENTATION_LANDSCAPE :
@@ -26,7 +26,7 @@ public class ScreenUtils {
      * Full physical display size, not the app window's size, so it ignores split-screen and window
      * insets.
      */
-    public static Point getRealSize2(Context context) {
+    public static Point getRealSize(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         windowManager.getDefaultDisplay().getRealSize(point);
@@ -36,7 +36,7 @@ public class ScreenUtils {
     /**
      * Only an Activity can report multi-window; any other Context counts as not split.
      */
-    public static boolean isInMultiWindowMode2(Context context) {
+    public static boolean isInMultiWindowMode(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             return activity.isInMultiWindowMode();

@@ -32,9 +32,8 @@ public class AacAudioCodec extends AudioCodec {
         sampleRateIndexes.put("11025", 10);
         sampleRateIndexes.put("8000", 11);
         sampleRateIndexes.put("7350", 12);
-        HashMap<Integer, Integer> hashMap2 = new HashMap<>();
-        frameLengthsByProfile = hashMap2;
-        hashMap2.put(1, 2048);
+        frameLengthsByProfile = new HashMap<>();
+        frameLengthsByProfile.put(1, 2048);
         frameLengthsByProfile.put(2, 1024);
         frameLengthsByProfile.put(5, 1024);
         frameLengthsByProfile.put(23, 512);
@@ -69,9 +68,9 @@ public class AacAudioCodec extends AudioCodec {
             // Escaped form writes object type 31, then 6 bits of profile minus 32. Profile 39,
             // index 3 and 2 channels give f8 e6 40 00.
             byteData = new byte[6];
-            int sampleRateIndex2 = (profile - 32) & 255;
-            byteData[0] = (byte) (((sampleRateIndex2 & 56) >> 3) + 248);
-            byteData[1] = (byte) (((sampleRateIndex2 & 7) << 5) + ((sampleRateIndex & 15) << 1) + ((channelConfiguration & 8) >> 3));
+            int objectTypeExtension = (profile - 32) & 255;
+            byteData[0] = (byte) (((objectTypeExtension & 56) >> 3) + 248);
+            byteData[1] = (byte) (((objectTypeExtension & 7) << 5) + ((sampleRateIndex & 15) << 1) + ((channelConfiguration & 8) >> 3));
             int v3 = ((channelConfiguration & 7) << 5) & 255;
             byteData[2] = (byte) v3;
             // Index 8 sets one extra bit and a trailing byte, so the result is 6 bytes long
@@ -85,11 +84,11 @@ public class AacAudioCodec extends AudioCodec {
             }
         }
         if (this.verbose) {
-            String tmpStr2 = "";
+            String csdHex = "";
             for (int i2 = 0; i2 < i; i2++) {
-                tmpStr2 = (tmpStr2 + String.format("%02x ", Byte.valueOf(byteData[i2])));
+                csdHex = (csdHex + String.format("%02x ", Byte.valueOf(byteData[i2])));
             }
-            Logger.d("AACAudioCodec", String.format("%s profile %d, idx %d, channel %d, csd: %s", this.tag, Integer.valueOf(profile), Integer.valueOf(sampleRateIndex), Integer.valueOf(channelConfiguration), tmpStr2));
+            Logger.d("AACAudioCodec", String.format("%s profile %d, idx %d, channel %d, csd: %s", this.tag, Integer.valueOf(profile), Integer.valueOf(sampleRateIndex), Integer.valueOf(channelConfiguration), csdHex));
         }
         return ByteBuffer.wrap(byteData, 0, i);
     }

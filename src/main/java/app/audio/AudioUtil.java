@@ -18,10 +18,10 @@ public class AudioUtil {
     /**
      * Acts only on MediaTek, and only while the microphone is currently muted.
      */
-    public static void resetMtkMute(AudioManager audioManager, boolean unmute) {
+    public static void resetMtkMute(AudioManager audioManager, boolean mute) {
         if (isMediaTek && audioManager.isMicrophoneMute()) {
-            Logger.w("AudioUtil", "checkAndResetMtkMuteState mtk set local mic mute " + unmute);
-            audioManager.setMicrophoneMute(unmute);
+            Logger.w("AudioUtil", "checkAndResetMtkMuteState mtk set local mic mute " + mute);
+            audioManager.setMicrophoneMute(mute);
         }
     }
 
@@ -95,12 +95,12 @@ public class AudioUtil {
     }
 
     /**
-     * Does nothing unless the platform is MediaTek and unmute is true.
+     * Does nothing unless the platform is MediaTek and mute is true.
      */
-    public static void setMtkMicrophoneMute(AudioManager audioManager, boolean unmute) {
+    public static void setMtkMicrophoneMute(AudioManager audioManager, boolean mute) {
         if (isMediaTek) {
-            Logger.w("AudioUtil", "setMtkMicrophoneMute mtk set local mic mute " + unmute);
-            if (unmute) {
+            Logger.w("AudioUtil", "setMtkMicrophoneMute mtk set local mic mute " + mute);
+            if (mute) {
                 audioManager.setParameters("Set_SpeechCall_UL_Mute=0");
                 audioManager.setMicrophoneMute(true);
             }

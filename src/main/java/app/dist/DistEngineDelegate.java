@@ -94,9 +94,9 @@ public class DistEngineDelegate extends BaseOdmfEngine {
 
   public final DistMediaParameter buildParameter(boolean hostFlag, String customUserId) {
     if (5 == mode) {
-      return DistMediaParameter.create().setHostFlag2(hostFlag).setCustomUserId(customUserId).configureCast();
+      return DistMediaParameter.create().setHostFlag(hostFlag).setCustomUserId(customUserId).configureCast();
     }
-    return DistMediaParameter.create().setHostFlag2(hostFlag).setCustomUserId(customUserId)
+    return DistMediaParameter.create().setHostFlag(hostFlag).setCustomUserId(customUserId)
         .setUuids(serverUuid, charUuid).configureBt();
   }
 

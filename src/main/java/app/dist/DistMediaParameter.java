@@ -112,7 +112,7 @@ public class DistMediaParameter {
     return params;
   }
 
-  public DistMediaParameter setHostFlag2(boolean hostFlag) {
+  public DistMediaParameter setHostFlag(boolean hostFlag) {
     this.hostFlag = hostFlag;
     return this;
   }

@@ -39,7 +39,7 @@ public class MicRouter extends DeviceRouter {
     public final AudioManager audioManager;
     public final SystemMonitorManager eventBus;
     public final Handler handler;
-    public final Object lock3 = new Object();
+    public final Object routeLock = new Object();
     public volatile boolean realAttached;
     public MonitorObserver recordingListener;
     public MonitorObserver callStateListener;
@@ -86,14 +86,14 @@ public class MicRouter extends DeviceRouter {
         realAttached = attach;
     }
 
-    public final int getClientUid2(@NonNull AudioRecordingConfiguration config) {
+    public final int getClientUid(@NonNull AudioRecordingConfiguration config) {
         com.oplus.wrapper.media.AudioRecordingConfiguration wr = new com.oplus.wrapper.media.AudioRecordingConfiguration(config);
         return wr.getClientUid();
     }
 
     public final boolean hasCastedRecording(List<AudioRecordingConfiguration> configs) {
         for (AudioRecordingConfiguration config : configs) {
-            int uid = getClientUid2(config);
+            int uid = getClientUid(config);
             if (isCastedUid(uid)) {
                 Logger.d(TAG, "found recording & casted app uid: " + uid);
                 return true;
@@ -152,7 +152,7 @@ public class MicRouter extends DeviceRouter {
 
     public void updateMicRoute(List<AudioRecordingConfiguration> configs) {
         // Serialises route decisions coming from monitor callbacks, onAttach and onDetach.
-        synchronized (lock3) {
+        synchronized (routeLock) {
             if (hub == null || deviceId == 0) {
                 Logger.d(TAG, "setVirtualMicByRecordingState failed, hub " + hub + ", id " + deviceId);
                 return;

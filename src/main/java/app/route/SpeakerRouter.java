@@ -22,26 +22,26 @@ import system.monitor.SystemMonitorManager;
 
 public class SpeakerRouter extends DeviceRouter {
 
-    public final AudioManager audioManager2;
+    public final AudioManager audioManager;
     public final SystemMonitorManager routeManager;
     public final int channelIndex;
     public MonitorObserver routeCallback;
     public Future<?> pendingDelay;
-    public final Object lock2 = new Object();
+    public final Object delayLock = new Object();
     /**
-     * Set by cancelDelay under lock2 and read by stopTransfer after its wait. A cancel during the
+     * Set by cancelDelay under delayLock and read by stopTransfer after its wait. A cancel during the
      * 3 s grace period therefore keeps the route.
      */
     public volatile boolean delayCancelled = false;
-    public boolean holderTypeFour;
+    public boolean pcHolder;
     public SpeakerRouter(@NonNull RouterManager holder, VirtualDeviceHub hub,
                          VirtualDeviceInfo deviceInfo, int channelIndex) {
         super(holder, hub, deviceInfo);
-        audioManager2 = (AudioManager) ContextUtil.getContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) ContextUtil.getContext().getSystemService(Context.AUDIO_SERVICE);
         this.channelIndex = channelIndex;
         routeManager = SystemMonitorManager.getInstance();
         routeCallback = this::onRouteEvent;
-        holderTypeFour = holder.deviceHolder.getHolderType() == 4;
+        pcHolder = holder.deviceHolder.getHolderType() == 4;
     }
 
     private void onRouteEvent(MonitorEvent event) {
@@ -62,7 +62,7 @@ public class SpeakerRouter extends DeviceRouter {
     public final Runnable delayTask = this::stopTransfer;
 
     /**
-     * Delayed stop. It returns at once when deviceId is 0; otherwise it waits up to 3 s on lock2
+     * Delayed stop. It returns at once when deviceId is 0; otherwise it waits up to 3 s on delayLock
      * and then breaks the route unless cancelDelay ran in the meantime. The flag is cleared at the
      * start, so a cancel from before this run does not count.
      */
@@ -71,9 +71,9 @@ public class SpeakerRouter extends DeviceRouter {
         if (deviceId == 0) {
             return;
         }
-        synchronized(lock2) {
+        synchronized(delayLock) {
             try {
-                lock2.wait(3000);
+                delayLock.wait(3000);
             } catch (InterruptedException ignored) {
                 return;
             }
@@ -88,12 +88,12 @@ public class SpeakerRouter extends DeviceRouter {
     }
 
     public final void cancelDelay() {
-        synchronized (lock2) {
+        synchronized (delayLock) {
             if (pendingDelay != null) {
                 pendingDelay.cancel(true);
             }
             delayCancelled = true;
-            lock2.notifyAll();
+            delayLock.notifyAll();
         }
     }
 
@@ -162,12 +162,12 @@ public class SpeakerRouter extends DeviceRouter {
     public boolean onAttach(Map<Object, Object> extra) {
         Logger.d("SpeakerRouter", "doAttach " + routerTag);
         if (!attached) {
-            AudioHalDeviceController.setIPDeviceConnectionState(audioManager2, channelIndex, /* connect */ true, holderTypeFour);
+            AudioHalDeviceController.setIPDeviceConnectionState(audioManager, channelIndex, /* connect */ true, pcHolder);
             attached = true;
             startRouting();
             return true;
         } else  {
-            var info = AudioHalDeviceController.getDeviceInfoOfEnabledChannel(audioManager2, channelIndex);
+            var info = AudioHalDeviceController.getDeviceInfoOfEnabledChannel(audioManager, channelIndex);
             if (info != null) {
                 Logger.d("SpeakerRouter", "ignore on");
                 return true;
@@ -185,7 +185,7 @@ public class SpeakerRouter extends DeviceRouter {
     public boolean onDetach() {
         Logger.d("SpeakerRouter", "doDetach " + routerTag);
         if (attached) {
-            AudioHalDeviceController.setIPDeviceConnectionState(audioManager2, channelIndex, /* connect */ false, holderTypeFour);
+            AudioHalDeviceController.setIPDeviceConnectionState(audioManager, channelIndex, /* connect */ false, pcHolder);
             attached = false;
             stopRouting();
             breakRoute();

@@ -50,8 +50,8 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
             if (info.isWorking()) {
                 String message = info.getName() + " output stream error " + (msg == null ? "" : msg);
                 Logger.e(TAG, message);
-                hub2.mVDHubState.set(4);
-                EventBus.getInstance().post("event_hub_remove", hub2);
+                oafHub.mVDHubState.set(4);
+                EventBus.getInstance().post("event_hub_remove", oafHub);
             }
         }
     }
@@ -84,7 +84,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
 
 
     public final Boolean closePlayer() {
-        ResultResponse response = hub2.closeAudioPlayer(recordConfig);
+        ResultResponse response = oafHub.closeAudioPlayer(recordConfig);
         return response.getResultEnum() == Status.OK;
     }
 
@@ -145,11 +145,11 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
 
 
     public final Boolean createPlayer(TripleWithMessage request) {
-        final ResultResponse response = hub2.createAudioPlayer(request);
+        final ResultResponse response = oafHub.createAudioPlayer(request);
         if (response.getResultEnum() != Status.OK) {
             Logger.e(TAG, "create player failed.");
-            hub2.mVDHubState.set(4);
-            EventBus.getInstance().post("event_hub_remove", hub2);
+            oafHub.mVDHubState.set(4);
+            EventBus.getInstance().post("event_hub_remove", oafHub);
             setFlag(0);
         }
         return response.getResultEnum() == Status.OK;
@@ -161,7 +161,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
         final TripleWithMessage request = buildRequest((BaseAudioAdapter) deviceAdapter);
         Logger.d(TAG, String.format(Locale.US, "%s create player %d", info.getName(), bufferQueue != null ? bufferQueue.size() : -1));
         try {
-            hub2.bindExportTransfer(request);
+            oafHub.bindExportTransfer(request);
             boolean res = (Boolean) Logger.logRunTime(TAG, "create player", () -> createPlayer(request));
 
             if (!res) {
@@ -169,12 +169,12 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
                 return false;
             } else {
 
-                audioWriter = hub2.getOutput(recordConfig, this::onStreamError);
+                audioWriter = oafHub.getOutput(recordConfig, this::onStreamError);
                 // A missing writer fails the attach and asks for the hub's removal.
                 if (audioWriter == null) {
                     Logger.e(TAG, "create AudioWriter failed.");
-                    hub2.mVDHubState.set(4);
-                    EventBus.getInstance().post("event_hub_remove", hub2);
+                    oafHub.mVDHubState.set(4);
+                    EventBus.getInstance().post("event_hub_remove", oafHub);
                     closePlayer();
                     return false;
                 }
@@ -197,7 +197,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
             releaseResampler();
 
             Logger.v(TAG, "close remote AudioPlayer");
-            hub2.unbindExportTransfer();
+            oafHub.unbindExportTransfer();
             if (audioWriter != null) {
                 audioWriter.stopWrite();
                 audioWriter = null;

@@ -51,8 +51,8 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
         synchronized (info.mLocker) {
             if (info.isWorking()) {
                 Logger.e(TAG, info.getName() + " input stream error " + (err == null ? "" : err));
-                hub2.mVDHubState.set(4);
-                EventBus.getInstance().post("event_hub_remove", hub2);
+                oafHub.mVDHubState.set(4);
+                EventBus.getInstance().post("event_hub_remove", oafHub);
             }
         }
     }
@@ -128,14 +128,14 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
      * flag 0. Any other status returns false with no event.
      */
     private Boolean createRecord(TripleWithMessage audioConfig) {
-        ResultResponse rr = hub2.createAudioRecord(audioConfig);
+        ResultResponse rr = oafHub.createAudioRecord(audioConfig);
         if (rr.getResultEnum() == Status.FAILED_PERMISSION_DENIED) {
             Logger.d(TAG, "create record failed, permission denied");
-            EventBus.getInstance().post("event_remote_permission_failure", hub2);
+            EventBus.getInstance().post("event_remote_permission_failure", oafHub);
         } else if (rr.getResultEnum() == Status.FAILED) {
             Logger.e(TAG, "create record failed, code " + rr.getResultEnum());
-            hub2.mVDHubState.set(4);
-            EventBus.getInstance().post("event_hub_remove", hub2);
+            oafHub.mVDHubState.set(4);
+            EventBus.getInstance().post("event_hub_remove", oafHub);
             setFlag(0);
         }
         return (rr.getResultEnum() == Status.OK);
@@ -145,7 +145,7 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
      * A non-OK close status sets error flag 3 and returns false.
      */
     public final Boolean closeRecord() {
-        if (hub2.closeAudioRecord(this.recordConfig).getResultEnum() != Status.OK) {
+        if (oafHub.closeAudioRecord(this.recordConfig).getResultEnum() != Status.OK) {
             setFlag(3);
             return false;
         }
@@ -197,18 +197,18 @@ public class OafAudioImportTransfer extends OafAudioTransfer {
         Logger.d(TAG, String.format(Locale.US, "%s create record w/ bq size %d", info.getName(), bufferQueue != null ? bufferQueue.size() : -1));
         boolean rr = false;
         try {
-            hub2.bindImportTransfer(audioConfig);
+            oafHub.bindImportTransfer(audioConfig);
             rr = Logger.logRunTime(TAG, "create record", () -> createRecord(audioConfig));
             if (!rr) {
                 Logger.e(TAG, "create record failed.");
                 return false;
             }
             // Errors that arrive later on this stream are routed through onInputError.
-            reader = hub2.getAsyncInput(recordConfig, (err) -> onInputError(err));
+            reader = oafHub.getAsyncInput(recordConfig, (err) -> onInputError(err));
             if (reader == null) {
                 Logger.e(TAG, "create AudioReader failed.");
-                hub2.mVDHubState.set(4);
-                EventBus.getInstance().post("event_hub_remove", hub2);
+                oafHub.mVDHubState.set(4);
+                EventBus.getInstance().post("event_hub_remove", oafHub);
                 closeRecord();
                 return false;
             }

@@ -18,13 +18,13 @@ import java.util.BitSet;
  */
 public abstract class OafAudioTransfer extends BaseAudioTransfer {
     public BitSet errorFlags = new BitSet();
-    public OAFAudioHub hub2;
+    public OAFAudioHub oafHub;
     public final AccessoryInfo recordConfig;
 
     public OafAudioTransfer(OAFAudioHub hub, VirtualDeviceInfo device, boolean verbose) {
         super(hub, device, verbose);
         recordConfig = buildRecordConfig(hub.getAccessoryId(), device.getId());
-        this.hub2 = hub;
+        this.oafHub = hub;
     }
 
     private AccessoryInfo buildRecordConfig(int accessoryId, long deviceId) {

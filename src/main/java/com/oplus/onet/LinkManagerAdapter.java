@@ -29,7 +29,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
         // the result is null rather than an empty array.
         byte[] bytes = null;
         if (this.owner.pendingUnbind) {
-            InitCallback initCallback = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "support multi callback onPairData:" + this.owner.linkCallbacks.size());
             Iterator it = this.owner.linkCallbacks.iterator();
             while (it.hasNext()) {
@@ -37,7 +36,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
                 // Null entries in linkCallbacks are skipped and logged, so one null does not stop
                 // the callbacks after it.
                 if (cb == null) {
-                    InitCallback initCallback2 = ONetSdkImpl.sdkCallback;
                     OnetSdkLogger.debug("try", "onPairData:linkCallback is null!");
                 } else {
                     bytes = cb.onPairData(type, flag, new Bundle());
@@ -48,7 +46,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
             // passed on.
             return this.owner.linkCallback.onPairData(type, flag, new Bundle());
         } else {
-            InitCallback initCallback3 = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "onPairData: Exception;");
             // With no callback at all, this returns an empty array, not null.
             return new byte[0];
@@ -61,13 +58,11 @@ class LinkManagerAdapter extends ILinkManager.Stub {
         // Returns 0 when no callback answers. With several callbacks, the last result wins.
         int pairType = 0;
         if (this.owner.pendingUnbind) {
-            InitCallback initCallback = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "support multi callback onPairTypeReceived:" + this.owner.linkCallbacks.size());
             Iterator it = this.owner.linkCallbacks.iterator();
             while (it.hasNext()) {
                 LinkCallback cb = (LinkCallback) it.next();
                 if (cb == null) {
-                    InitCallback initCallback2 = ONetSdkImpl.sdkCallback;
                     OnetSdkLogger.debug("try", "onPairTypeReceived:linkCallback is null!");
                 } else {
                     pairType = cb.onPairTypeReceived(device, state);
@@ -76,7 +71,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
         } else if (this.owner.linkCallback != null) {
             return this.owner.linkCallback.onPairTypeReceived(device, state);
         } else {
-            InitCallback initCallback3 = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "onPairTypeReceived: Exception;");
         }
         return pairType;
@@ -89,7 +83,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
             try {
                 ONetSdkImpl.sdkCallback.onReady();
             } catch (Exception e) {
-                InitCallback initCallback = ONetSdkImpl.sdkCallback;
                 OnetSdkLogger.debug("try", "onLinkManagerReady: Exception:" + e.toString());
             }
         }
@@ -98,13 +91,11 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     @Override // com.oplus.onet.callback.ILinkManager
     public final void handleDevice(ONetDevice device, Bundle options) throws RemoteException {
         if (this.owner.pendingUnbind) {
-            InitCallback initCallback = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "support multi callback onDeviceDisconnected:" + this.owner.linkCallbacks.size());
             Iterator it = this.owner.linkCallbacks.iterator();
             while (it.hasNext()) {
                 LinkCallback cb = (LinkCallback) it.next();
                 if (cb == null) {
-                    InitCallback initCallback2 = ONetSdkImpl.sdkCallback;
                     OnetSdkLogger.debug("try", "onDeviceDisconnected:linkCallback is null!");
                 } else {
                     cb.onDeviceDisconnected(device, new Bundle());
@@ -113,7 +104,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
         } else if (this.owner.linkCallback != null) {
             this.owner.linkCallback.onDeviceDisconnected(device, new Bundle());
         } else {
-            InitCallback initCallback3 = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "onDeviceDisconnected: Exception;");
         }
     }
@@ -124,13 +114,11 @@ class LinkManagerAdapter extends ILinkManager.Stub {
         // here. Callbacks after the one that threw in the same pass are not called.
         try {
             if (this.owner.pendingUnbind) {
-                InitCallback initCallback = ONetSdkImpl.sdkCallback;
                 OnetSdkLogger.debug("try", "support multi callback onDeviceDisconnected:" + this.owner.linkCallbacks.size());
                 Iterator it = this.owner.linkCallbacks.iterator();
                 while (it.hasNext()) {
                     LinkCallback cb = (LinkCallback) it.next();
                     if (cb == null) {
-                        InitCallback initCallback2 = ONetSdkImpl.sdkCallback;
                         OnetSdkLogger.debug("try", "onError:linkCallback is null!");
                     } else {
                         // err is passed through unchanged as the error code.
@@ -140,11 +128,9 @@ class LinkManagerAdapter extends ILinkManager.Stub {
             } else if (this.owner.linkCallback != null) {
                 this.owner.linkCallback.onError(device, err, new Bundle());
             } else {
-                InitCallback initCallback3 = ONetSdkImpl.sdkCallback;
                 OnetSdkLogger.debug("try", "onError: Exception;");
             }
         } catch (Exception e) {
-            InitCallback initCallback4 = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "onError: Exception:" + e.toString());
         }
     }
@@ -152,13 +138,11 @@ class LinkManagerAdapter extends ILinkManager.Stub {
     @Override // com.oplus.onet.callback.ILinkManager
     public final void updateDevice(ONetDevice device, Bundle options) throws RemoteException {
         if (this.owner.pendingUnbind) {
-            InitCallback initCallback = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "support multi callback onDeviceConnected:" + this.owner.linkCallbacks.size());
             Iterator it = this.owner.linkCallbacks.iterator();
             while (it.hasNext()) {
                 LinkCallback cb = (LinkCallback) it.next();
                 if (cb == null) {
-                    InitCallback initCallback2 = ONetSdkImpl.sdkCallback;
                     OnetSdkLogger.debug("try", "onDeviceConnected:linkCallback is null!");
                 } else {
                     cb.onDeviceConnected(device, new Bundle());
@@ -167,7 +151,6 @@ class LinkManagerAdapter extends ILinkManager.Stub {
         } else if (this.owner.linkCallback != null) {
             this.owner.linkCallback.onDeviceConnected(device, new Bundle());
         } else {
-            InitCallback initCallback3 = ONetSdkImpl.sdkCallback;
             OnetSdkLogger.debug("try", "onDeviceConnected: Exception;");
         }
     }

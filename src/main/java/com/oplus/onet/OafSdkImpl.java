@@ -247,11 +247,11 @@ public final class OafSdkImpl extends ONetClient {
             // All three managers are initialised even if an earlier one fails; ready requires all
             // three to return true.
             boolean init = CentralManager.getInstance().init(this.context);
-            boolean init2 = PeripheralManager.getInstance().init(this.context);
-            boolean init3 = P2pManager.getInstance().init(this.context,
+            boolean peripheralInit = PeripheralManager.getInstance().init(this.context);
+            boolean p2pInit = P2pManager.getInstance().init(this.context,
                     (deviceInfo, preState, nowState) -> OnetSdkLogger.debug(TAG,
                             "P2pManager onStateChange preState=" + preState + ",nowState=" + nowState));
-            this.ready = init && init2 && init3;
+            this.ready = init && peripheralInit && p2pInit;
             OnetSdkLogger.info(TAG, "init oaf finished");
             // Without a callback, nothing is released on failure and nothing is reported. ready
             // still holds the result.

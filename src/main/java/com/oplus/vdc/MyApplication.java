@@ -255,7 +255,7 @@ public class MyApplication extends Application {
         CallMicAdapter.initInCallMusicSessionId();
         initGlobals();
         // The tracker is set up off the main thread, and only once the user is unlocked.
-        if (isUserUnlocked2()) {
+        if (isUserUnlocked()) {
             new Thread(this::initTracker).start();
         }
         PermissionManager.getInstance().registerActivity(VDCShowPermissionDialog.class);
@@ -486,7 +486,7 @@ public class MyApplication extends Application {
         }
     }
 
-    public final boolean isUserUnlocked2() {
+    public final boolean isUserUnlocked() {
         UserManager userManager = (UserManager) getSystemService(Context.USER_SERVICE);
         return userManager.isUserUnlocked();
     }

@@ -182,7 +182,7 @@ public class VideoDecoder {
     /**
      * Does nothing while already running. Failures in codec setup are caught here.
      */
-    public void start2() {
+    public void start() {
         if (running.get()) {
             return;
         }

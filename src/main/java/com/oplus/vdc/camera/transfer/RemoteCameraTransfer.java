@@ -274,6 +274,6 @@ public class RemoteCameraTransfer extends DeviceTransfer {
                 Logger.w(TAG, "onError");
             }
         });
-        videoDecoder.start2();
+        videoDecoder.start();
     }
 }

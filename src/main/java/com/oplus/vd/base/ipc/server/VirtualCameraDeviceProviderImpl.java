@@ -37,7 +37,7 @@ public abstract class VirtualCameraDeviceProviderImpl extends ICameraProxyVDPSer
             this.sessionId.set(sessionId);
             // Only the upper bound of fpsRange reaches the decoder.
             videoDecoder = new VideoDecoder(faceCamera, facing, fpsRange.getUpper(), surface, this);
-            videoDecoder.start2();
+            videoDecoder.start();
         } catch (Exception e) {
             Logger.e("VirtualCameraDeviceProviderImpl", "start video decoder:" + e.getMessage());
         }
