@@ -38,17 +38,17 @@ public class PluginLoadManager {
     public PluginVDComponent loadPlugin(@NonNull VDPluginId id, long timeout) {
         // Status values as used here: 0 not installed, 1 installing, 2 installed.
         synchronized (id) {
-            if (id.getStatus() == 2) {
+            if (id.getStatus() == VDPluginId.STATUS_LOADED) {
                 Logger.v("FakePluginLoadManager", "plugin already load " + id);
                 return components.get(id);
             }
-            if (id.getStatus() == 0) {
-                id.setStatus(1);
+            if (id.getStatus() == VDPluginId.STATUS_UNLOAD) {
+                id.setStatus(VDPluginId.STATUS_LOADING);
                 // Runs synchronously under the same lock and leaves status 2 or 0. The wait below
                 // is reached only when status was already 1 on entry.
                 installPlugin(id);
             }
-            if (id.getStatus() == 1) {
+            if (id.getStatus() == VDPluginId.STATUS_LOADING) {
                 try {
                     // wait releases the id monitor. On timeout or interrupt, the component may
                     // still be absent and null is returned.
@@ -99,7 +99,7 @@ public class PluginLoadManager {
         if (plugin == null) {
             Logger.i("FakePluginLoadManager", "no plugin found for " + id.getName());
             // Reset to 0 so a later load can try again; loadPlugin then returns null.
-            id.setStatus(0);
+            id.setStatus(VDPluginId.STATUS_UNLOAD);
             return;
         }
         PluginVDComponent component = plugin.getComponent();
@@ -107,7 +107,7 @@ public class PluginLoadManager {
             Logger.i("FakePluginLoadManager", id.getName() + " plugin installed");
             components.put(id, component);
             plugins.put(id, plugin);
-            id.setStatus(2);
+            id.setStatus(VDPluginId.STATUS_LOADED);
         }
         // process all cached messages.
         List<Message> cached;
@@ -133,7 +133,7 @@ public class PluginLoadManager {
                 LocationSettings.setLocationShareMode(false);
             }
             // Status 0 lets a later loadPlugin install it again.
-            id.setStatus(0);
+            id.setStatus(VDPluginId.STATUS_UNLOAD);
         }
     }
 }

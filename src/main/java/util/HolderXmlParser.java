@@ -34,7 +34,7 @@ public class HolderXmlParser {
 
     public static boolean shouldAddPolicy(int holderType, ConditionPolicy policy) {
         // MediaFollowCallPolicy2 is not added to the PC holder unless PC_TEL_FEATURE is on
-        if (holderType == 4
+        if (holderType == VirtualDeviceHolderType.PC
                 && !GlobalConstants.PC_TEL_FEATURE
                 && policy instanceof MediaFollowCallPolicy2) {
             Logger.d("ProcessHolderXmlParser", "ignore add MediaFollowCallPolicy to PC");

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 
 import androidx.annotation.NonNull;
 
+import com.oplus.vd.base.VirtualDeviceHolderType;
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.client.DeviceRouter;
 import com.oplus.vd.base.client.VirtualDeviceHub;
@@ -41,7 +42,7 @@ public class SpeakerRouter extends DeviceRouter {
         this.channelIndex = channelIndex;
         routeManager = SystemMonitorManager.getInstance();
         routeCallback = this::onRouteEvent;
-        pcHolder = holder.deviceHolder.getHolderType() == 4;
+        pcHolder = holder.deviceHolder.getHolderType() == VirtualDeviceHolderType.PC;
     }
 
     private void onRouteEvent(MonitorEvent event) {

@@ -366,7 +366,7 @@ public abstract class VirtualDeviceHub {
         }
         // Types 0 and 6 share one stack. A higher type pre-empts a lower one; an equal or lower
         // type is refused with state 6. The working flag is set here, before doLink runs.
-        if (device.getType() == 6 || device.getType() == 0) {
+        if (device.getType() == VirtualDeviceType.CALL_MIC || device.getType() == VirtualDeviceType.MIC) {
             synchronized (mVirtualMicStack) {
                 if (device.isWorking()) {
                     Logger.w(TAG, device.getName() + " is connected.");
@@ -402,7 +402,7 @@ public abstract class VirtualDeviceHub {
         if (doLink(device)) {
             return true;
         }
-        if (device.getType() == 6 || device.getType() == 0) {
+        if (device.getType() == VirtualDeviceType.CALL_MIC || device.getType() == VirtualDeviceType.MIC) {
             synchronized (mVirtualMicStack) {
                 if (mVirtualMicStack.remove(device) && mVirtualMicStack.size() > 0
                         && !mVirtualMicStack.get(0).isWorking()) {
@@ -524,7 +524,7 @@ public abstract class VirtualDeviceHub {
             Logger.e(TAG, "bad device id " + id);
             return false;
         }
-        if (device.getType() == 6 || device.getType() == 0) {
+        if (device.getType() == VirtualDeviceType.CALL_MIC || device.getType() == VirtualDeviceType.MIC) {
             synchronized (mVirtualMicStack) {
                 if (!device.isWorking()) {
                     Logger.w(TAG, device.getName() + " is not linking or linked " + device.getState());
