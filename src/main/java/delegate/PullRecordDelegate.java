@@ -29,7 +29,7 @@ public class PullRecordDelegate extends RecordDelegate {
      */
     public AudioBufferInfo pullBuffer() {
         Logger.t(tag, "delegate buffer bq " + bufferQueue.size());
-        return (AudioBufferInfo) bufferQueue.poll();
+        return bufferQueue.poll();
     }
 
     public boolean start() {

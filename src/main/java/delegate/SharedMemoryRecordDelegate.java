@@ -55,7 +55,7 @@ public class SharedMemoryRecordDelegate extends RecordDelegate {
         Logger.v(tag, "loopOutput+++");
 
         while (running) {
-            final AudioBufferInfo info = (AudioBufferInfo) bufferQueue.poll();
+            final AudioBufferInfo info = bufferQueue.poll();
             if (info == null) {
                 continue;
             }

@@ -43,7 +43,7 @@ public abstract class AudioCodec {
     }
 
     public AudioBufferInfo acquireBufferInfo(int bufferSize) {
-        return (AudioBufferInfo) bufferPool.acquireOrCreate(bufferSize, true);
+        return bufferPool.acquireOrCreate(bufferSize, true);
     }
 
     /**

@@ -96,7 +96,7 @@ public class AudioReaderThread extends Thread {
             if (stopped) {
                 break;
             }
-            AudioBufferInfo audioOut = (AudioBufferInfo) buffers.acquireOrCreate(readSize, true);
+            AudioBufferInfo audioOut = buffers.acquireOrCreate(readSize, true);
             int writeLen = halDevice.read(0, readSize, audioOut.mData);
             if (writeLen > 0) {
                 AudioTimestamp audioTimestamp = new AudioTimestamp();

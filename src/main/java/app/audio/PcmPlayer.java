@@ -46,7 +46,7 @@ public class PcmPlayer extends Thread {
         if (!running.get()) {
             return null;
         }
-        return (AudioBufferInfo) buffer.acquire(timeout);
+        return buffer.acquire(timeout);
     }
 
     /**
@@ -178,7 +178,7 @@ public class PcmPlayer extends Thread {
                 }
             }
             // timed wait so the loop can observe a stop request.
-            AudioBufferInfo info = (AudioBufferInfo) queue.pollTimeout(500L);
+            AudioBufferInfo info = queue.pollTimeout(500L);
             // Runs even when the poll timed out, so an underrun is reported while no data arrives.
             if (audioSync.processFrame(track)) {
                 Logger.t("PCMPlayer", "pcm player underrun, bq " + queue.size());

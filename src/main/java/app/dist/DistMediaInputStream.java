@@ -59,7 +59,7 @@ public class DistMediaInputStream extends InputDataStream {
       readPosition = pos;
       return null;
     }
-    AudioBufferInfo info = (AudioBufferInfo) audioChannel.poll();
+    AudioBufferInfo info = audioChannel.poll();
     // Buffers with no valid bytes are taken off the queue and discarded.
     if (info != null && info.mValidLen > 0) {
       if (empty) {
@@ -78,7 +78,7 @@ public class DistMediaInputStream extends InputDataStream {
   @Override
   public int read(BufferQueue writeChannel, boolean empty) throws HelperException {
     if (audioChannel != null) {
-      AudioBufferInfo bufferArgs = (AudioBufferInfo) audioChannel.poll();
+      AudioBufferInfo bufferArgs = audioChannel.poll();
       if (bufferArgs != null && bufferArgs.mValidLen > 0) {
         if (empty) {
           Arrays.fill(bufferArgs.mData, (byte) 0);

@@ -27,7 +27,7 @@ public class DistSignalingServer {
      */
     public synchronized void destroy(boolean allBus) {
         Logger.d("DistSignalingServer", "destroySignalingServer " + allBus);
-        ((DistEngineDelegate) host).destroySignalingServer(allBus);
+        host.destroySignalingServer(allBus);
         setStarted(false);
         selectedNetwork = null;
     }
@@ -67,9 +67,9 @@ public class DistSignalingServer {
         for (var net : autoNetworks) {
             int id;
             if (onlyMsg) {
-                id = ((DistEngineDelegate) host).switchSignalingServer(net.getAddress(), 0);
+                id = host.switchSignalingServer(net.getAddress(), 0);
             } else {
-                id = ((DistEngineDelegate) host).startSignalingServerDefault(net.getAddress());
+                id = host.startSignalingServerDefault(net.getAddress());
             }
             if (id <= 0) {
                 Logger.w("DistSignalingServer", "try signaling failed, type " + net.getType());

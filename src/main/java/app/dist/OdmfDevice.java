@@ -225,8 +225,8 @@ public class OdmfDevice {
      */
     public final synchronized String ensureBus() {
         if (busId == null) {
-            busId = ((DistEngineDelegate) owner).createTransportBus(true);
-            ((DistEngineDelegate) owner).setCallingNetworkPrefer(busId, true, OdmfNetworkQuality.NetType.DEFAULT);
+            busId = owner.createTransportBus(true);
+            owner.setCallingNetworkPrefer(busId, true, OdmfNetworkQuality.NetType.DEFAULT);
         }
         return busId;
     }
@@ -253,7 +253,7 @@ public class OdmfDevice {
         Logger.d(tag, "disconnectAll " + channels.size() + ", device " + this);
         if (busId != null)
         {
-            ((DistEngineDelegate) owner).disconnect(busId);
+            owner.disconnect(busId);
             synchronized (connectedDevices)
             {
                 connectedDevices.remove(busId);

@@ -115,7 +115,7 @@ public class RpcAsyncInputDataStream extends InputDataStream {
     @Override
     public int read(BufferQueue buffer, boolean async) throws HelperException {
         if (bufferPool != null) {
-            AudioBufferInfo polled = (AudioBufferInfo) bufferPool.poll();
+            AudioBufferInfo polled = bufferPool.poll();
             // A missing or zero-length buffer yields 0, the same as having no data.
             if (polled != null && polled.mValidLen > 0) {
                 if (async) {

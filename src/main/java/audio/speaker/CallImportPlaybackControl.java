@@ -102,7 +102,7 @@ public class CallImportPlaybackControl extends PlaybackControl {
                 return false;
             }
 
-            AudioBufferInfo bufferInfo = ((AudioBufferInfo) bq.peek());
+            AudioBufferInfo bufferInfo = bq.peek();
             if (bufferInfo == null) {
                 Logger.w("CallImportPlaybackControl", "ignore empty data");
                 return false;

@@ -177,7 +177,7 @@ public class PlaybackControl extends app.system.monitor.PlaybackControl {
                 Logger.w("PlaybackControl", "wait for bq size " + bq.size() + ", expect " + size);
                 return false;
             }
-            AudioBufferInfo bufferInfo = ((AudioBufferInfo) bq.peek());
+            AudioBufferInfo bufferInfo = bq.peek();
             if (bufferInfo == null) {
                 Logger.w("PlaybackControl", "ignore empty data");
                 return false;

@@ -221,7 +221,7 @@ public class OAFAudioExportTransfer extends OafAudioTransfer {
 
     @Override
     public boolean transfer() {
-        AudioBufferInfo bufferInfo = (AudioBufferInfo) bufferQueue.poll();
+        AudioBufferInfo bufferInfo = bufferQueue.poll();
         if (bufferInfo == null || bufferInfo.mValidLen <= 0) {
             if (bufferInfo != null) {
                 bufferInfo.recycle();

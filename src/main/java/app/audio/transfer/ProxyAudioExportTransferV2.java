@@ -54,7 +54,7 @@ public class ProxyAudioExportTransferV2 extends ProxyAudioTransfer {
 
     @Override
     public boolean transfer() {
-        AudioBufferInfo buffer = (AudioBufferInfo) bufferQueue.poll();
+        AudioBufferInfo buffer = bufferQueue.poll();
         if (buffer != null) {
             try {
                 int len = remoteService.writeAudioData(this.id, buffer.mData);

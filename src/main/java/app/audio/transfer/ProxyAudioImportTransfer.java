@@ -65,7 +65,7 @@ public class ProxyAudioImportTransfer extends ProxyAudioTransfer {
     @Override
     public boolean transfer() {
         // When acquire yields null, nothing is read and the method returns true.
-        AudioBufferInfo buffer = (AudioBufferInfo) this.bufferQueue.acquire(this.bufferSizeInBytes);
+        AudioBufferInfo buffer = this.bufferQueue.acquire(this.bufferSizeInBytes);
         if (buffer != null) {
             try {
                 int len = remoteService.readAudioData(this.id, buffer.mData);

@@ -103,7 +103,7 @@ public class RacExportTransfer extends RemoteAudioExportTransfer {
         }
 
         bufferQueue.drainAndRecycle();
-        AudioBufferInfo buffer = (AudioBufferInfo) bufferQueue.poll();
+        AudioBufferInfo buffer = bufferQueue.poll();
         if (buffer != null && buffer.mValidLen > 0) {
             // The buffer is recycled as soon as queueInput returns.
             encoder.queueInput(buffer);

@@ -86,7 +86,7 @@ public class RacImportTransfer extends RemoteAudioImportTransfer {
             return false;
         }
 
-        AudioBufferInfo buffer = (AudioBufferInfo) decodeQueue.poll();
+        AudioBufferInfo buffer = decodeQueue.poll();
         if (buffer != null && buffer.mValidLen > 0) {
             decoder.queueInput(buffer);
             // The buffer is recycled as soon as queueInput returns.

@@ -143,7 +143,7 @@ public class RemoteAudioExportTransfer extends RemoteAudioTransfer {
 
     @Override
     public boolean transfer() {
-        AudioBufferInfo bufferInfo = (AudioBufferInfo) bufferQueue.poll();
+        AudioBufferInfo bufferInfo = bufferQueue.poll();
         // An empty poll or a zero-length buffer counts as success, so the loop keeps going.
         if (bufferInfo == null || bufferInfo.mValidLen <= 0) {
             if (bufferInfo != null) {

@@ -63,7 +63,7 @@ public class DirectAacDump extends AudioDumpSink {
       Logger.e("DirectAACDump", dumpName + " invalid state " + writeCount.get());
       return -1;
     }
-    AudioBufferInfo buffer = (AudioBufferInfo) queue.acquire(validLen);
+    AudioBufferInfo buffer = queue.acquire(validLen);
     if (null != buffer) {
       buffer.mArgs = timestamp;
       System.arraycopy(data, 0, buffer.mData, 0, validLen);
@@ -130,9 +130,9 @@ public class DirectAacDump extends AudioDumpSink {
       // The loop waits up to 300 ms until the first buffer arrives, then 20 ms, so it notices
       // close quickly once data flows.
       if (0 == lastTimestamp) {
-        buffer = (AudioBufferInfo) client.pollTimeout(300);
+        buffer = client.pollTimeout(300);
       } else {
-        buffer = (AudioBufferInfo) client.pollTimeout(20);
+        buffer = client.pollTimeout(20);
       }
 
       if (null != buffer && buffer.mValidLen > 0) {

@@ -68,9 +68,9 @@ public class Pcm2AacDump extends AudioDumpSink {
         while (writeCount.get() == 3) {
             @Nullable AudioBufferInfo pcm;
             if (0 == lastTimestamp) {
-                pcm = (AudioBufferInfo) client.pollTimeout(300);
+                pcm = client.pollTimeout(300);
             } else {
-                pcm = (AudioBufferInfo) client.pollTimeout(20);
+                pcm = client.pollTimeout(20);
             }
 
             if (null != pcm && pcm.mValidLen > 0) {
@@ -116,7 +116,7 @@ public class Pcm2AacDump extends AudioDumpSink {
             Logger.e("PCM2AACDump", "invalid state " + writeCount.get());
             return -1;
         }
-        AudioBufferInfo buffer = (AudioBufferInfo) queue.acquire(validLen);
+        AudioBufferInfo buffer = queue.acquire(validLen);
         if (null != buffer) {
             buffer.mArgs = timestamp;
             System.arraycopy(data, 0, buffer.mData, 0, validLen);

@@ -120,7 +120,7 @@ public class RemoteAudioTransferTest {
                 try { Thread.sleep(5); } catch (InterruptedException ignored) { }
                 return true;
             }
-            AudioBufferInfo in = queue == null || pcm != null ? null : (AudioBufferInfo) queue.poll();
+            AudioBufferInfo in = queue == null || pcm != null ? null : queue.poll();
             if (in != null) {
                 received.add(Arrays.copyOf(in.mData, in.mValidLen));
                 return true;

@@ -153,7 +153,7 @@ public class CallMicAdapter extends BaseAudioAdapter {
         // 非通话状态下, 丢掉数据
         if (!mIsCallActive.get() && MyApplication.hasCallActiveSignal()) {
             if (audioQueue.size() > 0) {
-                AudioBufferInfo audioBufferInfo = (AudioBufferInfo) audioQueue.poll();
+                AudioBufferInfo audioBufferInfo = audioQueue.poll();
                 if (audioBufferInfo != null) {
                     Logger.v(TAG, "drop data when call inactive " + audioBufferInfo.mArgs);
                     audioBufferInfo.recycle();
@@ -194,7 +194,7 @@ public class CallMicAdapter extends BaseAudioAdapter {
             }
         }
 
-        final AudioBufferInfo audioBufferInfo = (AudioBufferInfo) audioQueue.poll();
+        final AudioBufferInfo audioBufferInfo = audioQueue.poll();
 
         // Snapshot taken under the lock for the underrun check and the position log. write() reads
         // the field again, so the track may be released in between.

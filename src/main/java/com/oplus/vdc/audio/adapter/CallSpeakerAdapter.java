@@ -127,7 +127,7 @@ public class CallSpeakerAdapter extends BaseAudioAdapter {
      * the buffer.
      */
     private void readDataToQueue(BufferQueue queue, int size) {
-        AudioBufferInfo bufferInfo = (AudioBufferInfo) queue.acquire(mBufferSize);
+        AudioBufferInfo bufferInfo = queue.acquire(mBufferSize);
         if (bufferInfo == null) {
             mSonicInstance.readBytes(new byte[size], size);
             return;
@@ -153,7 +153,7 @@ public class CallSpeakerAdapter extends BaseAudioAdapter {
         }
 
         // If no buffer can be acquired, nothing is read and true is still returned.
-        AudioBufferInfo bufferInfo = (AudioBufferInfo) audioQueue.acquire(mBufferSize);
+        AudioBufferInfo bufferInfo = audioQueue.acquire(mBufferSize);
         if (bufferInfo != null) {
             int len = 0;
             long start;

@@ -44,7 +44,7 @@ public class FakeMicAdapter extends BaseAudioAdapter {
 
         // Each pass writes at most one buffer. The buffer is recycled whether or not the write
         // throws IOException.
-        final AudioBufferInfo audioBufferInfo = (AudioBufferInfo) audioQueue.poll();
+        final AudioBufferInfo audioBufferInfo = audioQueue.poll();
         if (audioBufferInfo != null) {
             try {
                 final OutputStream outputStream = mOutputStream;

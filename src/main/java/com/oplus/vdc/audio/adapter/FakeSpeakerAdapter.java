@@ -34,7 +34,7 @@ public class FakeSpeakerAdapter extends BaseAudioAdapter {
             return false;
         }
 
-        final AudioBufferInfo audioBufferInfo = (AudioBufferInfo) audioQueue.acquire(mBufferSize);
+        final AudioBufferInfo audioBufferInfo = audioQueue.acquire(mBufferSize);
         final byte[] buffer = audioBufferInfo.mData;
         // With a 4096-byte capacity the period is 64 bytes. A capacity below 64 gives period 0,
         // and the modulo throws ArithmeticException.

@@ -61,7 +61,7 @@ public class VirtualMicAdapter extends VirtualAudioAdapter {
 
         AudioBufferInfo bi = null;
         try {
-            bi = (AudioBufferInfo) queue.poll();
+            bi = queue.poll();
             if (bi == null || bi.mValidLen <= 0) {
                 return false;
             }

@@ -46,7 +46,7 @@ public class VirtualSpeakerAdapter extends VirtualAudioAdapter {
 
         // With no free buffer nothing is read, but true is still returned, so the loop keeps
         // going.
-        AudioBufferInfo bi = (AudioBufferInfo) queue.acquire(mBufferSize);
+        AudioBufferInfo bi = queue.acquire(mBufferSize);
         if (bi != null) {
 
             if (mDebug) {

@@ -487,7 +487,7 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
         if (halDevice != null && queue != null) {
             Logger.v(TAG, "read " + tmpSize + ", buffer len=" + buffer.length + " current buffer cnt is " + queue.size());
             while ((tmpSize - frameSize) >= 0) {
-                AudioBufferInfo bufferInfo = (AudioBufferInfo) queue.poll();
+                AudioBufferInfo bufferInfo = queue.poll();
                 if (bufferInfo != null && (bufferInfo.mValidLen > 0)) {
                     System.arraycopy(bufferInfo.mData, 0, buffer,
                             offsetInBytes + readBytes, bufferInfo.mValidLen);
