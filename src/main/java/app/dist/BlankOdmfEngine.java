@@ -30,24 +30,24 @@ public class BlankOdmfEngine extends com.oplus.odmf.OdmfEngine {
     }
 
     @Override
-    public String createTransportBus(boolean z) {
+    public String createTransportBus(boolean allowP2P) {
         // Returns null instead of a bus id, so any caller that stores or passes on this id must
         // handle null.
         return null;
     }
 
     @Override
-    public boolean releaseTransportBus(String str, boolean z) {
+    public boolean releaseTransportBus(String busId, boolean sync) {
         return false;
     }
 
     @Override
-    public boolean setExternalAudioSource(String str, AudioSourceImplBase audioSourceImplBase) {
+    public boolean setExternalAudioSource(String busId, AudioSourceImplBase audioSourceImplBase) {
         return false;
     }
 
     @Override
-    public boolean setExternalAudioSink(String str, AudioSinkImplBase audioSinkImplBase, boolean z) {
+    public boolean setExternalAudioSink(String busId, AudioSinkImplBase audioSinkImplBase, boolean sharedMemory) {
         return false;
     }
 
@@ -71,17 +71,17 @@ public class BlankOdmfEngine extends com.oplus.odmf.OdmfEngine {
         return 0;
     }
 
-    public boolean setRemoteVideoRenderer(String str, String str1, com.oplus.ortc.VideoSink videoSink) {
+    public boolean setRemoteVideoRenderer(String busId, String sid, com.oplus.ortc.VideoSink videoSink) {
         return false;
     }
 
     @Override
-    public boolean setEncodedFrameInfo(String str, int i, int i1, int i2) {
+    public boolean setEncodedFrameInfo(String busId, int spsPos, int ppsPos, int idrPos) {
         return false;
     }
 
     @Override
-    public boolean setVideoRenderSurface(String str, android.view.Surface surface, com.oplus.odmf.view.VideoFrameListener videoFrameListener) {
+    public boolean setVideoRenderSurface(String busId, android.view.Surface surface, com.oplus.odmf.view.VideoFrameListener videoFrameListener) {
         // The surface and listener are not retained, so no frames are ever delivered to them and
         // the caller keeps sole ownership of the surface.
         return false;
@@ -91,123 +91,123 @@ public class BlankOdmfEngine extends com.oplus.odmf.OdmfEngine {
      * The frame bytes are never read, so a null or empty array behaves the same as real audio.
      */
     @Override
-    public int pushAudioFrame(String str, byte[] bytes) {
+    public int pushAudioFrame(String busId, byte[] frame) {
         return 0;
     }
 
     @Override
-    public int pushAudioFrame(String str, byte[] bytes, int i) {
+    public int pushAudioFrame(String busId, byte[] frame, int playDelayTime) {
         return 0;
     }
 
-    public int pushAudioFrame(String str, byte[] bytes, com.oplus.odmf.def.OdmfParams.AudioType audioType) {
+    public int pushAudioFrame(String busId, byte[] frame, com.oplus.odmf.def.OdmfParams.AudioType audioType) {
         return 0;
     }
 
     @Override
-    public boolean setReceiveAudioParameter(String str, OdmfAudioParameter odmfAudioParameter) {
+    public boolean setReceiveAudioParameter(String busId, OdmfAudioParameter odmfAudioParameter) {
         return false;
     }
 
     @Override
-    public boolean setSendAudioParameter(String str, OdmfAudioParameter odmfAudioParameter) {
+    public boolean setSendAudioParameter(String busId, OdmfAudioParameter odmfAudioParameter) {
         return false;
     }
 
     @Override
-    public boolean pushExternalVideoFrame(String str, OdmfVideoFrame odmfVideoFrame) {
+    public boolean pushExternalVideoFrame(String busId, OdmfVideoFrame odmfVideoFrame) {
         return false;
     }
 
     @Override
-    public boolean connectSignalingServer(String str, String str2, int i, boolean z) {
+    public boolean connectSignalingServer(String busId, String address, int port, boolean isDirect) {
         return false;
     }
 
     @Override
-    public boolean enterRoom(String str, AuthInfo authInfo, String str2) {
+    public boolean enterRoom(String busId, AuthInfo authInfo, String invitator) {
         return false;
     }
 
     @Override
-    public void destroySignalingServer(boolean z) {
+    public void destroySignalingServer(boolean isDirect) {
         // Only logs. No server is started anywhere in this class, so this call, like destroy, can
         // be made any number of times and in any order.
-        Logger.i("DistEngineBlankImpl", "destroySignalingServer " + z);
+        Logger.i("DistEngineBlankImpl", "destroySignalingServer " + isDirect);
     }
 
     @Override
-    public int startSignalingServer(String str, int i) {
+    public int startSignalingServer(String address, int port) {
         return 0;
     }
 
     @Override
-    public int switchSignalingServer(String str, int i) {
+    public int switchSignalingServer(String address, int port) {
         return 0;
     }
 
     @Override
-    public boolean sendDataWithDataChannel(String str, String str2) {
+    public boolean sendDataWithDataChannel(String busId, String data) {
         return false;
     }
 
     @Override
-    public boolean setAudioSendEnabled(String str, boolean z) {
+    public boolean setAudioSendEnabled(String busId, boolean enable) {
         return false;
     }
 
     @Override
-    public boolean getAudioSendEnabled(String str) {
+    public boolean getAudioSendEnabled(String busId) {
         return false;
     }
 
     @Override
-    public boolean setVideoSendEnabled(String str, boolean z) {
+    public boolean setVideoSendEnabled(String busId, boolean enable) {
         return false;
     }
 
     @Override
-    public boolean startBluetoothServer(String str, java.util.UUID uuid) {
+    public boolean startBluetoothServer(String busId, java.util.UUID uuid) {
         return false;
     }
 
     @Override
-    public int startBluetoothServer(String str, java.util.UUID uuid, int i) {
+    public int startBluetoothServer(String busId, java.util.UUID uuid, int priority) {
         return 0;
     }
 
     @Override
-    public boolean connectBluetooth(String str, java.util.UUID uuid, android.bluetooth.BluetoothDevice bluetoothDevice) {
+    public boolean connectBluetooth(String busId, java.util.UUID uuid, android.bluetooth.BluetoothDevice bluetoothDevice) {
         return false;
     }
 
     @Override
-    public boolean connectBluetooth(String str, java.util.UUID uuid, int i, android.bluetooth.BluetoothDevice bluetoothDevice) {
+    public boolean connectBluetooth(String busId, java.util.UUID uuid, int retryTimeOut, android.bluetooth.BluetoothDevice bluetoothDevice) {
         return false;
     }
 
     @Override
-    public boolean connectBluetooth(String str, java.util.UUID uuid, int i, android.bluetooth.BluetoothDevice bluetoothDevice, int i2) {
+    public boolean connectBluetooth(String busId, java.util.UUID uuid, int retryTimeOut, android.bluetooth.BluetoothDevice bluetoothDevice, int option) {
         return false;
     }
 
     @Override
-    public boolean disconnect(String str) {
+    public boolean disconnect(String busId) {
         return false;
     }
 
     @Override
-    public boolean pauseAudioPush(String str) {
+    public boolean pauseAudioPush(String busId) {
         return false;
     }
 
     @Override
-    public boolean resumeAudioPush(String str) {
+    public boolean resumeAudioPush(String busId) {
         return false;
     }
 
     @Override
-    public boolean setBtCacheDataTimeForTest(String str, int i) {
+    public boolean setBtCacheDataTimeForTest(String busId, int milSec) {
         return false;
     }
 
@@ -216,12 +216,12 @@ public class BlankOdmfEngine extends com.oplus.odmf.OdmfEngine {
      * fields.
      */
     @Override
-    public JSONObject getNearFieldAuthInfo(boolean z) {
+    public JSONObject getNearFieldAuthInfo(boolean reload) {
         return null;
     }
 
     @Override
-    public boolean setNearFieldAuthInfo(JSONObject jSONObject) {
+    public boolean setNearFieldAuthInfo(JSONObject authInfo) {
         return false;
     }
 
@@ -231,93 +231,93 @@ public class BlankOdmfEngine extends com.oplus.odmf.OdmfEngine {
     }
 
     @Override
-    public boolean sendCustomBroadcast(String str, String str2) {
+    public boolean sendCustomBroadcast(String busId, String msg) {
         return false;
     }
 
     @Override
-    public boolean getVideoInputSurface(String str, int i, int i2, com.oplus.ortc.InputSurfaceListener inputSurfaceListener) {
+    public boolean getVideoInputSurface(String busId, int width, int height, com.oplus.ortc.InputSurfaceListener inputSurfaceListener) {
         return false;
     }
 
     @Override
-    public boolean maintainVideoResolution(String str, boolean z) {
+    public boolean maintainVideoResolution(String busId, boolean maintain) {
         return false;
     }
 
     @Override
-    public boolean pauseVideoCapture(String s, boolean b) {
+    public boolean pauseVideoCapture(String busId, boolean force) {
         return false;
     }
 
     @Override
-    public List<OdmfNetworkQuality> getCurrentNetworkQuality(String str) {
+    public List<OdmfNetworkQuality> getCurrentNetworkQuality(String busId) {
         // Returns null, not an empty list, so iterating the result without a null check throws
         // NullPointerException.
         return null;
     }
 
-    public boolean setOdmfQosListener(String str, OdmfQosStatsListener odmfQosStatsListener) {
+    public boolean setOdmfQosListener(String busId, OdmfQosStatsListener odmfQosStatsListener) {
         return false;
     }
 
     @Override
-    public boolean setCallingNetworkPrefer(String str, boolean z, OdmfNetworkQuality.NetType netType) {
+    public boolean setCallingNetworkPrefer(String busId, boolean isPrefer, OdmfNetworkQuality.NetType netType) {
         return false;
     }
 
     @Override
-    public boolean setExternalVideoSource(String str, boolean z, boolean z2) {
+    public boolean setExternalVideoSource(String busId, boolean useExternalCapture, boolean disableTemporalSource) {
         return false;
     }
 
-    public boolean setSendVideoBitrate(String str, int i, int i2) {
+    public boolean setSendVideoBitrate(String busId, int startBitrate, int maxBitrate) {
         return false;
     }
 
-    public boolean setEnableAVCrossEndSync(String str, boolean z) {
+    public boolean setEnableAVCrossEndSync(String busId, boolean enable) {
         return false;
     }
 
-    public void setSystemCaptureVolumeMaxDb(String s, int i) {
+    public void setSystemCaptureVolumeMaxDb(String busId, int maxDb) {
         // String concatenation turns a null id into the text "null", so logging methods like this
         // one do not throw on null arguments.
-        Logger.i("DistEngineBlankImpl", "setSystemCaptureVolumeMaxDb " + s + ", " + i);
+        Logger.i("DistEngineBlankImpl", "setSystemCaptureVolumeMaxDb " + busId + ", " + maxDb);
     }
 
-    public void setMediaType(String s, com.oplus.odmf.def.OdmfParams.MediaType mediaType) {
+    public void setMediaType(String busId, com.oplus.odmf.def.OdmfParams.MediaType mediaType) {
         Logger.i("DistEngineBlankImpl", "setMediaType");
     }
 
     /**
      * The listener is dropped after logging, so no data callbacks ever reach it.
      */
-    public void registerDataListener(String s, com.oplus.odmf.listener.OdmfDataListener odmfDataListener) {
-        Logger.i("DistEngineBlankImpl", "registerDataListener " + s);
+    public void registerDataListener(String busId, com.oplus.odmf.listener.OdmfDataListener odmfDataListener) {
+        Logger.i("DistEngineBlankImpl", "registerDataListener " + busId);
     }
 
-    public void adjustSystemCaptureVolume(String s, int i) {
-        Logger.i("DistEngineBlankImpl", "adjustSystemCaptureVolume " + s + ", " + i);
+    public void adjustSystemCaptureVolume(String busId, int volumePercent) {
+        Logger.i("DistEngineBlankImpl", "adjustSystemCaptureVolume " + busId + ", " + volumePercent);
     }
 
-    public void setRecordVolumeMaxDb(String s, int i) {
-        Logger.i("DistEngineBlankImpl", "setRecordVolumeMaxDb " + s + ", " + i);
+    public void setRecordVolumeMaxDb(String busId, int maxDb) {
+        Logger.i("DistEngineBlankImpl", "setRecordVolumeMaxDb " + busId + ", " + maxDb);
     }
 
-    public void setPlaybackVolumeMaxDb(String s, int i) {
-        Logger.i("DistEngineBlankImpl", "setPlaybackVolumeMaxDb " + s + ", " + i);
+    public void setPlaybackVolumeMaxDb(String busId, int maxDb) {
+        Logger.i("DistEngineBlankImpl", "setPlaybackVolumeMaxDb " + busId + ", " + maxDb);
     }
 
-    public void adjustRecordVolume(String s, int i) {
-        Logger.i("DistEngineBlankImpl", "adjustRecordVolume " + s + ", " + i);
+    public void adjustRecordVolume(String busId, int volume) {
+        Logger.i("DistEngineBlankImpl", "adjustRecordVolume " + busId + ", " + volume);
     }
 
-    public void adjustPlaybackVolume(String s, int i) {
-        Logger.i("DistEngineBlankImpl", "adjustPlaybackVolume " + s + ", " + i);
+    public void adjustPlaybackVolume(String busId, int volume) {
+        Logger.i("DistEngineBlankImpl", "adjustPlaybackVolume " + busId + ", " + volume);
     }
 
-    public void setAudioStreamType(int i) {
-        Logger.i("DistEngineBlankImpl", "setAudioStreamType " + i);
+    public void setAudioStreamType(int type) {
+        Logger.i("DistEngineBlankImpl", "setAudioStreamType " + type);
     }
 
     /**
@@ -332,34 +332,34 @@ public class BlankOdmfEngine extends com.oplus.odmf.OdmfEngine {
         return null;
     }
 
-    public boolean unregisterProcessor(String str) {
+    public boolean unregisterProcessor(String processorId) {
         return false;
     }
 
-    public boolean removeProcessor(String str) {
+    public boolean removeProcessor(String busId) {
         return false;
     }
 
-    public void reconnectBluetooth(String str) {
-        Logger.i("DistEngineBlankImpl", "reconnectBluetooth " + str);
+    public void reconnectBluetooth(String busId) {
+        Logger.i("DistEngineBlankImpl", "reconnectBluetooth " + busId);
     }
 
-    public void setLocalPlayoutMute(String str, boolean z) {
-        Logger.i("DistEngineBlankImpl", "setLocalPlayoutMute " + str + ", " + z);
+    public void setLocalPlayoutMute(String busId, boolean mute) {
+        Logger.i("DistEngineBlankImpl", "setLocalPlayoutMute " + busId + ", " + mute);
     }
 
-    public void setSelfSegmentationBackGround(String str) {
-        Logger.i("DistEngineBlankImpl", "setSelfSegmentationBackGround " + str);
+    public void setSelfSegmentationBackGround(String bitmapUri) {
+        Logger.i("DistEngineBlankImpl", "setSelfSegmentationBackGround " + bitmapUri);
     }
 
     /**
-     * The log prints str before z, the reverse of the parameter order.
+     * The log prints busId before auto, the reverse of the parameter order.
      */
-    public void enableSelfSegmentation(boolean z, String str) {
-        Logger.i("DistEngineBlankImpl", "enableSelfSegmentation " + str + ", " + z);
+    public void enableSelfSegmentation(boolean auto, String busId) {
+        Logger.i("DistEngineBlankImpl", "enableSelfSegmentation " + busId + ", " + auto);
     }
 
-    public void pauseResumeRemoteStream(String s, String s1, boolean b, boolean b1) {
+    public void pauseResumeRemoteStream(String busId, String type, boolean isBackground, boolean isTop) {
         Logger.d("DistEngineBlankImpl", "pauseResumeRemoteStream");
     }
 
@@ -371,35 +371,35 @@ public class BlankOdmfEngine extends com.oplus.odmf.OdmfEngine {
         return null;
     }
 
-    public boolean setProcessor(String str, String str2, MediaPipeProcessorParams mediaPipeProcessorParams) {
+    public boolean setProcessor(String busId, String processorId, MediaPipeProcessorParams mediaPipeProcessorParams) {
         return false;
     }
 
-    public boolean setAudioFlow(String str, String str2) {
+    public boolean setAudioFlow(String busId, String flowId) {
         return false;
     }
 
-    public boolean setVideoFlow(String str, String str2) {
+    public boolean setVideoFlow(String busId, String flowId) {
         return false;
     }
 
-    public boolean cancelAudioFlow(String str) {
+    public boolean cancelAudioFlow(String busId) {
         return false;
     }
 
-    public boolean cancelVideoFlow(String str) {
+    public boolean cancelVideoFlow(String busId) {
         return false;
     }
 
-    public boolean setVideoCustomPlayoutDelay(String str, int i, int i2) {
+    public boolean setVideoCustomPlayoutDelay(String busId, int videoCustomPlayoutDelay, int videoCustomPlayoutDelayMax) {
         return false;
     }
 
-    public boolean setAudioCustomPlayoutDelay(String str, int i, int i2) {
+    public boolean setAudioCustomPlayoutDelay(String busId, int audioCustomPlayoutDelay, int audioCustomPlayoutDelayMax) {
         return false;
     }
 
-    public boolean initSelfSegmentation(String[] strArr) {
+    public boolean initSelfSegmentation(String[] models) {
         return false;
     }
 }
