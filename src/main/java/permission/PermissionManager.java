@@ -82,16 +82,16 @@ public class PermissionManager {
    */
   public PermissionManager() {
     for (String[] permissions : allPermissionGroups) {
-      for (String str : permissions) {
+      for (String permission : permissions) {
         // Entries exist only for names in allPermissionGroups. Any other name takes the null
         // branch in checkPermission, addListener and notifyGranted.
-        listeners.put(str, new ArrayList<>());
+        listeners.put(permission, new ArrayList<>());
         AtomicBoolean boolGranted = new AtomicBoolean(false);
-        grantedStates.put(str, boolGranted);
+        grantedStates.put(permission, boolGranted);
         // At this point every listener list is still empty, so a permission that is already
         // granted is cached as true without notifying anyone. Listeners added later get the
         // callback through addListener.
-        checkPermission(str);
+        checkPermission(permission);
       }
     }
   }
@@ -147,8 +147,8 @@ public class PermissionManager {
    */
   public boolean hasAllPermissions() {
     for (String[] permissions : allPermissionGroups) {
-      for (String str : permissions) {
-        if (!checkPermission(str)) {
+      for (String permission : permissions) {
+        if (!checkPermission(permission)) {
           return false;
         }
       }
@@ -280,10 +280,10 @@ public class PermissionManager {
     // side effect.
     ArrayList<String> result = new ArrayList<>();
     for (String[] permissions : allPermissionGroups) {
-      for (String str : permissions) {
-        if (!checkPermission(str)) {
-          Logger.d("PermissionManager", str + " does not granted");
-          result.add(str);
+      for (String permission : permissions) {
+        if (!checkPermission(permission)) {
+          Logger.d("PermissionManager", permission + " does not granted");
+          result.add(permission);
         }
       }
     }
