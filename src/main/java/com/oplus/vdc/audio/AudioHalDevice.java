@@ -68,20 +68,20 @@ public class AudioHalDevice {
 
     @Keep
     public interface IReadableCallback {
-        void onReadableChanged(int i);
+        void onReadableChanged(int readableState);
 
-        void onReadableChanged(boolean z);
+        void onReadableChanged(boolean readable);
     }
 
     private native int native_close();
 
-    private native int native_closeStream(int i);
+    private native int native_closeStream(int channel);
 
-    private native String native_getChannelAddress(int i);
+    private native String native_getChannelAddress(int channel);
 
-    private native int native_getStreamBufferSize(int i);
+    private native int native_getStreamBufferSize(int channel);
 
-    private native int native_get_out_timestamp(int i, AudioTimestamp audioTimestamp, int i2);
+    private native int native_get_out_timestamp(int channel, AudioTimestamp audioTimestamp, int count);
 
     private static native boolean native_isAllowMuteCallDownLink();
 
@@ -89,17 +89,17 @@ public class AudioHalDevice {
 
     private native int native_open();
 
-    private native int native_openStream(int i, int i2, int i3, int i4);
+    private native int native_openStream(int channel, int sampleRate, int channelConfig, int format);
 
-    private native int native_read(int i, int i2, int i3, byte[] bArr);
+    private native int native_read(int channel, int byteCount, int readCount, byte[] data);
 
     private static native boolean native_registerReadableCallback(IReadableCallback iReadableCallback);
 
-    private native int native_standby(int i);
+    private native int native_standby(int channel);
 
     private static native boolean native_unregisterReadableCallback(IReadableCallback iReadableCallback);
 
-    private native int native_write(int i, int i2, byte[] bArr);
+    private native int native_write(int channel, int sampleCount, byte[] buffer);
 
     static {
         // If the library fails to load, sIsHalNotAccessible stays true and every native wrapper
@@ -196,15 +196,15 @@ public class AudioHalDevice {
     }
 
     private static synchronized void markHalChannelInUse(int channel) {
-        int i = (1 << channel) | sHALChannelFlags;
-        sHALChannelFlags = i;
-        Logger.d(TAG, String.format("after set, channel mask 0x%x", Integer.valueOf(i)));
+        int mask = (1 << channel) | sHALChannelFlags;
+        sHALChannelFlags = mask;
+        Logger.d(TAG, String.format("after set, channel mask 0x%x", Integer.valueOf(mask)));
     }
 
     private static synchronized void markHalChannelNoUse(int channel) {
-        int i = (~(1 << channel)) & sHALChannelFlags;
-        sHALChannelFlags = i;
-        Logger.d(TAG, String.format("after clear, channel mask 0x%x", Integer.valueOf(i)));
+        int mask = (~(1 << channel)) & sHALChannelFlags;
+        sHALChannelFlags = mask;
+        Logger.d(TAG, String.format("after clear, channel mask 0x%x", Integer.valueOf(mask)));
     }
 
     public static void dump(PrintWriter pw) {
