@@ -92,8 +92,8 @@ public class SystemMonitorRegistry {
         if (null != monitor) {
             synchronized (lock) {
                 if (monitor.startsImmediately()) {
-                    int[] set = monitor.getEventIds();
-                    for (int id : set) {
+                    int[] eventIds = monitor.getEventIds();
+                    for (int id : eventIds) {
                         enabledEvents.add(id);
                         runningMonitors.put(id, monitor);
                     }
@@ -101,8 +101,8 @@ public class SystemMonitorRegistry {
                     // calling into the registry wait until it returns.
                     monitor.start(manager);
                 } else {
-                    int[] set = monitor.getEventIds();
-                    for (int id : set) {
+                    int[] eventIds = monitor.getEventIds();
+                    for (int id : eventIds) {
                         standbyMonitors.put(id, monitor);
                     }
                 }
