@@ -52,9 +52,9 @@ public class ONetSdkImpl extends ONetClient {
     /**
      * Static setter used by the anonymous connection; it returns the value written.
      */
-    public static boolean setBound(ONetSdkImpl oNetSdkImpl, boolean z) {
-        oNetSdkImpl.serviceBound = z;
-        return z;
+    public static boolean setBound(ONetSdkImpl oNetSdkImpl, boolean bound) {
+        oNetSdkImpl.serviceBound = bound;
+        return bound;
     }
 
     @Override
@@ -228,10 +228,10 @@ public class ONetSdkImpl extends ONetClient {
      * true means the caller asked for deinit, and the service is asked to reset first. Local state
      * is always cleared.
      */
-    public final void cleanUp(boolean z) {
-        OnetSdkLogger.debug(TAG, "cleanUp:isDeInit=" + z);
-        OnetSdkLogger.debug(TAG, "handleDeInit:isDeInit=" + z);
-        if (isReady() && z) {
+    public final void cleanUp(boolean isDeInit) {
+        OnetSdkLogger.debug(TAG, "cleanUp:isDeInit=" + isDeInit);
+        OnetSdkLogger.debug(TAG, "handleDeInit:isDeInit=" + isDeInit);
+        if (isReady() && isDeInit) {
             try {
                 // reset is called only if the service reports support for at least one of these
                 // two levels.
