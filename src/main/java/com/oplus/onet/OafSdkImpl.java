@@ -52,8 +52,8 @@ public final class OafSdkImpl extends ONetClient {
         if (oNetDevice != null && oNetConnectOption != null) {
             // Only devices with a wrapper younger than five minutes can be paired. Otherwise
             // connect returns after a log, and linkCallback is not called.
-            DeviceInfo findDeviceInfo = findDeviceInfo(oNetDevice);
-            if (findDeviceInfo == null) {
+            DeviceInfo deviceInfo = findDeviceInfo(oNetDevice);
+            if (deviceInfo == null) {
                 OnetSdkLogger.warn(TAG, "no oaf device found");
                 return;
             }
@@ -65,7 +65,7 @@ public final class OafSdkImpl extends ONetClient {
                 PairSetting pairSetting = builder.build();
                 // The pairing result arrives later through PairingCallbackHandler. A
                 // DiscoveryException is only logged, and the caller gets no callback.
-                CentralManager.getInstance().startPair(pairSetting, findDeviceInfo, new PairingCallbackHandler(this.context, oNetDevice, this.linkCallback));
+                CentralManager.getInstance().startPair(pairSetting, deviceInfo, new PairingCallbackHandler(this.context, oNetDevice, this.linkCallback));
             } catch (DiscoveryException e) {
                 OnetSdkLogger.error(TAG, "connect failed:" + e);
                 e.printStackTrace();
@@ -84,21 +84,21 @@ public final class OafSdkImpl extends ONetClient {
         }
         // This is null for an unknown or stale device. buildConnectConfig then returns null and
         // disconnect stops.
-        DeviceInfo findDeviceInfo = findDeviceInfo(oNetDevice);
-        ConnectConfig buildConnectConfig = buildConnectConfig(findDeviceInfo);
-        if (buildConnectConfig == null) {
+        DeviceInfo deviceInfo = findDeviceInfo(oNetDevice);
+        ConnectConfig connectConfig = buildConnectConfig(deviceInfo);
+        if (connectConfig == null) {
             OnetSdkLogger.error(TAG, "connectConfig is null");
             return;
         }
         try {
             // Transport 1 is chosen only for pairing bit 2 (P2P IP address), so the P2P group is
             // left before the accessory disconnect.
-            if (buildConnectConfig.getTransportType() == 1) {
-                P2pManager.getInstance().leaveP2p(findDeviceInfo);
+            if (connectConfig.getTransportType() == 1) {
+                P2pManager.getInstance().leaveP2p(deviceInfo);
             }
             // Each call creates a new AccessoryEventAdapter, which routes events for this device
             // to linkCallback.
-            AccessoryManager.getInstance(this.context, new AccessoryEventAdapter(oNetDevice, this.linkCallback)).disconnect(buildConnectConfig.getAddress(), buildConnectConfig.getTransportType());
+            AccessoryManager.getInstance(this.context, new AccessoryEventAdapter(oNetDevice, this.linkCallback)).disconnect(connectConfig.getAddress(), connectConfig.getTransportType());
         } catch (SdkUnsupportedException | IOException | RemoteException e) {
             OnetSdkLogger.error(TAG, "disconnect failed:" + e);
             e.printStackTrace();
@@ -144,19 +144,19 @@ public final class OafSdkImpl extends ONetClient {
             OnetSdkLogger.warn(TAG, "oNetDevice is null");
             return null;
         }
-        DeviceWrapper findDeviceWrapper = findDeviceWrapper(oNetDevice.getDeviceId());
-        if (findDeviceWrapper == null) {
+        DeviceWrapper deviceWrapper = findDeviceWrapper(oNetDevice.getDeviceId());
+        if (deviceWrapper == null) {
             OnetSdkLogger.warn(TAG, "deviceWrapper is null");
             return null;
         }
-        return findDeviceWrapper.deviceInfo;
+        return deviceWrapper.deviceInfo;
     }
 
     // Entries older than five minutes are treated as stale.
-    public final DeviceWrapper findDeviceWrapper(String str) {
+    public final DeviceWrapper findDeviceWrapper(String deviceId) {
         // 300000 ms is 5 × 60 × 1000. Because of Math.abs, a timestamp more than five minutes in
         // the future also counts as stale.
-        DeviceWrapper deviceWrapper = (DeviceWrapper) this.deviceWrappers.get(str);
+        DeviceWrapper deviceWrapper = (DeviceWrapper) this.deviceWrappers.get(deviceId);
         if (deviceWrapper == null) {
             OnetSdkLogger.warn(TAG, "no oaf device wrapper found");
             return null;
@@ -246,12 +246,12 @@ public final class OafSdkImpl extends ONetClient {
             OnetSdkLogger.info(TAG, "init oaf");
             // All three managers are initialised even if an earlier one fails; ready requires all
             // three to return true.
-            boolean init = CentralManager.getInstance().init(this.context);
+            boolean centralInit = CentralManager.getInstance().init(this.context);
             boolean peripheralInit = PeripheralManager.getInstance().init(this.context);
             boolean p2pInit = P2pManager.getInstance().init(this.context,
                     (deviceInfo, preState, nowState) -> OnetSdkLogger.debug(TAG,
                             "P2pManager onStateChange preState=" + preState + ",nowState=" + nowState));
-            this.ready = init && peripheralInit && p2pInit;
+            this.ready = centralInit && peripheralInit && p2pInit;
             OnetSdkLogger.info(TAG, "init oaf finished");
             // Without a callback, nothing is released on failure and nothing is reported. ready
             // still holds the result.
