@@ -2,11 +2,11 @@ package com.oplus.onet;
 
 public final class LogMessageBuilder {
     /**
-     * Returns a new builder seeded with str, so callers can chain appends.
+     * Returns a new builder seeded with prefix, so callers can chain appends.
      */
-    public static StringBuilder builderWith(String str) {
+    public static StringBuilder builderWith(String prefix) {
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(prefix);
         return sb;
     }
 }
