@@ -79,9 +79,9 @@ public class OAFSocket extends BaseSocket {
     }
 
     @Override
-    public void onError(int i, String s, int i1) {
+    public void onError(int channelId, String errorMessage, int errorCode) {
         // Only logged. Pending requests keep waiting until their timeout or a connection loss.
-        Logger.e("OAFSocket", "connection " + getConnectionId()  + " error: " + i1);
+        Logger.e("OAFSocket", "connection " + getConnectionId()  + " error: " + errorCode);
     }
 
     /**
@@ -89,7 +89,7 @@ public class OAFSocket extends BaseSocket {
      * timed out or is unknown, is also dropped.
      */
     @Override
-    public void onReceive(long connectionId, int errodeCode, byte[] data) {
+    public void onReceive(long connectionId, int channelId, byte[] data) {
         try {
             Config config = Config.parseFrom(data);
             int id = config.getVersion();
