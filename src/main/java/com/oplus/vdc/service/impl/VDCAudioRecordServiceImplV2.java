@@ -415,9 +415,9 @@ public class VDCAudioRecordServiceImplV2 extends VDRecordServiceImpl {
         if (halDevice == null) {
             return -3;
         }
-        int e = halDevice.openDevice();
-        if (e < 0) {
-            Logger.e(TAG, "native_open error for" + e);
+        int result = halDevice.openDevice();
+        if (result < 0) {
+            Logger.e(TAG, "native_open error for" + result);
             return -1;
         }
 
