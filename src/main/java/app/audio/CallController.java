@@ -51,8 +51,8 @@ public class CallController {
 
     public void logMuteState() {
         String params = PARAMS_GET_MUTE_DOWNLINK_STATE;
-        String mute = audioManager.getParameters(params);
-        Logger.d(TAG, "Mute state = " + mute);
+        String muteState = audioManager.getParameters(params);
+        Logger.d(TAG, "Mute state = " + muteState);
     }
 
     public int getSessionId() {

@@ -38,10 +38,10 @@ public class DistSignalingServer {
                 Logger.w("DistSignalingServer", "selected network is null");
                 return null;
             }
-            var s = new SignalingInfo();
-            s.address = selectedNetwork.getAddress();
-            s.bindId = bindId;
-            return s;
+            var info = new SignalingInfo();
+            info.address = selectedNetwork.getAddress();
+            info.bindId = bindId;
+            return info;
         }
     }
 
