@@ -26,14 +26,7 @@ public final class ExtendBindTask implements Runnable {
         intent.setAction(ONetSdkImpl.BIND_SERVICE_INTENT);
         intent.setPackage(ONetSdkImpl.BIND_SERVICE_PACKAGE_NAME);
         synchronized (this.owner) {
-            if (this.owner.serviceConnection != null) {
-                ONetSdkImpl.setBound(this.owner, false);
-                try {
-                    this.owner.context.unbindService(this.owner.serviceConnection);
-                } catch (Exception e) {
-                    OnetSdkLogger.error(ONetSdkImplExtend.tag, "unbindONetService Exception:" + e.toString());
-                }
-            }
+            this.owner.unbindHeldConnection();
         }
         this.owner.serviceConnection = new ExtendServiceConnection(this);
         try {

@@ -123,14 +123,7 @@ public class ONetSdkImpl extends ONetClient {
                 intent.setPackage(BIND_SERVICE_PACKAGE_NAME);
                 ONetSdkImpl oNetSdkImpl = ONetSdkImpl.this;
                 synchronized (oNetSdkImpl) {
-                    if (oNetSdkImpl.serviceConnection != null) {
-                        ONetSdkImpl.setBound(oNetSdkImpl, false);
-                        try {
-                            oNetSdkImpl.context.unbindService(oNetSdkImpl.serviceConnection);
-                        } catch (Exception e) {
-                            OnetSdkLogger.error(TAG, "unbindONetService Exception:" + e.toString());
-                        }
-                    }
+                    oNetSdkImpl.unbindHeldConnection();
                 }
                 oNetSdkImpl.serviceConnection = new ServiceConnection() {
                     @Override
@@ -183,6 +176,21 @@ public class ONetSdkImpl extends ONetClient {
         });
     }
 
+    /**
+     * Unbinds the held connection, if any, so a new bind or a release leaves no stale binding.
+     * Callers hold the lock on this.
+     */
+    public final void unbindHeldConnection() {
+        if (this.serviceConnection != null) {
+            this.serviceBound = false;
+            try {
+                this.context.unbindService(this.serviceConnection);
+            } catch (Exception e) {
+                OnetSdkLogger.error(TAG, "unbindONetService Exception:" + e.toString());
+            }
+        }
+    }
+
     @Override
     public final void release() {
         OnetSdkLogger.debug(TAG, "unregister");
@@ -191,13 +199,8 @@ public class ONetSdkImpl extends ONetClient {
         if (!isReady()) {
             synchronized (this) {
                 if (this.serviceConnection != null) {
-                    this.serviceBound = false;
                     this.handler.removeCallbacks(unbindTimeoutTask);
-                    try {
-                        this.context.unbindService(this.serviceConnection);
-                    } catch (Exception e) {
-                        OnetSdkLogger.error(TAG, "unbindONetService Exception:" + e.toString());
-                    }
+                    unbindHeldConnection();
                     this.serviceConnection = null;
                 }
             }
