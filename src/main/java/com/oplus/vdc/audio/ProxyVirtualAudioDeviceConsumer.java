@@ -5,9 +5,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import androidx.annotation.Nullable;
 
 import com.oplus.vd.base.ipc.IAudioProxyVDPService;
@@ -30,8 +27,6 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
      * registration, and overwritten by each later one.
      */
     public int clientPid = -1;
-    /** PID of the registering process for each hub created by registerAudioProxy. */
-    private final Map<ProxyDeviceHub, Integer> hubPids = new ConcurrentHashMap<>();
 
     public class ServiceStub extends IProxyVDPRegister.Stub {
         /**
@@ -47,12 +42,11 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
 
             // The hub is handed to onHubReady before the death link is set.
             ProxyDeviceHub hub = new ProxyAudioHub(proxy.asBinder());
-            hubPids.put(hub, pid);
             // onHubReady stores the hub in hubs only if it reports a non-empty device set.
-            onHubReady(hub);
+            onHubReady(hub, pid);
 
             // register a binder dead recipient
-            proxy.asBinder().linkToDeath(() -> onVdpDied(hub), 0);
+            proxy.asBinder().linkToDeath(() -> onVdpDied(pid, hub), 0);
 
             return true;
         }
@@ -61,11 +55,13 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
          * Audio process died.
          */
         public final void onVdpDied(ProxyDeviceHub hub) {
+            onVdpDied(clientPid, hub);
+        }
+
+        private void onVdpDied(int pid, ProxyDeviceHub hub) {
             // hubs is keyed by the PID of the process that registered the hub.
-            Integer pid = hubPids.remove(hub);
-            int key = pid != null ? pid : clientPid;
-            hubs.remove(key);
-            Logger.w(TAG, "VDP died from " + key);
+            hubs.remove(pid);
+            Logger.w(TAG, "VDP died from " + pid);
             // notify the device hub is removed.
             notifyHubRemove(hub);
         }
@@ -138,6 +134,10 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
      * notifies and stores the hub; a null or empty set or a remote error leaves it untracked.
      */
     public final void onHubReady(ProxyDeviceHub hub) {
+        onHubReady(hub, clientPid);
+    }
+
+    private void onHubReady(ProxyDeviceHub hub, int pid) {
         // update device set
         IAudioProxyVDPService service = IAudioProxyVDPService.Stub.asInterface(hub.getBinder());
         try {
@@ -147,8 +147,7 @@ public class ProxyVirtualAudioDeviceConsumer extends VirtualDeviceConsumerServic
             // add the hub to hubs
             if (reply.mDeviceSet != null && !reply.mDeviceSet.getDevices().isEmpty()) {
                 notifyHubAdd(hub);
-                Integer pid = hubPids.get(hub);
-                hubs.put(pid != null ? pid : clientPid, hub);
+                hubs.put(pid, hub);
             }
         } catch (Exception e) {
             Logger.e(TAG, "onHubReady error = " + e.getMessage());
