@@ -95,14 +95,14 @@ public class AudioUtil {
     }
 
     /**
-     * Does nothing unless the platform is MediaTek and mute is true.
+     * Does nothing unless the platform is MediaTek and unmute is true.
      */
-    public static void setMtkMicrophoneMute(AudioManager audioManager, boolean mute) {
+    public static void setMtkMicrophoneMute(AudioManager audioManager, boolean unmute) {
         if (isMediaTek) {
-            Logger.w("AudioUtil", "setMtkMicrophoneMute mtk set local mic mute " + mute);
-            if (mute) {
+            Logger.w("AudioUtil", "setMtkMicrophoneMute mtk set local mic mute " + unmute);
+            if (unmute) {
                 audioManager.setParameters("Set_SpeechCall_UL_Mute=0");
-                audioManager.setMicrophoneMute(true);
+                audioManager.setMicrophoneMute(false);
             }
         }
     }
