@@ -61,7 +61,8 @@ public class Pcm2AacDump extends AudioDumpSink {
 
     private void runEncodeLoop() {
         readCount.incrementAndGet();
-        // Staging buffer for encoder input. The encoder is fed only whole 204800-byte chunks.
+        // Staging buffer for encoder input. The encoder is fed whole 204800-byte chunks,
+        // and the last part chunk at close.
         buffer = ByteBuffer.allocate(204800);
         ((Buffer) buffer).clear();
 
@@ -143,9 +144,23 @@ public class Pcm2AacDump extends AudioDumpSink {
 
     public final void closeResources() {
         // Each loop increments readCount on entry. Only the last one to exit frees the encoder,
-        // queue, buffer and file, so the other loop never loses them while still running.
+        // queue, buffer and file, so the other loop never loses them while still running. It first
+        // feeds the staged part chunk and writes what the encoder still holds.
         if (readCount.decrementAndGet() == 0) {
             if (null != encoder) {
+                if (null != buffer && buffer.position() > 0) {
+                    ((Buffer) buffer).flip();
+                    encoder.feedInput(buffer.array(), buffer.limit(), System.currentTimeMillis() * 1000);
+                }
+                encoder.sendEndOfStream();
+                for (AudioBufferInfo out = encoder.readOutput(0); null != out && null != dumpFile;
+                        out = encoder.readOutput(0)) {
+                    try {
+                        dumpFile.write(out.mData, 0, out.mValidLen);
+                    } catch (IOException e) {
+                        Logger.e("PCM2AACDump", "write failed " + e.getMessage());
+                    }
+                }
                 encoder.stop();
                 encoder = null;
             }

@@ -242,4 +242,21 @@ public class RemoteAudioTransferTest {
         transfer.detach();
         assertTrue(size > 0);
     }
+
+    @Test
+    public void aacDumpKeepsTheAudioOfALastPartChunk() throws Exception {
+        AacDumpConfig.setLevel(2);
+        BaseAudioTransfer transfer = hub.createTransfer(new VirtualDeviceInfo("end", 1, 0x300, 0));
+        transfer.attachAdapter(new Device(AudioFormat.CHANNEL_IN_STEREO, pcm(19200), 2));
+        Thread.sleep(500);
+        transfer.detach();
+        File dir = ContextUtil.getContext().getExternalFilesDir(null);
+        long size = 0;
+        for (int i = 0; i < 100 && size == 0; i++) {
+            Thread.sleep(50);
+            File[] files = dir.listFiles((d, n) -> n.endsWith("_end.aac"));
+            size = files == null || files.length == 0 ? 0 : files[0].length();
+        }
+        assertTrue(size > 0);
+    }
 }
