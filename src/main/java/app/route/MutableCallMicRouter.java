@@ -17,7 +17,9 @@ import com.oplus.vd.log.Logger;
 import com.oplus.vd.utils.ContextUtil;
 import com.oplus.vdc.call.VDCCallTransferState;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.audio.AudioUtil;
 import app.audio.CallController;
@@ -35,12 +37,13 @@ public class MutableCallMicRouter extends CallMicRouter {
      * This runs after the super constructor returns, so audioManager must already be set by then.
      */
     public final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+    private final List<ContentObserver> settingObservers = new CopyOnWriteArrayList<>();
 
     public MutableCallMicRouter(@NonNull RouterManager mgr, @NonNull VirtualDeviceHub hub,
                                 @NonNull VirtualDeviceInfo device) {
         super(mgr, hub, device);
-        // Both volume settings are watched from construction onward, and every change is re-sent
-        // to the adapter.
+        // Both volume settings are watched from construction until destroy, and every change is
+        // re-sent to the adapter.
         observeSetting("volume_voice_ip");
         observeSetting("volume_voice_earpiece");
     }
@@ -152,6 +155,17 @@ public class MutableCallMicRouter extends CallMicRouter {
             }
         };
         resolver.registerContentObserver(uri, true, observer);
+        settingObservers.add(observer);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        ContentResolver resolver = ContextUtil.getContext().getContentResolver();
+        for (ContentObserver observer : settingObservers) {
+            resolver.unregisterContentObserver(observer);
+        }
+        settingObservers.clear();
     }
 
     public void registerReceivers() {

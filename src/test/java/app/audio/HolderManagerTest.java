@@ -8,14 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.media.AudioManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.lifecycle.LifecycleService;
 
 import com.oplus.vd.base.VirtualDeviceInfo;
 import com.oplus.vd.base.VirtualDeviceSet;
+import com.oplus.vd.base.client.AdapterMessage;
 import com.oplus.vd.base.client.DeviceRouter;
 import com.oplus.vd.base.client.ExecutorProvider;
 import com.oplus.vd.base.client.VirtualDeviceHub;
+import com.oplus.vd.utils.ContextUtil;
 import com.oplus.vdc.call.VDCCallTransferState;
 import com.oplus.vdc.policy.base.DeviceIdSet;
 
@@ -45,6 +49,8 @@ public class HolderManagerTest {
 
     /** A car hub; it creates its routers as the remote hubs do. */
     static class CarHub extends VirtualDeviceHub {
+        final List<Integer> posted = new CopyOnWriteArrayList<>();
+
         CarHub(long provider, int... types) {
             VirtualDeviceSet.VirtualDeviceSetBuilder set =
                     new VirtualDeviceSet.VirtualDeviceSetBuilder(provider, "car", 0);
@@ -66,6 +72,12 @@ public class HolderManagerTest {
         @Override
         public DeviceRouter createVirtualDeviceRouter(ExecutorProvider p, VirtualDeviceInfo d) {
             return RouterFactory.createRouter((RouterManager) p, this, d);
+        }
+
+        @Override
+        public void postMessageToAdapter(int type, AdapterMessage message) {
+            posted.add(type);
+            super.postMessageToAdapter(type, message);
         }
     }
 
@@ -156,6 +168,23 @@ public class HolderManagerTest {
         assertEquals(3, hub.dev(0).getState());
         mgr.sendMessage(4, hub, true);
         await(() -> mgr.getHubs().isEmpty());
+    }
+
+    @Test
+    public void aRemovedHubsCallMicNoLongerSendsTheCallVolume() throws Exception {
+        CarHub hub = new CarHub(0x300000000L, 0, 6);
+        mgr.sendMessage(0, hub, true);
+        await(() -> mgr.getProcessor(0).getRouter(hub.dev(6).getId()) != null);
+        Uri uri = Settings.System.getUriFor("volume_voice_ip");
+        ContextUtil.getContext().getContentResolver().notifyChange(uri, null);
+        await(() -> hub.posted.contains(7));
+
+        mgr.sendMessage(4, hub, true);
+        await(() -> mgr.getHubs().isEmpty());
+        hub.posted.clear();
+        ContextUtil.getContext().getContentResolver().notifyChange(uri, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(hub.posted.isEmpty());
     }
 
     @Test
