@@ -36,7 +36,7 @@ public class VideoDecoder {
 
     /**
      * Counts the input and output threads still looping. The one that leaves last releases the
-     * codec.
+     * codec, and start waits for that before it makes a new one.
      */
     private final AtomicInteger activeThreads = new AtomicInteger(0);
     private final AtomicBoolean running = new AtomicBoolean(false);
@@ -188,6 +188,9 @@ public class VideoDecoder {
         }
 
         Logger.d(TAG, "start: Start video decoder " + this);
+        while (activeThreads.get() > 0) {
+            SystemClock.sleep(10);
+        }
 
         running.set(true);
         hasError.set(false);
@@ -209,10 +212,10 @@ public class VideoDecoder {
             }
             return;
         }
+        activeThreads.set(2);
         new Thread("VideoInput") {
             @Override
             public void run() {
-                activeThreads.incrementAndGet();
                 while (running.get() && !hasError.get()) {
                     processInputBuffer();
                 }
@@ -224,7 +227,6 @@ public class VideoDecoder {
         new Thread("VideoOutput") {
             @Override
             public void run() {
-                activeThreads.incrementAndGet();
                 while (running.get() && !hasError.get()) {
                     processOutputBuffer();
                 }
