@@ -23,6 +23,8 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
+import event.EventBus;
+
 public class VDCAudioService extends LifecycleService {
     private static final String TAG = "VDCAudioService";
     @Nullable
@@ -92,12 +94,14 @@ public class VDCAudioService extends LifecycleService {
         Logger.i(TAG, "onDestroy");
         if (recordService != null) {
             recordService.release();
+            EventBus.getInstance().unregister(recordService);
             recordService = null;
         }
         if (recordPoolService != null) {
             synchronized (recordPoolService) {
                 for (VDCAudioRecordServiceImplV2 record : recordPoolService.recordsByChannel.values()) {
                     record.release();
+                    EventBus.getInstance().unregister(record);
                 }
                 recordPoolService.recordsByChannel.clear();
             }

@@ -195,6 +195,7 @@ public class VDCManagerService extends LifecycleService {
         });
         VDMonitor.Companion.getInstance().reset();
         AliveServicesRegister.unregisterAliveService(this);
+        EventBus.getInstance().unregister(this);
         mCallTransferStub.mThread.quitSafely();
     }
 
