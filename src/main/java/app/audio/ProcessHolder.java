@@ -124,9 +124,17 @@ public class ProcessHolder implements HolderRegistry {
         return mCommands.get(deviceType);
     }
 
+    /**
+     * Enabling keeps the command and hands it to its listeners; disabling drops the command kept
+     * for its type.
+     */
     @Override
     public void setHolderEnabled(Command holder, boolean enable) {
-        setParam(holder, enable);
+        if (enable) {
+            sendCommand(holder);
+        } else {
+            mCommands.remove(holder.type);
+        }
     }
 
     /**
