@@ -153,8 +153,7 @@ public class Pcm2AacDump extends AudioDumpSink {
                     encoder.feedInput(buffer.array(), buffer.limit(), System.currentTimeMillis() * 1000);
                 }
                 encoder.sendEndOfStream();
-                for (AudioBufferInfo out = encoder.readOutput(0); null != out && null != dumpFile;
-                        out = encoder.readOutput(0)) {
+                for (AudioBufferInfo out = encoder.readOutput(0); null != out; out = encoder.readOutput(0)) {
                     try {
                         dumpFile.write(out.mData, 0, out.mValidLen);
                     } catch (IOException e) {
