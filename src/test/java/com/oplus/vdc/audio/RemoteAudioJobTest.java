@@ -53,6 +53,7 @@ import app.audio.HolderManager;
 import app.audio.ProcessHolder;
 import app.route.CallMicRouter;
 import app.route.CallSpeakerRouter;
+import app.system.monitor.AppThreadPool;
 import app.vd.audio.AliveProviderRegister;
 import job.JobAgentManager;
 import permission.PermissionManager;
@@ -91,6 +92,9 @@ public class RemoteAudioJobTest {
         EventBus.getInstance().unregister(this);
         if (manager != null) {
             manager.destroy();
+            // The service ends its call session on the app pool; that runs before the next test.
+            AppThreadPool pool = AppThreadPool.getInstance();
+            await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         }
         if (consumer != null) {
             consumer.destroy();
